@@ -1,0 +1,9 @@
+package com.brimelor.base.helper
+
+object BannerAdFixedPosProvider  : () -> Int {
+
+    override fun invoke(): Int {
+        return -1
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.brimelor.wallpaper.base.dialog
+
+import android.content.Context
+import com.lxj.xpopup.core.BottomPopupView
+import unnamed.EventBus2
+
+open class BaseBottomPopupView(mContext: Context) : BottomPopupView(mContext) {
+    override fun 嚫垜曓嚫垜垜() {
+        //注册事件
+        EventBus2.register(this)
+        super.嚫垜曓嚫垜垜()
+    }
+
+    override fun 渆垜渆垜曓嚫() {
+        super.渆垜渆垜曓嚫()
+        //注销事件
+        EventBus2.unregister(this)
+    }
+
+}

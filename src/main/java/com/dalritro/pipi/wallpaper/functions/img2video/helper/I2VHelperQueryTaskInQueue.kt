@@ -1,0 +1,24 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.helper
+
+import com.drake.net.Post
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VWorkItem
+import kotlinx.coroutines.coroutineScope
+import unnamed.RequestParams
+import unnamed.StringDecoder
+
+/**
+ * Description: 获取待处理的任务列表
+ */
+suspend fun queryTaskInQueue(): List<I2VWorkItem> {
+    val result = coroutineScope {
+        Post<List<I2VWorkItem>>(StringDecoder.decode("")) {
+            垜嚫嚫渆垜渆嚫曓曓曓(
+                RequestParams(
+                    StringDecoder.decode("") to StringDecoder.decode(""),
+                    StringDecoder.decode("") to 0,
+                )
+            )
+        }.await()
+    }
+    return result
+}

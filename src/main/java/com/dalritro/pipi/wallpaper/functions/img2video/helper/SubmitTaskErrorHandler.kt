@@ -1,0 +1,15 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.helper
+
+import com.drake.net.scope.AndroidScope
+import unnamed.AppLogger2
+
+/**
+ * Logs a failed task submission and reports it to the listener.
+ */
+internal class SubmitTaskErrorHandler(val listener: I2VHelper.TaskCallback) :
+    (AndroidScope, Throwable) -> Unit {
+    override fun invoke(scope: AndroidScope, e: Throwable) {
+        AppLogger2.error("", "" + e.message)
+        listener.onFailed("", "" + e.message)
+    }
+}

@@ -1,0 +1,140 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.page
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.luck.picture.lib.dialog.FaceCheckErrorDialog
+import com.luck.picture.lib.dialog.I2VIdentifyingDialog
+import com.luck.picture.lib.entity.LocalMedia
+import com.brimelor.wallpaper.base.BaseNatureActivity
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
+import com.brimelor.wallpaper.base.expand.setThrottledClickListener
+import com.dalritro.pipi.wallpaper.databinding.ActivityI2vImgCropBinding
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VImgSelectParams
+import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VImgCropVM
+import kotlinx.coroutines.launch
+import me.jessyan.autosize.AutoSize
+import me.jessyan.autosize.internal.CancelAdapt
+import unnamed.MediaPickHelper
+import unnamed.PickCallback
+import unnamed.PopupBuilder
+import unnamed.StringDecoder
+import unnamed.UriUtils
+
+/**
+ * 图生视频 - 图片裁切
+ */
+class I2VImgCropActivity : BaseNatureActivity<ActivityI2vImgCropBinding, I2VImgCropVM>(), CancelAdapt {
+
+    private var selectedMedia: LocalMedia? = null
+    private var position = 1
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        getViewModel().params = intent.getParcelableExtra(EXTRA_PARAMS)
+        intent.getParcelableExtra<LocalMedia>(EXTRA_MEDIA)?.let {
+            selectedMedia = it
+        }
+        position = intent.getIntExtra(EXTRA_POSITION, 1)
+        setupCropView()
+
+        getBinding().pickButton.setOnClickListener {
+            onPickClick(it)
+        }
+
+        getBinding().confirmButton.setThrottledClickListener {
+            confirmCrop()
+        }
+        getBinding().backButton.setOnClickListener {
+            onBackClick(it)
+        }
+    }
+
+    private fun setupCropView() {
+        lifecycleScope.launch {
+            getBinding().cropView.setImageUriAsync(UriUtils.toUri(selectedMedia?.realPath))
+        }
+    }
+
+    private fun onBackClick(v: View) {
+        onBackPressed()
+    }
+
+    private fun onPickClick(v: View) {
+        launchPicker()
+    }
+
+    private fun launchPicker(isSingleImg: Boolean = false) {
+        val params = getViewModel().params ?: return
+        MediaPickHelper.pickImgToVideo(this, params, isSingleImg, object : PickCallback {
+            override fun onSelected(selectedMedias: List<LocalMedia>) {
+                if (selectedMedias.isNotEmpty()) {
+                    AutoSize.cancelAdapt(this@I2VImgCropActivity)
+                    selectedMedia = selectedMedias.first()
+                    setupCropView()
+                }
+            }
+
+            override fun cancel() {}
+        })
+    }
+
+    private fun confirmCrop() {
+        lifecycleScope.launch {
+            val croppedBitmap = getBinding().cropView.getCroppedImage() ?: return@launch
+            val window = I2VIdentifyingDialog(this@I2VImgCropActivity)
+            window.showPopupWindow()
+            val localMedia = getViewModel().saveCroppedImage(this@I2VImgCropActivity, croppedBitmap)
+            if (localMedia == null) {
+                window.dismiss()
+                showFaceCheckError()
+            } else {
+                window.dismiss()
+                val intent = Intent().apply {
+                    putExtra(EXTRA_POSITION, position)
+                    putExtra(EXTRA_RESULT_MEDIA, localMedia)
+                }
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+        }
+    }
+
+    private fun showFaceCheckError() {
+        PopupBuilder.Builder(this).dialog(FaceCheckErrorDialog(this,
+            FunctionScene.IMG_TO_VIDEO,
+            object : FaceCheckErrorDialog.ActionListener {
+                override fun onChangeImage() {
+                    launchPicker()
+                }
+
+                override fun onPlay() {
+                    launchPicker(true)
+                }
+            })).show()
+    }
+
+    companion object {
+        private val EXTRA_PARAMS = StringDecoder.decode("")
+        private val EXTRA_MEDIA = StringDecoder.decode("")
+        @JvmField
+        val EXTRA_POSITION = StringDecoder.decode("")
+        @JvmField
+        val EXTRA_RESULT_MEDIA = StringDecoder.decode("")
+        const val REQUEST_CODE = 10086
+
+        fun start(
+            activity: FragmentActivity,
+            params: I2VImgSelectParams,
+            preMedia: LocalMedia,
+            position: Int
+        ) {
+            activity.startActivityForResult(Intent(activity, I2VImgCropActivity::class.java).apply {
+                putExtra(EXTRA_PARAMS, params)
+                putExtra(EXTRA_MEDIA, preMedia)
+                putExtra(EXTRA_POSITION, position)
+            }, REQUEST_CODE)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.vm
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.scopeNetLife
+import com.drake.net.Post
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import unnamed.RequestParams
+import unnamed.wy2
+
+class I2VListVM: ViewModel() {
+
+    val path = wy2.曓嚫曓嚫曓("")
+
+    companion object {
+        private const val pageSize = 10
+    }
+
+    // Loads one page; the Boolean says whether a full page came back (more may follow).
+    // Any failure yields an empty list and false.
+    suspend fun fetchList(page: Int): Pair<List<I2VListItem>, Boolean> = suspendCoroutine { cont ->
+        scopeNetLife {
+            val lists: List<I2VListItem> = Post<List<I2VListItem>>(wy2.曓嚫曓嚫曓("")) {
+                垜嚫嚫渆垜渆嚫曓曓曓(
+                    RequestParams(
+                        wy2.曓嚫曓嚫曓("") to page,
+                        wy2.曓嚫曓嚫曓("") to pageSize
+                    )
+                )
+            }.await()
+            cont.resume(lists to (lists.size >= pageSize))
+        }.catch {
+            cont.resume(emptyList<I2VListItem>() to false)
+        }
+    }
+}

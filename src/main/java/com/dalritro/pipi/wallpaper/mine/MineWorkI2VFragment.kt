@@ -1,0 +1,285 @@
+package com.dalritro.pipi.wallpaper.mine
+
+import android.graphics.Color
+import android.graphics.Outline
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import com.drake.brv.annotaion.DividerOrientation
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.嚫垜垜嚫垜曓渆曓
+import com.drake.net.utils.垜垜嚫渆曓渆垜嚫嚫曓
+import com.brimelor.wallpaper.base.BaseNatureFragment
+import com.brimelor.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.databinding.FragmentMineWorkI2vBinding
+import com.dalritro.pipi.wallpaper.databinding.ItemMineWorkListI2vBinding
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResultVideo
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VWorkItem
+import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper
+import com.dalritro.pipi.wallpaper.functions.img2video.page.I2VResultActivity
+import com.dalritro.pipi.wallpaper.mine.dialog.MineWorkDeleteDialog
+import com.dalritro.pipi.wallpaper.mine.vm.MineWorkI2VVM
+import kotlinx.coroutines.launch
+import unnamed.DensityUtils3
+import unnamed.EventTracker2
+import unnamed.ImageLoader
+import unnamed.PopupBuilder
+import unnamed.StringDecoder
+
+/**
+ * Image to Video work list
+ */
+class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineWorkI2VVM>() {
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Remove cancel listener when page is destroyed
+        I2VHelper.setCancelAction(null)
+    }
+
+    override fun initView() {
+        setupList()
+
+        binding.btnBack.setOnClickListener {
+            EventTracker2.track(
+                StringDecoder.decode(""),
+                EventTracker2.buildParams(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    remark = StringDecoder.decode("")
+                )
+            )
+            requireActivity().finish()
+        }
+        binding.btnDelete.setOnClickListener {
+            EventTracker2.track(
+                StringDecoder.decode(""),
+                EventTracker2.buildParams(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    remark = StringDecoder.decode("")
+                )
+            )
+            if (!viewModel.hasSelected()) return@setOnClickListener
+            val dialog = MineWorkDeleteDialog(requireContext(), PageTag(StringDecoder.decode(""))) { which ->
+                if (which != 0) return@MineWorkDeleteDialog
+                viewModel.deleteSelected()
+            }
+            PopupBuilder.Builder(requireContext()).asCustom(dialog).show()
+        }
+        viewModel.deleteResult().observe(viewLifecycleOwner) {
+            binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+        }
+    }
+
+    override fun initData() {
+        // Set listener when page is created
+        I2VHelper.setCancelAction {
+            // Run on main thread
+            binding.refreshLayout.post {
+                binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+            }
+        }
+        binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentMineWorkI2vBinding {
+        return FragmentMineWorkI2vBinding.inflate(inflater, container, false)
+    }
+
+    fun isListEmpty(): Boolean {
+        return binding.recyclerView.bindingAdapter.toggleMode
+    }
+
+    /**
+     * Clears the selection, toggles the list's edit mode and shows the delete button while in it
+     */
+    fun refreshData() {
+        viewModel.clearSelected()
+        binding.recyclerView.bindingAdapter.toggle()
+
+        binding.btnDelete.visibility = if (isListEmpty()) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+    
+    /**
+     * Jump to result page to view I2V result
+     * 
+     * @param item I2V work item
+     */
+    private fun launchResultPage(item: I2VWorkItem) {
+        try {
+            // Use viewLifecycleOwner to ensure lifecycle matches view lifecycle
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Get material name
+                val materialName = I2VHelper.getMaterialNameById(item.materialId)
+                
+                // Build I2VTaskResultVideo object
+                val resultVideo = I2VTaskResultVideo(
+                    item.coverUrl,
+                    item.localPath
+                )
+                
+                // Jump to result page
+                I2VResultActivity.launch(
+                    requireContext(), 
+                    resultVideo, 
+                    materialName
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun setupList() {
+        binding.recyclerView.嚫垜垜嚫垜曓渆曓(2).divider {
+            orientation = DividerOrientation.HORIZONTAL
+            setDivider(DensityUtils3.dpIntToPxInt(8, binding.recyclerView.context))
+        }.divider {
+            orientation = DividerOrientation.VERTICAL
+            setDivider(DensityUtils3.dpIntToPxInt(12, binding.recyclerView.context))
+        }.setup {
+            addType<I2VWorkItem>(R.layout.item_mine_work_list_i2v)
+
+            onClick(R.id.iv_cover) {
+                getModel<I2VWorkItem>().run {
+                    if (this@setup.toggleMode) {
+                        viewModel.toggleSelected(id)
+                        this@setup.setChecked(layoutPosition, viewModel.isSelected(id))
+                    } else {
+                        EventTracker2.track(
+                            StringDecoder.decode(""),
+                            EventTracker2.buildParams(
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                remark = StringDecoder.decode("")
+                            )
+                        )
+
+                        when (state) {
+                            1 -> {
+                                // Jump to result page
+                                launchResultPage(this)
+                            }
+                        }
+                    }
+                }
+            }
+
+            垜嚫嚫嚫嚫嚫曓 { position, _, _ ->
+                notifyItemChanged(position)
+            }
+
+            曓嚫嚫嚫垜嚫 { position, _, _ ->
+                notifyItemChanged(position)
+            }
+
+            onBind {
+                getModel<I2VWorkItem>().run {
+                    val binding = ItemMineWorkListI2vBinding.bind(itemView)
+
+                    binding.coverImage.apply {
+                        // Clear old image
+                        setImageDrawable(null)
+                        
+                        // Set scale type to scale image to fill view and crop
+                        scaleType = ImageView.ScaleType.CENTER_CROP
+                        
+                        // Set rounded corners using ViewOutlineProvider
+                        outlineProvider = object : ViewOutlineProvider() {
+                            override fun getOutline(view: View, outline: Outline) {
+                                val cornerRadius = DensityUtils3.dpIntToPxFloat(12, view.context)
+                                outline.setRoundRect(
+                                    0, 0, view.width, view.height,
+                                    cornerRadius
+                                )
+                            }
+                        }
+                        clipToOutline = true
+                    }
+
+                    when (state) {
+                        0 -> {
+                            binding.stateIcon.visibility = View.VISIBLE
+                            binding.stateText.visibility = View.VISIBLE
+                            binding.stateIcon.setImageResource(
+                                R.mipmap.img_fragment_mine_work_i2v_state_processing
+                            )
+                            binding.stateText.text = StringDecoder.decode("")
+                            binding.stateText.setTextColor(Color.WHITE)
+                        }
+
+                        1 -> {
+                            binding.stateIcon.visibility = View.GONE
+                            binding.stateText.visibility = View.GONE
+
+                            ImageLoader.with(context)
+                                .load(coverUrl)
+                                .override(
+                                    DensityUtils3.dpIntToPxInt(160, context),
+                                    DensityUtils3.dpIntToPxInt(120, context)
+                                )
+                                .into(binding.coverImage)
+                        }
+
+                        2 -> {
+                            binding.coverImage.setImageDrawable(null)
+                            binding.stateIcon.visibility = View.VISIBLE
+                            binding.stateText.visibility = View.VISIBLE
+                            binding.stateIcon.setImageResource(
+                                R.mipmap.img_fragment_mine_work_i2v_state_fail
+                            )
+                            binding.stateText.text = StringDecoder.decode("")
+                            binding.stateText.setTextColor(
+                                Color.parseColor(StringDecoder.decode(""))
+                            )
+                        }
+
+                        else -> {
+                            binding.coverImage.setImageDrawable(null)
+                        }
+                    }
+
+                    binding.selectBox.visibility = if (this@setup.toggleMode) View.VISIBLE else View.GONE
+                    binding.selectBox.isSelected = viewModel.isSelected(id)
+                }
+            }
+        }
+
+        binding.refreshLayout.onRefresh {
+            垜垜嚫渆曓渆垜嚫嚫曓 {
+                viewModel.loadPage(index).also {
+                    binding.emptyView.visibility = if (it.first.isEmpty() && index == 1) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                    addData(it.first) { it.second }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.dalritro.pipi.wallpaper.mine.adapter
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeMakeResultAct
+import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
+import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
+import unnamed.CacheStrategy
+import unnamed.EventTracker2
+import unnamed.ImageLoader
+import unnamed.ImageOptions
+import unnamed.LoadMoreModuleProvider
+import unnamed.StringDecoder
+
+@SuppressLint("NotifyDataSetChanged")
+class MineStyleAdapter :
+    BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.layout.item_mine_work_list),
+    LoadMoreModuleProvider {
+
+    init {
+        setupItemClick()
+    }
+
+    // ==================== 删除模式 ====================
+    var deleteMode: Boolean = false
+        set(value) {
+            if (value) data.forEach { it.delete = false }
+            notifyDataSetChanged()
+            field = value
+        }
+
+    /**
+     * 分发埋点事件
+     */
+    private fun dispatchAction(
+        action: String,
+        extra: String = StringDecoder.decode(""),
+        execCover: String = StringDecoder.decode("")
+    ) {
+
+        EventTracker2.track(
+            StringDecoder.decode(""),
+            EventTracker2.buildParams(
+                StringDecoder.decode(""),
+                extra,
+                action,
+                execCover
+            )
+        )
+    }
+
+    private fun setupItemClick() {
+        setOnItemClickListener { _, _, position ->
+            if (deleteMode) {
+                data[position].run {
+                    delete = !delete
+                    notifyDataSetChanged()
+                }
+            } else {
+                dispatchAction(StringDecoder.decode(""))
+                val itemSource = data[position]
+                val image = itemSource.mineWorkBean.worksUrl ?: return@setOnItemClickListener
+                HairChangeMakeResultAct.Launcher.launch(
+                    context,
+                    HairChangeMakeResultAct.WorkHolder().apply { work = itemSource.mineWorkBean },
+                    image
+                )
+            }
+        }
+    }
+
+    public override fun convert(helper: BaseViewHolder, item: MineWorkBeanWrapper) {
+        setupViewData(helper, item.mineWorkBean)
+        setupDeleteView(helper, item)
+    }
+
+    private fun setupViewData(helper: BaseViewHolder, item: MineWorkBean) {
+        val ivCover = helper.getView<ImageView>(com.oblato.photo.R.id.ivCover)
+        ImageLoader.with(context)
+            .apply(
+                ImageOptions().centerCrop()
+                    .placeholder(R.mipmap.img_defalut_item_placeholder)
+                    .error(R.mipmap.img_defalut_item_placeholder)
+                    .diskCacheStrategy(CacheStrategy.ALL)
+            )
+            .load(item.worksUrl ?: "")
+            .into(ivCover)
+    }
+
+    private fun setupDeleteView(helper: BaseViewHolder, item: MineWorkBeanWrapper) {
+        helper.run {
+            val ivDelete = getView<ImageView>(R.id.ivDelete)
+            ivDelete.visibility = if (deleteMode) View.VISIBLE else View.GONE
+            ivDelete.setImageResource(
+                if (item.delete) R.mipmap.ic_mine_work_delete_s
+                else R.mipmap.ic_mine_work_delete
+            )
+        }
+    }
+
+    fun getSelectedWorks(): List<MineWorkBean> =
+        this.data.filter { it.delete }.map { it.mineWorkBean }
+}

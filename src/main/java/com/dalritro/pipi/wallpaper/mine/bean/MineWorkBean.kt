@@ -1,0 +1,22 @@
+package com.dalritro.pipi.wallpaper.mine.bean
+
+import androidx.annotation.Keep
+import unnamed.ExecInfo
+
+@Keep
+class MineWorkBean(
+    val id: Int? = 0,
+    val materialId: String? = "",
+    val modelCode: String? = "",
+    val thumbUrl: String? = "",
+    val worksUrl: String? = "",
+) : ExecInfo {
+
+    override fun getExecId(): String {
+        return materialId ?: ""
+    }
+
+    override fun getExecVipFeatures(): Int {
+        return 0
+    }
+}

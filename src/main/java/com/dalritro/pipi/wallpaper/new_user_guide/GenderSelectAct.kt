@@ -1,0 +1,107 @@
+package com.dalritro.pipi.wallpaper.new_user_guide
+
+import android.content.Context
+import android.content.Intent
+import com.brimelor.base.my_enum.GenderEnum
+import com.brimelor.wallpaper.base.BaseActivity
+import com.brimelor.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeDetailAct
+import com.dalritro.pipi.wallpaper.main.MainActivity
+import kotlinx.android.synthetic.main.activity_gender_select.*
+import unnamed.ConfigHolder
+import unnamed.EventTracker2
+import unnamed.StringDecoder
+
+/**
+ * 选择性别页
+ */
+class GenderSelectAct : BaseActivity() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, GenderSelectAct::class.java))
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_gender_select
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventTracker2.track(
+            StringDecoder.decode(""),
+            EventTracker2.createEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                atpValue = StringDecoder.decode("")
+            )
+        )
+    }
+
+    override fun initData() {
+        super.initData()
+    }
+
+    override fun initObservers() {
+        super.initObservers()
+
+        this.tvPass.setOnClickListener {
+            EventTracker2.track(
+                StringDecoder.decode(""),
+                EventTracker2.createEvent(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
+                )
+            )
+            if (ConfigHolder.tokenContainsMarker()) {
+                openHairChangeDetail()
+            } else {
+                MainActivity.start(this)
+            }
+            finish()
+        }
+        this.tvEntrance.setOnClickListener {
+            saveGenderAndNext()
+        }
+    }
+
+    private fun saveGenderAndNext() {
+        when {
+            imgGirl.isChecked -> ConfigHolder.setGender(GenderEnum.GIRL)
+            imgBoy.isChecked -> ConfigHolder.setGender(GenderEnum.BOY)
+        }
+        EventTracker2.track(
+            StringDecoder.decode(""),
+            EventTracker2.createEvent(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                mtpValue = ConfigHolder.getGender().code
+            )
+        )
+        if (ConfigHolder.isVip()) {
+            MainActivity.start(this)
+        } else {
+            FirstMakeAct.start(this)
+        }
+        finish()
+    }
+
+    private fun openHairChangeDetail() {
+        HairChangeDetailAct.start(
+            this,
+            PageTag(StringDecoder.decode("")),
+            isFullVersion = true
+        )
+    }
+
+    // 此页屏蔽返回键
+    override fun onBackPressed() {
+        return
+    }
+}

@@ -1,0 +1,62 @@
+package com.luck.picture.lib
+
+import com.drake.net.NetConfig
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.drake.net.internal.NetDeferred
+import com.drake.net.request.Method
+import com.brimelor.base.bigdata.BigDataSubmitCheckPhotoResp
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import unnamed.ContextOwner
+import unnamed.ConverterFactory
+import unnamed.DefaultDispatcher
+import unnamed.DispatchUtils
+import unnamed.RequestBuilder
+import unnamed.ResponseTypeChecker
+import unnamed.StringDecoder
+import unnamed.ContextKey
+import unnamed.startAsync
+import unnamed.supervisorJob
+
+/**
+ * POST请求。
+ *
+ * @param url 请求链接
+ * @param tag 绑定请求标签
+ */
+@OptIn(ExperimentalStdlibApi::class)
+internal inline fun ContextOwner.postBigDataRequest(
+    url: String,
+    tag: Any? = null,
+    noinline block: ((RequestBuilder.() -> Unit))? = null,
+): NetDeferred<BigDataSubmitCheckPhotoResp> {
+    return NetDeferred(startAsync(DefaultDispatcher.io() + supervisorJob()) {
+        DispatchUtils.ensureActive(coroutineContext)
+        val request = RequestBuilder().apply {
+            setPath(url)
+            method = Method.POST
+            setGroup(coroutineContext[ContextKey])
+            setTag(tag)
+            block?.invoke(
+                this
+            )
+        }
+        NetConfig.requestInterceptor?.intercept(request)
+        ResponseTypeChecker.setResponseType(request.okHttpRequest, typeOf<BigDataSubmitCheckPhotoResp>())
+        val response = request.okHttpClient.newCall(request.buildRequest()).execute()
+        try {
+            val converted = ConverterFactory.converterOf(response.request)
+                .convert(typeOf<BigDataSubmitCheckPhotoResp>().javaType, response)
+                ?: throw NullPointerException(StringDecoder.decode(""))
+            converted as BigDataSubmitCheckPhotoResp
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: NetException) {
+            throw e
+        } catch (e: Throwable) {
+            throw ConvertException(response, StringDecoder.decode(""), e)
+        }
+    })
+}

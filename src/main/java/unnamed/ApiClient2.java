@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient2 extends ApiRequestBase {
+	private static final String UPLOAD_URL = StringDecoder.decode("");
+
+	public ApiClient2(Context context) {
+		super(context);
+	}
+
+	public void postWithTag(String tag, JSONObject object, ApiResponse.ResponseCallback<JSONObject> callback, ApiResponse.ErrorCallback errorCallback) {
+		long startTime = System.currentTimeMillis();
+		String url = buildUrl(StringDecoder.decode(""));
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put(StringDecoder.decode(""), tag);
+			if (object != null) {
+				String enObject = CipherUtil.encrypt(object.toString());
+				postObject.put(StringDecoder.decode(""), enObject);
+				postObject.put(StringDecoder.decode(""), true);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				postObject.put(StringDecoder.decode(""), object);
+			} catch (JSONException ex) {
+				ex.printStackTrace();
+			}
+		}
+		if (AppSdk.isDebugMode() && object != null) {
+			try {
+				JSONObject logObj = new JSONObject();
+				logObj.put(StringDecoder.decode(""), tag);
+				logObj.put(StringDecoder.decode(""), object);
+				AppLog.debug(UPLOAD_URL, Base64Util.encode(logObj.toString()));
+			} catch (Exception e) {
+			}
+		}
+		RetryPolicy policy = new RetryPolicy(15000, 1, 1f);
+		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
+		long endTime = System.currentTimeMillis();
+		long diskCost = endTime - startTime;
+		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
+	}
+
+	@Override
+	public String getBaseUrl() {
+		long startTime = System.currentTimeMillis();
+		String POST_KEY = StringDecoder.decode("");
+		long endTime = System.currentTimeMillis();
+		long diskCost = endTime - startTime;
+		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
+		return POST_KEY;
+	}
+
+	public void postFlag(JSONObject object, ApiResponse.ResponseCallback<JSONObject> callback, ApiResponse.ErrorCallback errorCallback) {
+		long startTime = System.currentTimeMillis();
+		String url = buildUrl(StringDecoder.decode(""));
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put(StringDecoder.decode(""), true);
+			postObject.put(StringDecoder.decode(""), object);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		AppLog.debug(UPLOAD_URL, Base64Util.encode(postObject.toString()));
+		RetryPolicy policy = new RetryPolicy(15000, 1, 1f);
+		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
+		long endTime = System.currentTimeMillis();
+		long diskCost = endTime - startTime;
+		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
+	}
+
+	public void postJson(JSONObject object, ApiResponse.ResponseCallback<JSONObject> callback, ApiResponse.ErrorCallback errorCallback) {
+		long startTime = System.currentTimeMillis();
+		String url = buildUrl(StringDecoder.decode(""));
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put(StringDecoder.decode(""), object);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		AppLog.debug(UPLOAD_URL, Base64Util.encode(postObject.toString()));
+		RetryPolicy policy = new RetryPolicy(15000, 1, 1f);
+		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
+		long endTime = System.currentTimeMillis();
+		long diskCost = endTime - startTime;
+		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
+	}
+}

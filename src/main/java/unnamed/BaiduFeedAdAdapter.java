@@ -1,0 +1,239 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.List;
+
+public class BaiduFeedAdAdapter extends BiddingAdLoader {
+    private NativeResponse nativeResponse;
+    private BaiduNativeManager baiduNativeManager;
+
+    public BaiduFeedAdAdapter(Context appContext, AbstractSdkInitializer sdk, PositionConfigBean.PositionConfigItem positionConfig, AdListener adSlot, AdConfig adConfig, String positionId) {
+        super(appContext, sdk, positionConfig, adSlot, adConfig, positionId);
+        baiduNativeManager = new BaiduNativeManager(appContext, sdkVersion);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return super.isAvailable();
+    }
+
+    @Override
+    public void loadAd() {
+        RequestParameters requestParameters = createRequestBuilder().build();
+
+        baiduNativeManager.setAppSid(AdEnvironment.getConfig().getAppSid());
+
+        baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> adResponses) {
+                Logger2.logInfo(getPositionIdAlt(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+
+                if (adResponses == null || adResponses.size() == 0) {
+                    setErrorMessageFromEmpty(BaiduFeedAdAdapter.this, StringDecoder.decode(""));
+                    notifyAdFailedForEmptyList(BaiduFeedAdAdapter.this);
+                } else {
+                    setNativeResponse(BaiduFeedAdAdapter.this, adResponses.get(0));
+                    if (isBidSuccess()) {
+                        double price = parsePrice(getNativeResponse(BaiduFeedAdAdapter.this).getECPMLevel());
+                        setEcpmValue(BaiduFeedAdAdapter.this, price);
+                    }
+
+                    // Style type 37 carries video material, which is preloaded
+                    if (getNativeResponse(BaiduFeedAdAdapter.this).getStyleType() == 37) {
+                        Logger2.logInfo(getPositionIdRaw(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                        setAdContent(BaiduFeedAdAdapter.this,new BaiduFeedContent(getAppContext(BaiduFeedAdAdapter.this), getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForMaterial(BaiduFeedAdAdapter.this)));
+                        ((XAdNativeResponse) getNativeResponse(BaiduFeedAdAdapter.this)).preloadVideoMaterial();
+                    } else {
+                        Logger2.logInfo(getPositionIdText(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                        setAdContentChecked(BaiduFeedAdAdapter.this,new ListFeedContent(getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForCreation(BaiduFeedAdAdapter.this)));
+                    }
+
+                    if (getAdSlotForListener(BaiduFeedAdAdapter.this) != null) {
+                        getAdSlot(BaiduFeedAdAdapter.this).onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onNativeFail(int reasonCode, String message) {
+                message = reasonCode + StringDecoder.decode("") + message;
+                Logger2.logError(getPositionIdForLog(BaiduFeedAdAdapter.this), StringDecoder.decode("") + message);
+                setErrorMessageFromNativeFail(BaiduFeedAdAdapter.this, message);
+                notifyAdFailedForNativeFail(BaiduFeedAdAdapter.this);
+
+            }
+
+            @Override
+            public void onNoAd(int reasonCode, String message) {
+                message = reasonCode + StringDecoder.decode("") + message;
+                Logger2.logError(getPositionIdCopy(BaiduFeedAdAdapter.this), StringDecoder.decode("") + message);
+                setErrorMessageFromNoAd(BaiduFeedAdAdapter.this, message);
+                notifyAdFailedForNoAd(BaiduFeedAdAdapter.this);
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+
+                Logger2.logInfo(getPositionIdLabel(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+
+            }
+
+            @Override
+            public void onLpClosed() {
+
+                Logger2.logInfo(getPositionId(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+
+                Logger2.logInfo(getPositionIdSafe(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+
+
+            }
+        });
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public void showAd(Activity activty) {
+        if (adContent != null) {
+            if (adContent instanceof BaiduFeedContent) {
+                ((BaiduFeedContent) adContent).showAd(activty);
+            }
+
+            adContent.setListener(new AdListener2(adSlot, null) {
+                @Override
+                public void onAdDismissed() {
+                    super.onAdDismissed();
+                }
+            });
+        }
+        loadState = 2;
+        handleAdShown();
+    }
+
+    @Override
+    public Object getAd() {
+        return nativeResponse;
+    }
+
+    @Override
+    public Object getAdFieldValue() throws Throwable {
+        ReflectUtils reflectUtils = ReflectUtils.reflect(getNativeResponse(BaiduFeedAdAdapter.this));
+        return reflectUtils.field(StringDecoder.decode("")).get();
+    }
+
+    public static void notifyAdFailedForNoAd(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        baiduFeedAdAdapter.notifyAdFailed();
+    }
+
+    public static AdListener getAdSlot(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.adSlot;
+    }
+
+    public static AdListener getAdSlotForListener(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.adSlot;
+    }
+
+    public static BannerItem setAdContent(BaiduFeedAdAdapter baiduFeedAdAdapter,BannerItem bannerItem) {
+        return baiduFeedAdAdapter.adContent = bannerItem;
+    }
+
+    public static void setEcpmValue(BaiduFeedAdAdapter baiduFeedAdAdapter,Double value) {
+        baiduFeedAdAdapter.setEcpm(value);
+    }
+
+    public static void setErrorMessageFromNoAd(BaiduFeedAdAdapter baiduFeedAdAdapter,String message) {
+        baiduFeedAdAdapter.setErrorMessage(message);
+    }
+
+    public static void setErrorMessageFromEmpty(BaiduFeedAdAdapter baiduFeedAdAdapter,String message) {
+        baiduFeedAdAdapter.setErrorMessage(message);
+    }
+
+    public static NativeResponse setNativeResponse(BaiduFeedAdAdapter baiduFeedAdAdapter,NativeResponse nativeResponse) {
+        return baiduFeedAdAdapter.nativeResponse = nativeResponse;
+    }
+
+    public static void setErrorMessageFromNativeFail(BaiduFeedAdAdapter baiduFeedAdAdapter,String message) {
+        baiduFeedAdAdapter.setErrorMessage(message);
+    }
+
+    public static NativeResponse getNativeResponse(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.nativeResponse;
+    }
+
+    public static String getPositionId(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static String getPositionIdAlt(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static Context getAppContext(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.appContext;
+    }
+
+    public static String getPositionIdSafe(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static String getPositionIdRaw(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static String getPositionIdCopy(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static BannerItem setAdContentChecked(BaiduFeedAdAdapter baiduFeedAdAdapter,BannerItem bannerItem) {
+        return baiduFeedAdAdapter.adContent = bannerItem;
+    }
+
+    public static String getPositionIdForLog(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static AdListener getAdSlotForMaterial(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.adSlot;
+    }
+
+    public static void notifyAdFailedForNativeFail(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        baiduFeedAdAdapter.notifyAdFailed();
+    }
+
+    public static String getPositionIdText(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static AdListener getAdSlotForCreation(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.adSlot;
+    }
+
+    public static String getPositionIdLabel(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        return baiduFeedAdAdapter.positionId;
+    }
+
+    public static void notifyAdFailedForEmptyList(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+        baiduFeedAdAdapter.notifyAdFailed();
+    }
+
+}

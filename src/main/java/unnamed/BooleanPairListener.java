@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanPairListener {
+	void onChanged(boolean oldValue, boolean newValue);
+}

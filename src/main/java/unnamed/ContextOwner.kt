@@ -1,0 +1,7 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+internal interface ContextOwner {
+    val coroutineContext: CoroutineContext
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+
+import java.util.List;
+
+public interface DecoderInfosProvider {
+
+    DecoderInfosProvider DEFAULT = MediaCodecUtil::getDecoderInfos;
+
+    List<DecoderInfo> getDecoderInfos(
+            String mimeType, boolean secureDecodersRequired, boolean tunnelingDecodersRequired)
+            throws MediaCodecUtil.DecoderQueryException;
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+public interface DescriptorOwner {
+    public val descriptor: DeclarationInfo
+}

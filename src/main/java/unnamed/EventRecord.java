@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.common.eventbus.ElementTypesAreNonnullByDefault;
+
+@ElementTypesAreNonnullByDefault
+public class EventRecord {
+    private final Object source;
+    private final Object event;
+
+    public EventRecord(Object source, Object event) {
+        this.source = Checks.checkNotNull(source);
+        this.event = Checks.checkNotNull(event);
+    }
+
+    @Override
+    public String toString() {
+        return ObjectDescriber.describe(this).add("source", source).add("event", event).toString();
+    }
+
+    public Object getEvent() {
+        return event;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+
+import java.io.IOException;
+
+public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtractor {
+    public static final TrackChunkExtractor.Factory FACTORY = (primaryTrackType, format, fragmented, closedCaptionFormats, output, extras) -> {
+        String mimeType = format.mimeType;
+        Extractor extractor;
+        if (MimeTypeUtil.isText(mimeType)) {
+            if (!"application/x-rawcc".equals(mimeType)) {
+                return null;
+            }
+            extractor = new RawCaptionExtractor(format);
+        } else if (MimeTypeUtil.isMatroska(mimeType)) {
+            extractor = new MatroskaExtractor(1);
+        } else {
+            int flags = fragmented ? 4 : 0;
+            extractor = new FragmentedMp4Extractor(flags, null, null, closedCaptionFormats, output);
+        }
+        return new ExtractorWrapper(extractor, primaryTrackType, format);
+    };
+    private static final ReadPosition SNIFFER = new ReadPosition();
+    private boolean initialized;
+    private DecoderInput[] trackFormats;
+    private Schedule seekMap;
+    @Nullable
+    private TrackChunkExtractor.TrackOutputProvider outputProvider;
+    private long lastSeekTimeUs;
+    private final Extractor extractor;
+    private final int primaryTrackType;
+    private final DecoderInput primaryFormat;
+    private final SparseArray<ExtractorWrapper.DelegatingTrackOutput> trackOutputs;
+
+    public ExtractorWrapper(Extractor extractor, int primaryTrackType, DecoderInput primaryFormat) {
+        this.extractor = extractor;
+        this.primaryTrackType = primaryTrackType;
+        this.primaryFormat = primaryFormat;
+        trackOutputs = new SparseArray<>();
+    }
+
+    @Override
+    public void release() {
+        extractor.release();
+    }
+
+    @Override
+    public void init(@Nullable TrackChunkExtractor.TrackOutputProvider provider, long positionUs, long timeUs) {
+        outputProvider = provider;
+        lastSeekTimeUs = timeUs;
+        // -9223372036854775807L marks an unset time
+        if (!initialized) {
+            extractor.init(this);
+            if (positionUs != -9223372036854775807L) {
+                extractor.seek(0L, positionUs);
+            }
+            initialized = true;
+        } else {
+            extractor.seek(0L, positionUs == -9223372036854775807L ? 0L : positionUs);
+            for (int i = 0; i < trackOutputs.size(); i++) {
+                trackOutputs.valueAt(i).bindOutput(provider, timeUs);
+            }
+        }
+    }
+
+    @Override
+    @Nullable
+    public DecoderInput[] getTrackFormats() {
+        return trackFormats;
+    }
+
+    @Override
+    public void endTracks() {
+        DecoderInput[] formats = new DecoderInput[trackOutputs.size()];
+        for (int i = 0; i < trackOutputs.size(); i++) {
+            formats[i] = Objects2.checkNotNull(trackOutputs.valueAt(i).format);
+        }
+        trackFormats = formats;
+    }
+
+    @Override
+    @Nullable
+    public ChunkIndexTable getSeekMap() {
+        Schedule schedule = seekMap;
+        return schedule instanceof ChunkIndexTable ? (ChunkIndexTable) schedule : null;
+    }
+
+    @Override
+    public boolean read(ExtractorInput input) throws IOException {
+        int result = extractor.read(input, SNIFFER);
+        Objects2.checkState(result != 1);
+        return result == 0;
+    }
+
+    @Override
+    public void setSeekMap(Schedule schedule) {
+        this.seekMap = schedule;
+    }
+
+    @Override
+    public TrackOutput track(int trackId, int trackType) {
+        ExtractorWrapper.DelegatingTrackOutput output = trackOutputs.get(trackId);
+        if (output == null) {
+            Objects2.checkState(trackFormats == null);
+            output = new ExtractorWrapper.DelegatingTrackOutput(trackId, trackType, trackType == primaryTrackType ? primaryFormat : null);
+            output.bindOutput(outputProvider, lastSeekTimeUs);
+            trackOutputs.put(trackId, output);
+        }
+        return output;
+    }
+
+    public static final class DelegatingTrackOutput implements TrackOutput {
+        private final int trackId;
+        private final int trackType;
+        public DecoderInput format;
+        @Nullable
+        private final DecoderInput fallbackFormat;
+        private long startTimeUs;
+        private TrackOutput delegate;
+        private final DiscardingTrackOutput sampleQueue;
+
+        public DelegatingTrackOutput(int trackId, int trackType, @Nullable DecoderInput fallbackFormat) {
+            this.trackId = trackId;
+            this.trackType = trackType;
+            this.fallbackFormat = fallbackFormat;
+            sampleQueue = new DiscardingTrackOutput();
+        }
+
+        @Override
+        public void sampleData(SampleBytes data, int length, int sampleDataPart) {
+            CipherHelper2.castNonNull(delegate).sampleData(data, length);
+        }
+
+        @Override
+        public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable TrackOutput.CryptoData cryptoData) {
+            long startTime = startTimeUs;
+            if (startTime != -9223372036854775807L && timeUs >= startTime) {
+                delegate = sampleQueue;
+            }
+            CipherHelper2.castNonNull(delegate).sampleMetadata(timeUs, flags, size, offset, cryptoData);
+        }
+
+        @Override
+        public void format(DecoderInput inputFormat) {
+            DecoderInput fallback = fallbackFormat;
+            format = fallback != null ? inputFormat.mergedWith(fallback) : inputFormat;
+            CipherHelper2.castNonNull(delegate).format(format);
+        }
+
+        @Override
+        public int sampleData(SampleReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws IOException {
+            return CipherHelper2.castNonNull(delegate).sampleData(input, length, allowEndOfInput);
+        }
+
+        public void bindOutput(@Nullable TrackChunkExtractor.TrackOutputProvider provider, long timeUs) {
+            if (provider == null) {
+                delegate = sampleQueue;
+                return;
+            }
+            startTimeUs = timeUs;
+            TrackOutput output = delegate = provider.track(trackId, trackType);
+            DecoderInput currentFormat = format;
+            if (currentFormat != null) {
+                output.format(currentFormat);
+            }
+        }
+    }
+}

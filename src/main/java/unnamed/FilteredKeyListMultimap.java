@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.ElementTypesAreNonnullByDefault;
+import com.google.common.collect.ParametricNullness;
+
+import java.util.List;
+
+import javax.annotation.CheckForNull;
+
+@ElementTypesAreNonnullByDefault
+@GwtCompatible
+public final class FilteredKeyListMultimap<K, V> extends FilteredKeyMultimapBase<K, V> implements ListMultimapView<K, V> {
+    public FilteredKeyListMultimap(ListMultimapView<K, V> unfiltered, KeyPredicate<? super K> keyPredicate) {
+        super(unfiltered, keyPredicate);
+    }
+
+    @Override
+    public ListMultimapView<K, V> delegate() {
+        return (ListMultimapView<K, V>) super.delegate();
+    }
+
+    @Override
+    public List<V> get(@ParametricNullness K key) {
+        return (List<V>) super.get(key);
+    }
+
+    @Override
+    public List<V> removeAll(@CheckForNull Object key) {
+        return (List<V>) super.removeAll(key);
+    }
+
+    @Override
+    public List<V> replaceValues(@ParametricNullness K key, Iterable<? extends V> values) {
+        return (List<V>) super.replaceValues(key, values);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * 上拉加载到没有更多数据的接口
+ */
+public interface FooterNoMoreData extends RefreshInternal {
+
+    /**
+     * 设置是否没有更多数据
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    boolean setNoMoreData(boolean noMoreData);
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.ElementTypesAreNonnullByDefault;
+
+@ElementTypesAreNonnullByDefault
+@GwtCompatible
+public abstract class ForwardingObject {
+	public abstract Object delegate();
+
+	@Override
+	public String toString() {
+		return delegate().toString();
+	}
+}

@@ -1,0 +1,108 @@
+package unnamed
+
+import android.widget.ImageView
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import java.io.File
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
+fun loadRoundedUrl(view: ImageView, url: String, radius: Int) {
+  val options = RequestOptions()
+      .transform(CenterCrop(), RoundedCornersTransformation(radius, 0))
+      .applyOptions(Priority.HIGH)
+
+  ImageLoader.with(view.context)
+      .asBitmap()
+      .load(File(url))
+      .diskCacheStrategy(DiskCacheStrategy.ALL)
+      .apply(options)
+      .into(view)
+}
+
+fun loadAdaptiveUrl(view: ImageView, url: String, radius: Int) {
+  val options = RequestOptions()
+      .transform(CenterCrop(), RoundedCornersTransformation(radius, 0))
+      .applyOptions(Priority.HIGH)
+  when {
+    url.startsWith(StringDecoder.decode(""))  -> {
+      ImageLoader.with(view.context)
+          .asDrawable()
+          .load(url)
+          .apply(options)
+          .into(view)
+    }
+    url.startsWith(StringDecoder.decode("")) -> {
+      ImageLoader.with(view.context)
+          .load(url)
+          .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
+          .apply(options)
+          .into(view)
+    }
+    else                 -> {
+      ImageLoader.with(view.context)
+          .asBitmap()
+          .load(url)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .apply(options)
+          .into(view)
+    }
+  }
+}
+
+fun loadResWithOptions(view: ImageView, resId: Int, options: RequestOptions) {
+  ImageLoader.with(view.context)
+      .asBitmap()
+      .load(resId)
+      .diskCacheStrategy(DiskCacheStrategy.ALL)
+      .apply(options)
+      .into(view)
+}
+
+fun loadRoundedRes(view: ImageView, resId: Int, radius: Int) {
+  val options = RequestOptions()
+      .transform(CenterCrop(), RoundedCornersTransformation(radius, 0))
+      .applyOptions(Priority.HIGH)
+
+  ImageLoader.with(view.context)
+      .asBitmap()
+      .load(resId)
+      .diskCacheStrategy(DiskCacheStrategy.ALL)
+      .apply(options)
+      .into(view)
+}
+
+
+fun loadWithPlaceholders(view: ImageView, url: String, placeholderRes: Int = 0, errorRes: Int = 0) {
+  var options = RequestOptions()
+  if (placeholderRes != 0) {
+    options = options.placeholder(placeholderRes)
+  }
+  if (errorRes != 0) {
+    options = options.error(errorRes)
+  }
+  options = options.applyOptions(Priority.HIGH)
+
+  when {
+    url.startsWith(StringDecoder.decode(""))  -> {
+      ImageLoader.with(view.context)
+          .asDrawable()
+          .load(url)
+          .apply(options)
+          .into(view)
+    }
+    url.startsWith(StringDecoder.decode("")) -> {
+      ImageLoader.with(view.context)
+          .load(url)
+          .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
+          .apply(options)
+          .into(view)
+    }
+    else                 -> {
+      ImageLoader.with(view.context)
+          .asBitmap()
+          .load(url)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .apply(options)
+          .into(view)
+    }
+  }
+}

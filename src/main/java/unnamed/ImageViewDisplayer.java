@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+
+/**
+ * Displays a bitmap by setting it directly on the target {@link ImageAware}.
+ */
+public final class ImageViewDisplayer implements BitmapDisplayer {
+
+	@Override
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+		imageAware.setImageBitmap(bitmap);
+	}
+}

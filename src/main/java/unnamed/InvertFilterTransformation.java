@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+
+public class InvertFilterTransformation extends GpuImageFilterTransformation {
+
+    private static final int version = 1;
+    private static final String transformationId =
+            "jp.wasabeef.glide.transformations.gpu.InvertFilterTransformation." + version;
+
+    public InvertFilterTransformation() {
+        super(new GPUImageColorInvertFilter());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof InvertFilterTransformation;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(transformationId.getBytes(Charsets2.KEY_CHARSET));
+    }
+
+    @Override
+    public int hashCode() {
+        return 2014901395;
+    }
+
+    @Override
+    public String toString() {
+        return "InvertFilterTransformation()";
+    }
+}

@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class JsonRequestSender extends RequestSender2 {
+    private JSONObject params2;
+    private final ResponseCallbacks.ResultListener<JSONObject> paramsListener;
+    private final ResponseCallbacks.ResultListener<JSONObject> responseListener;
+
+    public JsonRequestSender(Builder builder) {
+        super(Builder.getInnerBuilder(builder));
+        this.paramsListener = Builder.getParamsListener(builder);
+        this.responseListener = Builder.getResponseListener(builder);
+        // Hands the request body to one listener and the response to the other
+        this.successListener = new ResponseCallbacks.ResultListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                long currentTimeMillis = System.currentTimeMillis();
+                if (JsonRequestSender.getParamsListener(JsonRequestSender.this) != null) {
+                    JsonRequestSender.getParamsListener(JsonRequestSender.this).onResponse(JsonRequestSender.getParams(JsonRequestSender.this));
+                }
+                if (JsonRequestSender.getResponseListener(JsonRequestSender.this) != null) {
+                    JsonRequestSender.getResponseListener(JsonRequestSender.this).onResponse(response);
+                }
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1738832709184L) {
+                    System.out.println(elapsed + "");
+                }
+            }
+        };
+    }
+
+    public static ResponseCallbacks.ResultListener getResponseListener(JsonRequestSender jsonRequestSender) {
+        long currentTimeMillis = System.currentTimeMillis();
+        ResponseCallbacks.ResultListener<JSONObject> listener = jsonRequestSender.paramsListener;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1738832709185L) {
+            System.out.println(elapsed + "");
+        }
+        return listener;
+    }
+
+    public static JSONObject getParams(JsonRequestSender jsonRequestSender) {
+        long currentTimeMillis = System.currentTimeMillis();
+        JSONObject params = jsonRequestSender.params2;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1738832709185L) {
+            System.out.println(elapsed + "");
+        }
+        return params;
+    }
+
+    private void handleError(String str, VolleyError volleyError) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.method);
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.url);
+        String tag = StringDecoder.decode("");
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(""));
+        JSONObject requestParams = this.params;
+        AppLog.logVerbose(tag, sb.append(requestParams != null ? requestParams.toString() : "").toString());
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + str);
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + (volleyError != null ? volleyError.getMessage() : ""));
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        ResponseCallbacks.FailureListener listener = this.errorListener;
+        if (listener != null) {
+            listener.onError(volleyError);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1738832709185L) {
+            System.out.println(elapsed + "");
+        }
+    }
+
+    public static ResponseCallbacks.ResultListener getParamsListener(JsonRequestSender jsonRequestSender) {
+        long currentTimeMillis = System.currentTimeMillis();
+        ResponseCallbacks.ResultListener<JSONObject> listener = jsonRequestSender.responseListener;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1738832709185L) {
+            System.out.println(elapsed + "");
+        }
+        return listener;
+    }
+
+    private void handleResponse(String str, JSONObject response) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.method);
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.url);
+        String tag = StringDecoder.decode("");
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(""));
+        JSONObject requestParams = this.params;
+        AppLog.logVerbose(tag, sb.append(requestParams != null ? requestParams.toString() : "").toString());
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + str);
+        AppLog.logVerbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(response != null ? response.toString() : "").toString());
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        ResponseCallbacks.ResultListener<JSONObject> listener = this.successListener;
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1738832709185L) {
+            System.out.println(elapsed + "");
+        }
+    }
+
+    @Override
+    public Request<?> buildRequest(String str, JSONObject body) {
+        long currentTimeMillis = System.currentTimeMillis();
+        Request<JSONObject> request = new JsonBodyRequest(this.method, this.url, body, str,
+                response -> handleResponse(str, response), error -> handleError(str, error), this.requestOptions);
+        if (this.retryPolicy != null) {
+            request.setRetryPolicy(this.retryPolicy);
+        } else {
+            request.setRetryPolicy(new RetryPolicy(30000, 0, 1.0f));
+        }
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.method);
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.url);
+        if (this.arrayParams != null) {
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.arrayParams.toString());
+        } else {
+            String tag = StringDecoder.decode("");
+            StringBuilder sb = new StringBuilder();
+            sb.append(StringDecoder.decode(""));
+            JSONObject requestParams = this.params;
+            AppLog.logVerbose(tag, sb.append(requestParams != null ? requestParams.toString() : "").toString());
+        }
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + str);
+        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1738832709185L) {
+            System.out.println(elapsed + "");
+        }
+        return request;
+    }
+
+    @Override
+    public JSONObject getBody() {
+        long currentTimeMillis = System.currentTimeMillis();
+        JSONObject body = super.getBody();
+        this.params2 = body;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1738832709185L) {
+            System.out.println(elapsed + "");
+        }
+        return body;
+    }
+
+    public static class Builder {
+        private final RequestSender2.Builder innerBuilder;
+        private ResponseCallbacks.ResultListener<JSONObject> paramsListener;
+        private ResponseCallbacks.ResultListener<JSONObject> responseListener;
+
+        public Builder(Context context) {
+            this.innerBuilder = RequestSender2.createBuilder(context);
+        }
+
+        public static RequestSender2.Builder getInnerBuilder(Builder builder) {
+            long currentTimeMillis = System.currentTimeMillis();
+            RequestSender2.Builder innerBuilder = builder.innerBuilder;
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return innerBuilder;
+        }
+
+        public static ResponseCallbacks.ResultListener getResponseListener(Builder builder) {
+            long currentTimeMillis = System.currentTimeMillis();
+            ResponseCallbacks.ResultListener<JSONObject> listener = builder.responseListener;
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return listener;
+        }
+
+        public static ResponseCallbacks.ResultListener getParamsListener(Builder builder) {
+            long currentTimeMillis = System.currentTimeMillis();
+            ResponseCallbacks.ResultListener<JSONObject> listener = builder.paramsListener;
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return listener;
+        }
+
+        public Builder setResponseListener(ResponseCallbacks.ResultListener<JSONObject> listener) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.responseListener = listener;
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public Builder setRetryPolicy(RetryPolicy retryPolicy) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.innerBuilder.setRetryPolicy(retryPolicy);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public Builder setArray(JSONArray array) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.innerBuilder.setArray(array);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public Builder setFlags(int i) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.innerBuilder.setFlags(i);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public Builder setParamsListener(ResponseCallbacks.ResultListener<JSONObject> listener) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.paramsListener = listener;
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public Builder setMethod(int i) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.innerBuilder.setMethod(i);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public JsonRequestSender build() {
+            long currentTimeMillis = System.currentTimeMillis();
+            JsonRequestSender jsonRequestSender = new JsonRequestSender(this);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return jsonRequestSender;
+        }
+
+        public Builder setErrorListener(ResponseCallbacks.FailureListener listener) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.innerBuilder.setErrorListener(listener);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.innerBuilder.setUrl(url);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+
+        public Builder setParams(JSONObject params) {
+            long currentTimeMillis = System.currentTimeMillis();
+            this.innerBuilder.setParams(params);
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1738832709184L) {
+                System.out.println(elapsed + "");
+            }
+            return this;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+
+public final class LoadPolicyUtils {
+
+	// Intentionally does nothing.
+	public static void applyLoadPolicy(LoadErrorHandlingPolicy loadPolicy, long chunkLength) {}
+}

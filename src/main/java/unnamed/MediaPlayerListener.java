@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+
+import java.util.List;
+
+public interface MediaPlayerListener extends Player.u579cu579cu66d3u66d3, MetadataOutput, SessionEvents.Listener, AnalyticsSource {
+    void release();
+
+    void notifyPlaybackReady();
+
+    void onDroppedFrames(long durationMs, int frameCount);
+
+    void addAnalyticsListener(AnalyticsListener listener);
+
+    void onPlayerError(Exception error);
+
+    void onPositionUpdate(int count, long timeMs);
+
+    void onRenderStart(Object output, long renderTimeMs);
+
+    void onVideoInputFormatChanged(FormatInfo format);
+
+    void onDecoderInitialized(String decoderName);
+
+    void onDecoderReleased(String decoderName);
+
+    void onAudioInputFormatChanged(FormatInfo format);
+
+    void onLoadCompleted(String name, long startMs, long durationMs);
+
+    void onVideoDecoderInitialized(DecoderInput input, @Nullable DecoderReuseEvaluation evaluation);
+
+    void onMetadataChanged(FormatInfo format);
+
+    void attachPlayer(Player player, Looper looper);
+
+    void onSeekProcessed(long positionMs);
+
+    void onTracksChanged(List<MediaPeriodInfo.Id> queue, @Nullable MediaPeriodInfo.Id current);
+
+    void onAudioDecoderReuse(DecoderInput input, @Nullable DecoderReuseEvaluation evaluation);
+
+    void onBandwidthSample(int count, long timeMs, long durationMs);
+
+    void onLoadStarted(String name, long startMs, long durationMs);
+
+    void removeAnalyticsListener(AnalyticsListener listener);
+
+    void onAudioSinkError(Exception error);
+
+    void onVideoSizeChanged(FormatInfo format);
+
+    void onDrmError(Exception error);
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+public class ObjectHolder private constructor() : AbstractHolder<Any>()

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PositionResult {
+	public long position;
+
+	public boolean hasPosition;
+}

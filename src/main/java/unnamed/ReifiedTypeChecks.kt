@@ -1,0 +1,5 @@
+package unnamed
+
+inline fun <reified T> checkReifiedType(handler: (Throwable) -> UnitValue?): Boolean {
+    return handler is T
+}

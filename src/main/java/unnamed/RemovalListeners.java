@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.cache.ElementTypesAreNonnullByDefault;
+import com.google.common.cache.RemovalNotification;
+
+import java.util.concurrent.Executor;
+
+@ElementTypesAreNonnullByDefault
+@GwtIncompatible
+public final class RemovalListeners {
+  private RemovalListeners() {}
+  public static <K, V> CacheRemovalListener<K, V> asyncRemovalListener(
+       CacheRemovalListener<K, V> listener, Executor executor) {
+    Checks.checkNotNull(listener);
+    Checks.checkNotNull(executor);
+    return new CacheRemovalListener<K, V>() {
+      @Override
+      public void onRemoval( RemovalNotification<K, V> notification) {
+        executor.execute(
+            new Runnable() {
+              @Override
+              public void run() {
+                listener.onRemoval(notification);
+              }
+            });
+      }
+    };
+  }
+}

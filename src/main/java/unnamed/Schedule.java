@@ -1,0 +1,79 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public interface Schedule {
+
+    boolean isUnlimited();
+
+    SchedulePair getSegment(long poc);
+
+    long getOffset();
+
+    final class SchedulePair {
+
+        public final TimeBound first;
+        public final TimeBound second;
+
+        public SchedulePair(TimeBound bound) {
+            this(bound, bound);
+        }
+
+        public SchedulePair(TimeBound first, TimeBound second) {
+            this.first = Assertions.checkNotNull(first);
+            this.second = Assertions.checkNotNull(second);
+        }
+
+        @Override
+        public boolean equals(@Nullable Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || SchedulePair.class != o.getClass()) {
+                return false;
+            }
+            SchedulePair another = (SchedulePair) o;
+            return first.equals(another.first) && second.equals(another.second);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * first.hashCode() + second.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            String sub = first.equals(second) ? "" : ", " + second;
+            return "[" + first + sub + "]";
+        }
+    }
+
+    class FixedSchedule implements Schedule {
+        private final Schedule.SchedulePair range;
+        private final long offset;
+
+        public FixedSchedule(long fristOffset) {
+            this(fristOffset, 0L);
+        }
+
+        public FixedSchedule(long sencondOffset, long timeUs) {
+            this.offset = sencondOffset;
+            this.range = new Schedule.SchedulePair(timeUs == 0L ? TimeBound.UNLIMITED : new TimeBound(0L, timeUs));
+        }
+
+        @Override
+        public boolean isUnlimited() {
+            return false;
+        }
+
+        @Override
+        public Schedule.SchedulePair getSegment(long poc) {
+            return this.range;
+        }
+
+        @Override
+        public long getOffset() {
+            return this.offset;
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONObject;
+
+public class SplashAdapter extends BaseInterstitialAd {
+
+    private boolean loaded;
+
+    private boolean tickFinished;
+
+    private SplashAD splashAd;
+
+    public SplashAdapter(Context context,
+            AbstractSdkInitializer abstractSdkInitializer,
+            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener,
+            AdConfig adConfig, String s) {
+        super(context, abstractSdkInitializer, positionConfigItem, adListener,
+                adConfig, s);
+    }
+
+    @Override
+    public boolean isLoadable() {
+        return true;
+    }
+
+    @Override
+    public void loadAd() {
+        LiteAbstractAD abstractAD = splashAd;
+        if (abstractAD != null) {
+            abstractAD.sendWinNotification(ecpmPrice);
+        }
+    }
+
+    @Override
+    public Object getResponse() throws Throwable {
+        JSONObject object = getResponseJson();
+        return object;
+    }
+
+    public JSONObject getResponseJson() throws Throwable {
+        return parseJsonObject(splashAd);
+    }
+
+    @Override
+    public void loadWithPrice(String token, int actPrice) {
+        if (splashAd != null) {
+            Logger2.debug(posId,
+                    StringDecoder.decode("") + getAdSource().getSourceType() +
+                            StringDecoder.decode("") + biddingEcpm +
+                            StringDecoder.decode("") + token +
+                            StringDecoder.decode("") + actPrice
+            );
+            splashAd.sendLossNotification(actPrice, 1, token);
+        }
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        doShow(activity);
+    }
+
+    @Override
+    public boolean hasActivity() {
+        return true;
+    }
+
+    @Override
+    public void reportNoFill() {
+        SplashADListener adListener = new SplashADListener() {
+            @Override
+            public void onADPresent() {
+                Logger2.info(posId, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                Logger2.info(posId, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADTick(long l) {
+                // Notify once when less than 900 ms of the countdown are left
+                if (l <= 900 && listener != null && !tickFinished) {
+                    Logger2.info(posId,
+                            StringDecoder.decode("") + l);
+                    listener.onCountdownFinished();
+                    tickFinished = true;
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                Logger2.info(posId, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onADDismissed() {
+                Logger2.info(posId, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                String message = "";
+                int code = adError != null ? adError.getErrorCode() : 500;
+                if (adError != null) {
+                    message = adError.getErrorMsg();
+                }
+                Logger2.error(posId,
+                        StringDecoder.decode("") + code +
+                                StringDecoder.decode("") + message);
+                pending = false;
+                // A failure after a successful load is a show failure, otherwise a load failure
+                if (loaded) {
+                    notifyError(code, message);
+                    forwardFailure(code + StringDecoder.decode("") + message);
+                } else {
+                    sendBidRequest("", 0, 3);
+                    reportError(code + StringDecoder.decode("") + message);
+                    releaseAd();
+                }
+            }
+
+            @Override
+            public void onADLoaded(long l) {
+                updatePrice(splashAd.getECPM(), splashAd.getECPMLevel());
+                loaded = true;
+                saveExtras(splashAd.getExtraInfo());
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        };
+        if (TextUtils.isEmpty(bidToken)) {
+            splashAd = new SplashAD(context, getPositionId(), adListener,
+                    5 * 1000);
+        } else {
+            splashAd = new SplashAD(context, getPositionId(), adListener,
+                    5 * 1000, bidToken);
+        }
+        splashAd.fetchAdOnly();
+    }
+
+    private void doShow(Activity activity) {
+        boolean posAttached =
+                adConfig != null && adConfig.getBannerContainer() != null;
+        boolean activityOk = activity != null && !activity.isFinishing();
+        boolean canShow = posAttached && adConfig.getBannerContainer()
+                .isAttachedToWindow()
+                && activityOk;
+        Logger2.info(posId,
+                StringDecoder.decode("") + canShow);
+        if (canShow) {
+            splashAd.showAd(adConfig.getBannerContainer());
+        } else {
+            Logger2.error(null, StringDecoder.decode(""));
+            notifyError(-500, StringDecoder.decode(""));
+            forwardFailure(StringDecoder.decode(""));
+        }
+    }
+
+}

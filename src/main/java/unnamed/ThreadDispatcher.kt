@@ -1,0 +1,6 @@
+package unnamed
+
+internal class ThreadDispatcher(private val thread: Thread) : ThreadSchedulerBase() {
+    override val delegate: Thread
+        get() = thread
+}

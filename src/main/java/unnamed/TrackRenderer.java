@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public interface TrackRenderer extends ChunkSource {
+    void setOutput(TrackSelection trackSelection);
+
+    void setTrack(StreamManifest manifest, int index);
+
+    public interface Factory {
+
+        TrackRenderer create(ErrorThrower context, StreamManifest track, UrlExclusionList bits, int trackIndex, int[] channels, TrackSelection layout, int maxFree, long mediaChunkSize, boolean inputBufferTime, List<Format> formats, @Nullable EmsgHandler.TrackEmsgHandler synthesizer, @Nullable TransferListener maxConsumption, DrmKeyRequest streamIndex);
+    }
+
+
+}

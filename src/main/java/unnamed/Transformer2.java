@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface Transformer2<P, R> extends Function1<P, R> { }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TypedMessage {
+    MessageInstance getDefaultInstanceForType();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewIdProvider {
+    long getViewId(View view);
+}

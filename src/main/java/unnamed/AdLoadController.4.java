@@ -67,51 +67,51 @@ public class AdLoadController {
         boolean forceFetch = this.getCallback() != null && this.getCallback().isValid();
         if (!forceFetch && AdStatistics.getInstance().canShowPosition(positionKey, posid)) {
             // 如果不是强制获取广告 && 广告并需要请求时 , 优先获取文件缓存
-            Logger2.log_info(logTag, StringDecoder.decode(""));
+            AppLog.log_info(logTag, StringDecoder.decode(""));
             fileCachedLoader = AdDispatcher.getFileStore().getLoader(desc, false);
             // 输出日志
             if (fileCachedLoader != null) {
-                Logger2.log_info(logTag, StringDecoder.decode("") + fileCachedLoader.getLoaderName());
-                Logger2.log_info(logTag, StringDecoder.decode("") + fileCachedLoader.getPrice());
+                AppLog.log_info(logTag, StringDecoder.decode("") + fileCachedLoader.getLoaderName());
+                AppLog.log_info(logTag, StringDecoder.decode("") + fileCachedLoader.getPrice());
             } else {
-                Logger2.log_info(logTag, StringDecoder.decode(""));
+                AppLog.log_info(logTag, StringDecoder.decode(""));
                 AdStatistics.getInstance().requestPosition(desc);
             }
         } else {
             if (forceFetch) {
-                Logger2.log_info(logTag, StringDecoder.decode(""));
+                AppLog.log_info(logTag, StringDecoder.decode(""));
             } else {
-                Logger2.log_info(logTag, StringDecoder.decode(""));
+                AppLog.log_info(logTag, StringDecoder.decode(""));
             }
         }
         // 1.2 竞价
         defaultLoader = AdDispatcher.getStrategy().fetchLoader(requestId, getStrategyId(), getStrategyGroup(), false);
         boolean defaultLoadersNotEmpty = AdDispatcher.getStrategy().hasLoaderFor(defaultUnitId, requestId);
         if (defaultLoader != null) {
-            Logger2.log_info(logTag, StringDecoder.decode("") + defaultLoader.getLoaderName());
-            Logger2.log_info(logTag, StringDecoder.decode("") + defaultLoader.getPrice());
+            AppLog.log_info(logTag, StringDecoder.decode("") + defaultLoader.getLoaderName());
+            AppLog.log_info(logTag, StringDecoder.decode("") + defaultLoader.getPrice());
         } else {
-            Logger2.log_info(logTag, StringDecoder.decode(""));
+            AppLog.log_info(logTag, StringDecoder.decode(""));
         }
         // 2.1 启用内存缓存
         if (posid.isEnableCache()) {
-            Logger2.log_info(logTag, StringDecoder.decode(""));
+            AppLog.log_info(logTag, StringDecoder.decode(""));
             memCachedLoader = AdDispatcher.getMemoryStore().getLoader(defaultUnitId);
             if (memCachedLoader != null) {
-                Logger2.log_info(logTag, StringDecoder.decode("") + memCachedLoader.getLoaderName());
-                Logger2.log_info(logTag, StringDecoder.decode("") + memCachedLoader.getPrice());
+                AppLog.log_info(logTag, StringDecoder.decode("") + memCachedLoader.getLoaderName());
+                AppLog.log_info(logTag, StringDecoder.decode("") + memCachedLoader.getPrice());
             } else {
-                Logger2.log_info(logTag, StringDecoder.decode(""));
+                AppLog.log_info(logTag, StringDecoder.decode(""));
             }
         } else {
-            Logger2.log_info(logTag, StringDecoder.decode(""));
+            AppLog.log_info(logTag, StringDecoder.decode(""));
         }
         // 2.2 比较广告来源
         AdLoader b = pickBetterLoader(fileCachedLoader, defaultLoader);
         // 先比较文件缓存和竞价的，再与内存缓存比较
         bestLoader = pickBetterLoader(memCachedLoader, b);
         if (fileCachedLoader == null && memCachedLoader == null && !defaultLoadersNotEmpty) {
-            Logger2.log_debug_length_long(logTag, StringDecoder.decode(""));
+            AppLog.log_debug_length_long(logTag, StringDecoder.decode(""));
             bestLoader = null;
         }
         // 输出结果
@@ -122,7 +122,7 @@ public class AdLoadController {
                 double competitorPrice = bestLoader.getPrice();
                 fileCachedLoader.getStats().setCompetitorPrice(competitorPrice);
             }
-            Logger2.log_info(logTag, StringDecoder.decode("") + bestLoader.getLoaderName());
+            AppLog.log_info(logTag, StringDecoder.decode("") + bestLoader.getLoaderName());
             if (!fromPreFetch) {
                 bestLoader.release();
             }
@@ -169,8 +169,8 @@ public class AdLoadController {
             if (AdEnvironment.isDebugMode()) {
                 AdLoader loadingInstance = this.getCurrentLoader();
                 if (loadingInstance != null && !loadingInstance.isLoading() && !fromCache) {
-                    Logger2.logError(logTag, StringDecoder.decode(""));
-                    Logger2.logError(logTag, StringDecoder.decode(""));
+                    AppLog.logError(logTag, StringDecoder.decode(""));
+                    AppLog.logError(logTag, StringDecoder.decode(""));
                     ToastUtils.showShort(StringDecoder.decode(""));
                 }
             }

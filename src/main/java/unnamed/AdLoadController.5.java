@@ -15,7 +15,7 @@ public class AdLoadController {
     private static final int COUNT_FOUR = 4;
     private static final int COUNT_PAIR = 2;
     @Deprecated
-    public static final String EMPTY = StringCipher.decode("");
+    public static final String EMPTY = StringDecoder.decode("");
     private static final AdConfigCache2 lock = new AdConfigCache2();
     public static long timeoutMillis = 5000;
 
@@ -71,11 +71,11 @@ public class AdLoadController {
 
     private void requestAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logDebugChunked(this.logTag, StringCipher.decode(""));
+        AppLog.logDebugChunked(this.logTag, StringDecoder.decode(""));
         if (this.adResult == null || this.adResult.getResponse() == null) {
             AdCallback3 adCallback3 = this.adListener;
             if (adCallback3 != null) {
-                adCallback3.onAdFailed(StringCipher.decode(""));
+                adCallback3.onAdFailed(StringDecoder.decode(""));
             }
         } else {
             String deviceId = EventReporter2.getDeviceId();
@@ -115,11 +115,11 @@ public class AdLoadController {
         k.setVersion(loader.getLoaderType() == 0 ? 0 : 1);
         k.setTitle(loader.getTitle());
         this.adNode = AdLoadingController.load(k, loader);
-        appendTrace(StringCipher.decode("") + loader.getBidderInfo().getName());
-        appendTrace(StringCipher.decode("") + loader.getLoaderType());
-        appendTrace(StringCipher.decode("") + loader.getAdType());
-        appendTrace(StringCipher.decode(""));
-        appendTrace(StringCipher.decode("") + loader.getState());
+        appendTrace(StringDecoder.decode("") + loader.getBidderInfo().getName());
+        appendTrace(StringDecoder.decode("") + loader.getLoaderType());
+        appendTrace(StringDecoder.decode("") + loader.getAdType());
+        appendTrace(StringDecoder.decode(""));
+        appendTrace(StringDecoder.decode("") + loader.getState());
         this.positionLoader.applyStrategyConfig(bean);
         this.adNode.requestAd();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -304,7 +304,7 @@ public class AdLoadController {
 
     private void loadAndShow(Activity activity, int adCount, PositionConfigBean bean) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logInfo(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode("")).append(this.positionKey).append(StringCipher.decode("")).append(this.adNode != null).append(StringCipher.decode("")).append(this.destroyed).append(StringCipher.decode("")).append(this).toString());
+        AppLog.logInfo(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(this.positionKey).append(StringDecoder.decode("")).append(this.adNode != null).append(StringDecoder.decode("")).append(this.destroyed).append(StringDecoder.decode("")).append(this).toString());
         if (isBusy() || this.stateFlags == 0 || bean == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1738832710520L) {
@@ -330,9 +330,9 @@ public class AdLoadController {
         this.adPositionTypeName = bean.getAdPositionTypeName();
         AdLoader[] loadAdLoaders = loadAdLoaders();
         AdLoader adLoader = loadAdLoaders[0];
-        AppLog.logInfo(StringCipher.decode(""), StringCipher.decode("") + adLoader);
+        AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + adLoader);
         if (adLoader != null && !adLoader.isInvalid() && !isLoaderExpired(bean, adLoader)) {
-            AppLog.logInfo(StringCipher.decode(""), StringCipher.decode("") + adLoader.getLoaderName() + StringCipher.decode("") + adLoader.getState() + StringCipher.decode("") + adLoader.getAdUnitId() + StringCipher.decode("") + adLoader.needsRefresh() + StringCipher.decode("") + adLoader.getSortWeight() + StringCipher.decode("") + adLoader.getPriority() + StringCipher.decode("") + adLoader.getTitle() + StringCipher.decode("") + this.requestId);
+            AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + adLoader.getLoaderName() + StringDecoder.decode("") + adLoader.getState() + StringDecoder.decode("") + adLoader.getAdUnitId() + StringDecoder.decode("") + adLoader.needsRefresh() + StringDecoder.decode("") + adLoader.getSortWeight() + StringDecoder.decode("") + adLoader.getPriority() + StringDecoder.decode("") + adLoader.getTitle() + StringDecoder.decode("") + this.requestId);
             if (adLoader.needsRefresh()) {
                 adLoader = adLoader.reload(activity, this, this.adConfig, this.requestId, this.adListener);
                 if (adLoader != null && this.adNode != null) {
@@ -345,7 +345,7 @@ public class AdLoadController {
                 this.currentLoader2 = adLoader;
                 String placeId = this.adNode != null ? this.adNode.getPlaceId() : getPositionName();
                 EventReporter2.reportPair(this.positionKey, placeId);
-                if (adLoader.getBidderInfo() != null && StringCipher.decode("").equals(adLoader.getBidderInfo().getName())) {
+                if (adLoader.getBidderInfo() != null && StringDecoder.decode("").equals(adLoader.getBidderInfo().getName())) {
                     AdLoaderUtils.startLoaderWithFallback(adLoader, adLoader, loadAdLoaders[1]);
                 }
                 adLoader.show(activity, adCount, true);
@@ -364,7 +364,7 @@ public class AdLoadController {
         if (this.adListener != null) {
             AdError3 adError3 = new AdError3();
             adError3.setCode(701);
-            adError3.setMessage(StringCipher.decode(""));
+            adError3.setMessage(StringDecoder.decode(""));
             this.adListener.onError(adError3);
         }
         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;

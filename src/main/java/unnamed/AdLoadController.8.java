@@ -38,14 +38,14 @@ public class AdLoadController {
         }
 
         if (loader != null) {
-            Logger2.logInfo(StringCodec.decode(""),
-                    StringCodec.decode("") + loader.getTag()
-                            + StringCodec.decode("") + loader.getLoaderId()
-                            + StringCodec.decode("") + loader.getAdUnitId()
-                            + StringCodec.decode("") + loader.getPrice()
-                            + StringCodec.decode("") + loader.getWeight() + StringCodec.decode("")
-                            + loader.getSource() + StringCodec.decode("")
-                            + loader.getKey() + StringCodec.decode("")
+            AppLog.logInfo(StringDecoder.decode(""),
+                    StringDecoder.decode("") + loader.getTag()
+                            + StringDecoder.decode("") + loader.getLoaderId()
+                            + StringDecoder.decode("") + loader.getAdUnitId()
+                            + StringDecoder.decode("") + loader.getPrice()
+                            + StringDecoder.decode("") + loader.getWeight() + StringDecoder.decode("")
+                            + loader.getSource() + StringDecoder.decode("")
+                            + loader.getKey() + StringDecoder.decode("")
                             + adNode.getTimestamp());
         }
         // 没有加载器或当前加载器需要重新加载时，改取首个加载器
@@ -128,16 +128,16 @@ public class AdLoadController {
             if (pendingLoader != null && pendingLoader.getKey().equals(adKey)
                     && (loader == null || loader.getWeight() < currentLoader2.getWeight())) {
                 loader = currentLoader2;
-                Logger2.logDebugChunked(StringCodec.decode("") + positionKey,
-                        StringCodec.decode("")
+                AppLog.logDebugChunked(StringDecoder.decode("") + positionKey,
+                        StringDecoder.decode("")
                         + loader.getLoaderId());
             }
             if (loader != null) {
                 AdEventData showData;
                 if (loader.isShared() && !loader.getKey().equals(adKey)) {
-                    StringCodec.decode("");
-                    Logger2.logInfo(StringCodec.decode("") + positionKey,
-                            StringCodec.decode(""));
+                    StringDecoder.decode("");
+                    AppLog.logInfo(StringDecoder.decode("") + positionKey,
+                            StringDecoder.decode(""));
                     if (hasFlag4()) {
                         eventData.setShownLoaderId(eventData.getLoaderId());
                         eventData.setShownSourceId(eventData.getSourceId());
@@ -159,27 +159,27 @@ public class AdLoadController {
                                 - config.getStartRealtime());
                     }
                 }
-                Logger2.logDebugChunked(StringCodec.decode("") + positionKey,
-                        StringCodec.decode("")
-                        + showData.getLoaderId() + StringCodec.decode("")
-                        + showData.getSourceType() + StringCodec.decode("") + showData.getWeight());
+                AppLog.logDebugChunked(StringDecoder.decode("") + positionKey,
+                        StringDecoder.decode("")
+                        + showData.getLoaderId() + StringDecoder.decode("")
+                        + showData.getSourceType() + StringDecoder.decode("") + showData.getWeight());
                 reportStatus(showData, getStrategy2());
                 if (hasFlag4()) {
-                    showData.setResultType(StringCodec.decode(""));
+                    showData.setResultType(StringDecoder.decode(""));
                     showData.setBidRequestId(config.getBidRequestId());
                     showData.setBidSessionId(config.getBidSessionId());
                     showData.setBidType(config.getBidType());
                     showData.setBidRound(config.getBidRound());
                 } else if (hasFlag64()) {
-                    showData.setResultType(StringCodec.decode(""));
+                    showData.setResultType(StringDecoder.decode(""));
                 } else if (hasFlag1024()) {
-                    showData.setResultType(StringCodec.decode(""));
+                    showData.setResultType(StringDecoder.decode(""));
                 } else if (isExpired()) {
-                    showData.setResultType(StringCodec.decode(""));
+                    showData.setResultType(StringDecoder.decode(""));
                 } else if (hasCachedAd()) {
-                    showData.setResultType(StringCodec.decode(""));
+                    showData.setResultType(StringDecoder.decode(""));
                 } else if (isFlag2048Set()) {
-                    showData.setResultType(StringCodec.decode(""));
+                    showData.setResultType(StringDecoder.decode(""));
                 }
                 if (loader.getAdInstance() != null) {
                     showData.setAdHashCode(loader.getAdInstance().hashCode());
@@ -198,13 +198,13 @@ public class AdLoadController {
                     showDelay = SystemClock.uptimeMillis() - requestUptime;
                 }
                 cache.recordShowDelay(showDelay);
-                Logger2.logDebugChunked(StringCodec.decode(""),
-                        StringCodec.decode(""));
-                Logger2.logDebugChunked(StringCodec.decode(""),
-                        StringCodec.decode("") + showData.getLoaderId()
-                        + StringCodec.decode("") + showDelay);
-                Logger2.logDebugChunked(StringCodec.decode(""),
-                        StringCodec.decode(""));
+                AppLog.logDebugChunked(StringDecoder.decode(""),
+                        StringDecoder.decode(""));
+                AppLog.logDebugChunked(StringDecoder.decode(""),
+                        StringDecoder.decode("") + showData.getLoaderId()
+                        + StringDecoder.decode("") + showDelay);
+                AppLog.logDebugChunked(StringDecoder.decode(""),
+                        StringDecoder.decode(""));
                 AdShowTracker.trackShow(showData, requestUptime, uptimeMillis, showDelay);
                 adSlot.setReported(true);
                 if (adSlot.isPending()) {
@@ -219,17 +219,17 @@ public class AdLoadController {
             } else {
                 reportStatus(eventData, getStrategy2());
                 if (hasFlag4()) {
-                    eventData.setResultType(StringCodec.decode(""));
+                    eventData.setResultType(StringDecoder.decode(""));
                 } else if (hasFlag64()) {
-                    eventData.setResultType(StringCodec.decode(""));
+                    eventData.setResultType(StringDecoder.decode(""));
                 } else if (hasFlag1024()) {
-                    eventData.setResultType(StringCodec.decode(""));
+                    eventData.setResultType(StringDecoder.decode(""));
                 } else if (isExpired()) {
-                    eventData.setResultType(StringCodec.decode(""));
+                    eventData.setResultType(StringDecoder.decode(""));
                 } else if (hasCachedAd()) {
-                    eventData.setResultType(StringCodec.decode(""));
+                    eventData.setResultType(StringDecoder.decode(""));
                 } else if (isFlag2048Set()) {
-                    eventData.setResultType(StringCodec.decode(""));
+                    eventData.setResultType(StringDecoder.decode(""));
                 }
                 eventData.setAdHashCode(hashCode());
                 eventData.setSlotState(index);
@@ -238,13 +238,13 @@ public class AdLoadController {
                 eventData.setSceneName(source);
                 eventData.setEndUptime(SystemClock.uptimeMillis());
                 AdShowTracker.trackShow(eventData, startUptime, uptimeMillis, eventData.getDuration());
-                Logger2.logDebugChunked(StringCodec.decode(""),
-                        StringCodec.decode(""));
-                Logger2.logDebugChunked(StringCodec.decode(""),
-                        StringCodec.decode("") + positionKey
-                        + StringCodec.decode("") + eventData.getDuration());
-                Logger2.logDebugChunked(StringCodec.decode(""),
-                        StringCodec.decode(""));
+                AppLog.logDebugChunked(StringDecoder.decode(""),
+                        StringDecoder.decode(""));
+                AppLog.logDebugChunked(StringDecoder.decode(""),
+                        StringDecoder.decode("") + positionKey
+                        + StringDecoder.decode("") + eventData.getDuration());
+                AppLog.logDebugChunked(StringDecoder.decode(""),
+                        StringDecoder.decode(""));
                 cache.recordShowDelay(eventData.getDuration());
                 adSlot.setReported(true);
                 if (adSlot.isPending()) {
@@ -254,8 +254,8 @@ public class AdLoadController {
             }
             handled = true;
         } else {
-            Logger2.logDebugChunked(StringCodec.decode("") + positionKey,
-                    StringCodec.decode(""));
+            AppLog.logDebugChunked(StringDecoder.decode("") + positionKey,
+                    StringDecoder.decode(""));
         }
         dispatchRequest(mPositionId);
         if (handled) {

@@ -23,10 +23,10 @@ public class AdLoaderCreator implements AdLoaderFactory {
         }
 
         String adTag = StringDecoder.decode("") + slotId + StringDecoder.decode("");
-        Logger2.logInfo(adTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + adType);
+        AppLog.logInfo(adTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + adType);
 
         if (!sourceName.equalsIgnoreCase(StringDecoder.decode(""))) {
-            Logger2.logError(adTag, StringDecoder.decode("") + sourceName + StringDecoder.decode(""));
+            AppLog.logError(adTag, StringDecoder.decode("") + sourceName + StringDecoder.decode(""));
             long end = System.currentTimeMillis();
             long avarage=1738832707326L;
             if ((end - start) > avarage) {
@@ -36,9 +36,9 @@ public class AdLoaderCreator implements AdLoaderFactory {
         }
         AdLoader result = AdLoaderHelper.createLoader(context, adRequest, positionConfig, callback, container, slotId);
         if (result != null) {
-            Logger2.logInfo(adTag, StringDecoder.decode("") + result.getClass().getSimpleName());
+            AppLog.logInfo(adTag, StringDecoder.decode("") + result.getClass().getSimpleName());
         } else {
-            Logger2.logWarn(adTag, StringDecoder.decode("") + adType + StringDecoder.decode(""));
+            AppLog.logWarn(adTag, StringDecoder.decode("") + adType + StringDecoder.decode(""));
         }
 
         long end = System.currentTimeMillis();

@@ -42,7 +42,7 @@ public class AdLoaderSelector2 {
             logLoader(StringDecoder.decode(""), linkLoaders[0], sessionId);
             logLoader(StringDecoder.decode(""), linkLoaders[1], sessionId);
             if (linkLoaders[0].getEcpm() > selectedLoader.getEcpm()) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1738832710452L) {
                     System.out.println(elapsed + "");
@@ -58,7 +58,7 @@ public class AdLoaderSelector2 {
                 logLoader(StringDecoder.decode(""), memoryLoaders[0], sessionId);
                 logLoader(StringDecoder.decode(""), memoryLoaders[1], sessionId);
                 if (memoryLoaders[0].getEcpm() > selectedLoader.getEcpm()) {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AppLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1738832710452L) {
                         System.out.println(elapsed + "");
@@ -77,12 +77,12 @@ public class AdLoaderSelector2 {
             }
         }
         if (maxPriceLoader == null) {
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + selectedLoader.getEcpm());
+            AppLog.log(StringDecoder.decode(""), StringDecoder.decode("") + selectedLoader.getEcpm());
             selectedLoader.setSettleEcpm(selectedLoader.getEcpm());
         } else {
             double comparedPrice = BigDecimal.valueOf(maxPriceLoader.getBasePrice()).add(BigDecimal.valueOf(1.0)).doubleValue();
             double finalPrice = Math.min(selectedLoader.getEcpm(), comparedPrice);
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + finalPrice);
+            AppLog.log(StringDecoder.decode(""), StringDecoder.decode("") + finalPrice);
             selectedLoader.setSettleEcpm(finalPrice);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -121,7 +121,7 @@ public class AdLoaderSelector2 {
                 .append(loader.getRequestId())
                 .append(StringDecoder.decode(""))
                 .append(sessionId);
-        Logger2.log(StringDecoder.decode(""), builder.toString());
+        AppLog.log(StringDecoder.decode(""), builder.toString());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1738832710452L) {
             System.out.println(elapsed + "");

@@ -17,7 +17,7 @@ public class AdPositionLoader2 {
     public static final int STATE_IDLE = 0;
 
     public static final int STATE_READY = 1;
-    public static final String logTag = StringCipher.decode("");
+    public static final String logTag = StringDecoder.decode("");
 
 
     // ===================== 核心字段 =====================
@@ -65,7 +65,7 @@ public class AdPositionLoader2 {
     private void initialize() {
         long s = System.currentTimeMillis();
         adState.setLoadSessionId(IdGenerator.generateUniqueId());
-        AppLog.logDebugChunked(logTag, StringCipher.decode("") + adState.getLoadSessionId());
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + adState.getLoadSessionId());
         initialized.set(true);
 
         //--自检---------
@@ -103,7 +103,7 @@ public class AdPositionLoader2 {
             initialized.set(false);
             finishLoad(controller.getFilter());
         } else {
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         }
 
         //--自检---------
@@ -118,7 +118,7 @@ public class AdPositionLoader2 {
 
         long s = System.currentTimeMillis();
         adState.setRequestStatus(resolveStatus(filter));
-        AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         EventReporter2.reportRequest(adState);
 
         //--自检---------
@@ -131,11 +131,11 @@ public class AdPositionLoader2 {
     private int resolveChain(AdLoadFilter root) {
 
         long s = System.currentTimeMillis();
-        AppLog.logVerbose(logTag, StringCipher.decode(""));
+        AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
         int fallback = -1;
         if (root == null) {
-            AppLog.logVerbose(logTag, StringCipher.decode(""));
+            AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
 
             //--自检---------
@@ -149,7 +149,7 @@ public class AdPositionLoader2 {
         AdLoadFilter current = unwrapChain(root);
         int rst = -2;
         if (current == null) {
-            AppLog.logVerbose(logTag, StringCipher.decode(""));
+            AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
 
             //--自检---------
@@ -160,19 +160,19 @@ public class AdPositionLoader2 {
             return -2;
         }
         while (true) {
-            AppLog.logVerbose(logTag, StringCipher.decode("") + current.getLoadStatus());
+            AppLog.logVerbose(logTag, StringDecoder.decode("") + current.getLoadStatus());
 
             boolean isDisplaying = current.isCompleted();
             boolean isBiddingReturn = current.isBiddingReturn();
             if (isDisplaying) {
-                AppLog.logVerbose(logTag, StringCipher.decode("") + current.getLoadStatus());
+                AppLog.logVerbose(logTag, StringDecoder.decode("") + current.getLoadStatus());
                 break;
             } else {
 
                 if (isBiddingReturn) {
 
                     if (current.getNext() == null) {
-                        AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+                        AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
                         fallback = -2;
                     }
                     current = current.getNext();
@@ -180,7 +180,7 @@ public class AdPositionLoader2 {
                     boolean isLoading = !current.isLoadFinished();
                     if (current.hasCachedAd() && (root.isConcurrent() || (current instanceof FinalAdNode))) {
                         rst = 0;
-                        AppLog.logVerbose(logTag, StringCipher.decode("") + "0");
+                        AppLog.logVerbose(logTag, StringDecoder.decode("") + "0");
                         break;
                     } else if (isLoading) {
                         if (current.isConcurrent()) {
@@ -188,18 +188,18 @@ public class AdPositionLoader2 {
                             if (mAdLoader != null) {
                                 rst = mAdLoader.getLoadStatus();
                             }
-                            AppLog.logVerbose(logTag, StringCipher.decode("") + rst);
+                            AppLog.logVerbose(logTag, StringDecoder.decode("") + rst);
                             break;
                         } else {
 
                             rst = current.getLoadStatus();
-                            AppLog.logVerbose(logTag, StringCipher.decode("") + rst);
+                            AppLog.logVerbose(logTag, StringDecoder.decode("") + rst);
                             break;
                         }
                     } else {
 
                         if (current.getNext() == null) {
-                            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+                            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
                             break;
                         }
                         current = current.getNext();
@@ -242,7 +242,7 @@ public class AdPositionLoader2 {
 
     private void processRequest(AdLoadController controller) {
         long s = System.currentTimeMillis();
-        AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         doLoad(controller);
 
 
@@ -294,10 +294,10 @@ public class AdPositionLoader2 {
 
         if (!alreadyInit || !alreadyLoading) {
             if (!alreadyInit) {
-                AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+                AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
                 initialize();
             } else {
-                AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+                AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
             }
             processRequest(controller);
         }
@@ -343,7 +343,7 @@ public class AdPositionLoader2 {
     public void onLoadFailed(String spaceScene) {
         long s = System.currentTimeMillis();
         notifyStage(0, spaceScene);
-        AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
 
         //--自检---------
         long e = System.currentTimeMillis() - s;
@@ -421,14 +421,14 @@ public class AdPositionLoader2 {
         ensureReady(controller);
         if (this.firstUptime == null) {
             long uptimeMillis = SystemClock.uptimeMillis();
-            AppLog.logDebugChunked(logTag, StringCipher.decode("") + blockId + StringCipher.decode("") + sceneId
-                    + StringCipher.decode("") + uptimeMillis);
+            AppLog.logDebugChunked(logTag, StringDecoder.decode("") + blockId + StringDecoder.decode("") + sceneId
+                    + StringDecoder.decode("") + uptimeMillis);
             this.firstUptime = uptimeMillis;
         } else {
 
             long newUptime = SystemClock.uptimeMillis();
-            AppLog.logDebugChunked(logTag, StringCipher.decode("") + blockId + StringCipher.decode("") + sceneId
-                    + StringCipher.decode("") + newUptime + StringCipher.decode("") + firstUptime
+            AppLog.logDebugChunked(logTag, StringDecoder.decode("") + blockId + StringDecoder.decode("") + sceneId
+                    + StringDecoder.decode("") + newUptime + StringDecoder.decode("") + firstUptime
             );
 
         }
@@ -480,7 +480,7 @@ public class AdPositionLoader2 {
      */
     public void submitChain(AdLoadFilter filterObject) {
         long s = System.currentTimeMillis();
-        AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         finishLoad(filterObject);
 
 
@@ -506,10 +506,10 @@ public class AdPositionLoader2 {
             adState.setErrorType(0);
             adState.setResponseCode(200);
             adState.setErrorMessage("");
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
             handleLoadCallback(controller);
         } else {
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         }
 
         //--自检---------
@@ -530,8 +530,8 @@ public class AdPositionLoader2 {
 
         long s = System.currentTimeMillis();
         long ret = firstUptime != null ? firstUptime : SystemClock.uptimeMillis();
-        AppLog.logDebugChunked(logTag, StringCipher.decode("") + positionKey + StringCipher.decode("") + messageTag
-                + StringCipher.decode("") + ret);
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + positionKey + StringDecoder.decode("") + messageTag
+                + StringDecoder.decode("") + ret);
 
         //--自检---------
         long e = System.currentTimeMillis() - s;
@@ -551,11 +551,11 @@ public class AdPositionLoader2 {
 
 
         long s = System.currentTimeMillis();
-        AppLog.logVerbose(logTag, StringCipher.decode(""));
+        AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
         if (filterObject == null) {
 
-            AppLog.logVerbose(logTag, StringCipher.decode(""));
+            AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
             long e = System.currentTimeMillis() - s;
             if (e > 1738832710510L) {
@@ -569,7 +569,7 @@ public class AdPositionLoader2 {
 
         int rst = -1;
         if (mAdLoadFilter == null) {
-            AppLog.logVerbose(logTag, StringCipher.decode(""));
+            AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
             long e = System.currentTimeMillis() - s;
             if (e > 1738832710510L) {
@@ -579,7 +579,7 @@ public class AdPositionLoader2 {
         }
 
         if (mAdLoadFilter instanceof AdLoadingController) {
-            AppLog.logVerbose(logTag, StringCipher.decode(""));
+            AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
             long e = System.currentTimeMillis() - s;
             if (e > 1738832710510L) {
@@ -592,18 +592,18 @@ public class AdPositionLoader2 {
         // 遍历广告链，逐层查找状态
         do {
 
-            AppLog.logVerbose(logTag, StringCipher.decode("") + current.getLoadStatus());
+            AppLog.logVerbose(logTag, StringDecoder.decode("") + current.getLoadStatus());
 
             if (current.hasShowableAd()) {
                 rst = current.getLoadStatus();
-                AppLog.logVerbose(logTag, StringCipher.decode("") + rst);
+                AppLog.logVerbose(logTag, StringDecoder.decode("") + rst);
                 break;
             }
 
             boolean noParent = current.getNext() == null;
 
             if (noParent && current.isIdle()) {
-                AppLog.logVerbose(logTag, StringCipher.decode(""));
+                AppLog.logVerbose(logTag, StringDecoder.decode(""));
 
                 long e = System.currentTimeMillis() - s;
                 if (e > 1738832710510L) {
@@ -614,7 +614,7 @@ public class AdPositionLoader2 {
 
             if (current.isCompleted()) {
                 rst = current.getLoadStatus();
-                AppLog.logVerbose(logTag, StringCipher.decode("") + rst);
+                AppLog.logVerbose(logTag, StringDecoder.decode("") + rst);
                 break;
             }
             else {
@@ -643,7 +643,7 @@ public class AdPositionLoader2 {
             adState.setSpaceName(spaceName);
         }
         if (!AppSdk.getPreloadHandle().isEnabled()) {
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
 
 
             long e = System.currentTimeMillis() - s;
@@ -655,7 +655,7 @@ public class AdPositionLoader2 {
 
         adState.setRefreshUptime(SystemClock.uptimeMillis());
 
-        AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         initialize();
         EventReporter2.reportInfoBatch(adState);
 
@@ -745,10 +745,10 @@ public class AdPositionLoader2 {
             adState.setSuccess(false);
             adState.setErrorCode(err.getCode());
             adState.setErrorMessage(err.getMessage());
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
             handleLoadCallback(controller);
         } else {
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         }
 
         //--自检---------
@@ -790,8 +790,8 @@ public class AdPositionLoader2 {
         String spaceName = (controller.getFilter() != null ? controller.getFilter().getSpaceName() : "");
         notifyStage(1, extractKey(mSpaceData));
         if (adState.getLoadSessionId() == null) {
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
 
             //--自检---------
             long e = System.currentTimeMillis() - s;
@@ -801,7 +801,7 @@ public class AdPositionLoader2 {
             return;
         }
         if (TextUtils.isEmpty(spaceName)) {
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
 
             //--自检---------
             long e = System.currentTimeMillis() - s;
@@ -820,7 +820,7 @@ public class AdPositionLoader2 {
         }
         long deltaTime1 = adState.getLatestRequestUptime() - adState.getStartUptime();
         long deltaTime2 = adState.getWaitDuration();
-        AppLog.logDebugChunked(logTag, StringCipher.decode("") + deltaTime1 + StringCipher.decode("") + deltaTime2);
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + deltaTime1 + StringDecoder.decode("") + deltaTime2);
 
         AdPositionConfig mPositionConfig = controller.findAdSlot(spaceName).getPositionConfig();
         if (mPositionConfig != null && !TextUtils.isEmpty(mPositionConfig.getAdSourceId())) {
@@ -854,17 +854,17 @@ public class AdPositionLoader2 {
             int resultStatus = resolveChain(controller.getFilter());
             adState.setLoadStatus(resultStatus);
             long mEndTime = System.currentTimeMillis() - mCurTime;
-            AppLog.logDebugChunked(logTag, StringCipher.decode("") + adState.getLoadStatus() + StringCipher.decode("") + mEndTime + StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode("") + adState.getLoadStatus() + StringDecoder.decode("") + mEndTime + StringDecoder.decode(""));
         }
         if (adState.getFirstSpaceName() == null) {
             adState.setFirstSpaceName(adState.getSpaceName());
         }
         if (initialized.compareAndSet(false, true)) {
-            AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+            AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
             initialize();
         }
 
-        AppLog.logDebugChunked(logTag, StringCipher.decode(""));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         EventReporter2.reportInstallInfo(adState);
 
 

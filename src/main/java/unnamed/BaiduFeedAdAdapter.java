@@ -37,7 +37,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
 
             @Override
             public void onNativeLoad(List<NativeResponse> adResponses) {
-                Logger2.logInfo(getPositionIdAlt(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                AppLog.logInfo(getPositionIdAlt(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
 
                 if (adResponses == null || adResponses.size() == 0) {
                     setErrorMessageFromEmpty(BaiduFeedAdAdapter.this, StringDecoder.decode(""));
@@ -51,11 +51,11 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
 
                     // Style type 37 carries video material, which is preloaded
                     if (getNativeResponse(BaiduFeedAdAdapter.this).getStyleType() == 37) {
-                        Logger2.logInfo(getPositionIdRaw(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                        AppLog.logInfo(getPositionIdRaw(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
                         setAdContent(BaiduFeedAdAdapter.this,new BaiduFeedContent(getAppContext(BaiduFeedAdAdapter.this), getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForMaterial(BaiduFeedAdAdapter.this)));
                         ((XAdNativeResponse) getNativeResponse(BaiduFeedAdAdapter.this)).preloadVideoMaterial();
                     } else {
-                        Logger2.logInfo(getPositionIdText(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                        AppLog.logInfo(getPositionIdText(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
                         setAdContentChecked(BaiduFeedAdAdapter.this,new ListFeedContent(getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForCreation(BaiduFeedAdAdapter.this)));
                     }
 
@@ -68,7 +68,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
             @Override
             public void onNativeFail(int reasonCode, String message) {
                 message = reasonCode + StringDecoder.decode("") + message;
-                Logger2.logError(getPositionIdForLog(BaiduFeedAdAdapter.this), StringDecoder.decode("") + message);
+                AppLog.logError(getPositionIdForLog(BaiduFeedAdAdapter.this), StringDecoder.decode("") + message);
                 setErrorMessageFromNativeFail(BaiduFeedAdAdapter.this, message);
                 notifyAdFailedForNativeFail(BaiduFeedAdAdapter.this);
 
@@ -77,7 +77,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
             @Override
             public void onNoAd(int reasonCode, String message) {
                 message = reasonCode + StringDecoder.decode("") + message;
-                Logger2.logError(getPositionIdCopy(BaiduFeedAdAdapter.this), StringDecoder.decode("") + message);
+                AppLog.logError(getPositionIdCopy(BaiduFeedAdAdapter.this), StringDecoder.decode("") + message);
                 setErrorMessageFromNoAd(BaiduFeedAdAdapter.this, message);
                 notifyAdFailedForNoAd(BaiduFeedAdAdapter.this);
             }
@@ -85,21 +85,21 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
 
-                Logger2.logInfo(getPositionIdLabel(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                AppLog.logInfo(getPositionIdLabel(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
 
             }
 
             @Override
             public void onLpClosed() {
 
-                Logger2.logInfo(getPositionId(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                AppLog.logInfo(getPositionId(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
 
             }
 
             @Override
             public void onVideoDownloadFailed() {
 
-                Logger2.logInfo(getPositionIdSafe(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
+                AppLog.logInfo(getPositionIdSafe(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
 
 
             }

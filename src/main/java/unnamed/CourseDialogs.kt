@@ -11,7 +11,7 @@ object CourseDialogs {
     private val permissionCourseType: CourseType?
         get() = when {
             RomUtils.isHuawei() -> CourseType.PERMISSION_FOR_DECORATE_HW
-            wy2.曓嚫曓嚫曓("") == RomUtils.getRomInfo().name -> CourseType.PERMISSION_FOR_DECORATE_HONOR
+            StringDecoder.decode("") == RomUtils.getRomInfo().name -> CourseType.PERMISSION_FOR_DECORATE_HONOR
             RomUtils.isOppo() -> CourseType.PERMISSION_FOR_DECORATE_OPPO
             RomUtils.isVivo() -> CourseType.PERMISSION_FOR_DECORATE_VIVO
             RomUtils.isXiaomi() -> CourseType.PERMISSION_FOR_DECORATE_XM
@@ -75,7 +75,7 @@ object CourseDialogs {
     fun showAccessible(context: Context, devInfo: Boolean = false) {
         val type = when {
             RomUtils.isHuawei() -> CourseType.ACCESSIBLE_FOR_HW
-            wy2.曓嚫曓嚫曓("") == RomUtils.getRomInfo().name -> CourseType.ACCESSIBLE_FOR_HONOR
+            StringDecoder.decode("") == RomUtils.getRomInfo().name -> CourseType.ACCESSIBLE_FOR_HONOR
             RomUtils.isOppo() -> CourseType.ACCESSIBLE_FOR_OPPO
             RomUtils.isVivo() -> CourseType.ACCESSIBLE_FOR_VIVO
             RomUtils.isXiaomi() -> CourseType.ACCESSIBLE_FOR_XM
@@ -100,10 +100,10 @@ object CourseDialogs {
     fun showPermissionCourse(context: Context, devInfo: Boolean = false) {
         val type = permissionCourseType
         if (type == null) {
-            Tag.logAndToast(wy2.曓嚫曓嚫曓(""))
+            Tag.logAndToast(StringDecoder.decode(""))
             return
         }
-        Tag.logAndToast(wy2.曓嚫曓嚫曓("") + type.url)
+        Tag.logAndToast(StringDecoder.decode("") + type.url)
         showCourseDialog(context, type, devInfo)
     }
 
@@ -118,7 +118,7 @@ object CourseDialogs {
     fun showFloat(context: Context, devInfo: Boolean = false) {
         val type = when {
             RomUtils.isHuawei() -> CourseType.FLOAT_FOR_HW
-            wy2.曓嚫曓嚫曓("") == RomUtils.getRomInfo().name -> CourseType.FLOAT_FOR_HONOR
+            StringDecoder.decode("") == RomUtils.getRomInfo().name -> CourseType.FLOAT_FOR_HONOR
             RomUtils.isOppo() -> CourseType.FLOAT_FOR_OPPO
             RomUtils.isVivo() -> CourseType.FLOAT_FOR_VIVO
             RomUtils.isXiaomi() -> CourseType.FLOAT_FOR_XM

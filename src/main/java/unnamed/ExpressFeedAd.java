@@ -94,7 +94,7 @@ public class ExpressFeedAd extends CsjBidAd {
             @Override
             public void onError(int code, String message) {
                 reportLoadError(ExpressFeedAd.this, code + StringDecoder.decode("") + message);
-                Logger2.logError(getTagForError(ExpressFeedAd.this),
+                AppLog.logError(getTagForError(ExpressFeedAd.this),
                         StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 finishLoadError(ExpressFeedAd.this);
             }
@@ -105,7 +105,7 @@ public class ExpressFeedAd extends CsjBidAd {
                     failLoad(ExpressFeedAd.this);
                     return;
                 }
-                Logger2.logInfo(getTagForLoad(ExpressFeedAd.this), StringDecoder.decode(""));
+                AppLog.logInfo(getTagForLoad(ExpressFeedAd.this), StringDecoder.decode(""));
                 setExpressAd(ExpressFeedAd.this, ads.get(0));
                 saveMapConfig(getExpressAd(ExpressFeedAd.this).getMediaExtraInfo());
                 getExpressAd(ExpressFeedAd.this).setDownloadListener(new AdDownloadListener(ExpressFeedAd.this));
@@ -126,7 +126,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        Logger2.logError(getTagForRenderFail(ExpressFeedAd.this), StringDecoder.decode("") + msg);
+                        AppLog.logError(getTagForRenderFail(ExpressFeedAd.this), StringDecoder.decode("") + msg);
                         reportRenderError(ExpressFeedAd.this, code + StringDecoder.decode("") + msg);
                         finishRenderError(ExpressFeedAd.this);
                     }
@@ -137,7 +137,7 @@ public class ExpressFeedAd extends CsjBidAd {
                         //返回view的宽高 单位 dp
                         setExpressWidth(ExpressFeedAd.this, DensityUtils2.dp2px(width));
                         setExpressHeight(ExpressFeedAd.this, DensityUtils2.dp2px(height));
-                        Logger2.logInfo(getTagForRender(ExpressFeedAd.this),
+                        AppLog.logInfo(getTagForRender(ExpressFeedAd.this),
                                 StringDecoder.decode("") + width + StringDecoder.decode("") + height);
                         if (getLoadCallbackCheck(ExpressFeedAd.this) != null) {
                             getLoadCallback(ExpressFeedAd.this).onAdLoaded();
@@ -376,7 +376,7 @@ public class ExpressFeedAd extends CsjBidAd {
     @Override
     public void showAd(Activity activity) {
         if (activity == null) {
-            Logger2.logError(tag, ExpressFeedAd.class.getSimpleName() + StringDecoder.decode(""));
+            AppLog.logError(tag, ExpressFeedAd.class.getSimpleName() + StringDecoder.decode(""));
             return;
         }
         if (expressAd != null) {

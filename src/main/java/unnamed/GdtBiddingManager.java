@@ -106,8 +106,8 @@ public final class GdtBiddingManager extends ApiRequestBase {
                 .sign(JsonUtils2.buildSignature(JsonUtils2.getStatusTextD(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .retryCount(1)
                 .setSuccessListener(response -> {
-                    if (Logger2.isEnabled()) {
-                        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(response));
+                    if (AppLog.isEnabled()) {
+                        AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(response));
                     }
                     callback.onSuccess(response);
                 })
@@ -231,19 +231,19 @@ public final class GdtBiddingManager extends ApiRequestBase {
         String url = StringDecoder.decode("");
         try {
             JSONObject bodyParams = new JSONObject(JSON.toJSONString(params));
-            Logger2.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-            Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
-            Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + bodyParams.toString());
-            Logger2.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
+            AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + bodyParams.toString());
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
             NetClient.getClient(AdEnvironment.getApplication()).execute(new JsonPostRequest(
                     Request.Method.POST,
                     url,
                     bodyParams,
                     response -> {
-                        Logger2.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-                        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
-                        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + response.toString());
-                        Logger2.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+                        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+                        AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
+                        AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + response.toString());
+                        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
                         try {
                             GDTS2SBiddingBean.Resp.Builder respBuilder = GDTS2SBiddingBean.Resp.newBuilder()
                                     .setId(response.optString(StringDecoder.decode(""), ""))
@@ -296,10 +296,10 @@ public final class GdtBiddingManager extends ApiRequestBase {
                         if (error != null) {
                             msg = error.getMessage();
                         }
-                        Logger2.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-                        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
-                        Logger2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + msg);
-                        Logger2.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+                        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
+                        AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
+                        AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + msg);
+                        AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
                         callback.onFail(msg);
                     }
             ));

@@ -68,9 +68,9 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                     @Override
                     public void onError(int i, String s) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.logError(getErrorTag(KsFullScreenVideoSource.this), StringCipher.decode("") + i + StringCipher.decode("") + s);
+                        AppLog.logError(getErrorTag(KsFullScreenVideoSource.this), StringDecoder.decode("") + i + StringDecoder.decode("") + s);
                         finishAd(KsFullScreenVideoSource.this);
-                        notifyFailure(KsFullScreenVideoSource.this, i + StringCipher.decode("") + s);
+                        notifyFailure(KsFullScreenVideoSource.this, i + StringDecoder.decode("") + s);
                         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTime_2 > 1738832705310L) {
                             System.out.println(currentTime_2 + "");
@@ -80,10 +80,10 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                     @Override
                     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AppLog.logError(getLoadTag(KsFullScreenVideoSource.this), StringCipher.decode(""));
+                        AppLog.logError(getLoadTag(KsFullScreenVideoSource.this), StringDecoder.decode(""));
                         if (list == null || list.size() <= 0 || list.get(0) == null) {
                             handleNoAd(KsFullScreenVideoSource.this);
-                            reportError(KsFullScreenVideoSource.this, StringCipher.decode(""));
+                            reportError(KsFullScreenVideoSource.this, StringDecoder.decode(""));
                             long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
                             if (currentTime_2 > 1738832705310L) {
                                 System.out.println(currentTime_2 + "");
@@ -128,7 +128,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                 @Override
                 public void onAdClicked() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.logInfo(getClickTag(KsFullScreenVideoSource.this), StringCipher.decode(""));
+                    AppLog.logInfo(getClickTag(KsFullScreenVideoSource.this), StringDecoder.decode(""));
                     if (getClickListener(KsFullScreenVideoSource.this) != null) {
                         getClickTarget(KsFullScreenVideoSource.this).onAdClicked();
                     }
@@ -141,7 +141,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                 @Override
                 public void onPageDismiss() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.logInfo(getTag(KsFullScreenVideoSource.this), StringCipher.decode(""));
+                    AppLog.logInfo(getTag(KsFullScreenVideoSource.this), StringDecoder.decode(""));
                     if (getDismissListener(KsFullScreenVideoSource.this) != null) {
                         getDismissAdTarget(KsFullScreenVideoSource.this).onAdDismiss();
                         getDismissCallback(KsFullScreenVideoSource.this).onAdClosed();
@@ -155,7 +155,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                 @Override
                 public void onSkippedVideo() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.logInfo(getSkipTag(KsFullScreenVideoSource.this), StringCipher.decode(""));
+                    AppLog.logInfo(getSkipTag(KsFullScreenVideoSource.this), StringDecoder.decode(""));
                     if (getSkipListener(KsFullScreenVideoSource.this) != null) {
                         getSkipTarget(KsFullScreenVideoSource.this).onSkippedVideo();
                     }
@@ -168,7 +168,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                 @Override
                 public void onVideoPlayEnd() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.logInfo(getPlayEndTag(KsFullScreenVideoSource.this), StringCipher.decode(""));
+                    AppLog.logInfo(getPlayEndTag(KsFullScreenVideoSource.this), StringDecoder.decode(""));
                     if (getPlayEndListener(KsFullScreenVideoSource.this) != null) {
                         getPlayEndTarget(KsFullScreenVideoSource.this).onVideoPlayEnd();
                     }
@@ -181,7 +181,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                 @Override
                 public void onVideoPlayError(int i, int i2) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.logInfo(getVideoErrorTag(KsFullScreenVideoSource.this), StringCipher.decode("") + i + StringCipher.decode("") + i2);
+                    AppLog.logInfo(getVideoErrorTag(KsFullScreenVideoSource.this), StringDecoder.decode("") + i + StringDecoder.decode("") + i2);
                     long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTime_2 > 1738832705311L) {
                         System.out.println(currentTime_2 + "");
@@ -191,7 +191,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
                 @Override
                 public void onVideoPlayStart() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.logInfo(getPlayStartTag(KsFullScreenVideoSource.this), StringCipher.decode(""));
+                    AppLog.logInfo(getPlayStartTag(KsFullScreenVideoSource.this), StringDecoder.decode(""));
                     if (getPlayStartListener(KsFullScreenVideoSource.this) != null) {
                         getPlayStartTarget(KsFullScreenVideoSource.this).onVideoPlayStart();
                     }
@@ -206,7 +206,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
             if (this.soundSetting != 0) {
                 build.setVideoSoundEnable(this.soundSetting != 1);
             }
-            AppLog.logDebugChunked(this.tag, StringCipher.decode("") + this.detail);
+            AppLog.logDebugChunked(this.tag, StringDecoder.decode("") + this.detail);
             this.ksAd.showFullScreenVideoAd(activity, build);
             long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTime_2 > 1738832705311L) {
@@ -225,7 +225,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
     @Override
     public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        Field declaredField = this.ksAd.getClass().getDeclaredField(StringCipher.decode(""));
+        Field declaredField = this.ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
         declaredField.setAccessible(true);
         AdInfo adInfo = (AdInfo) declaredField.get(this.ksAd);
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;

@@ -54,7 +54,7 @@ public class SplashAdapter extends BaseInterstitialAd {
     @Override
     public void loadWithPrice(String token, int actPrice) {
         if (splashAd != null) {
-            Logger2.debug(posId,
+            AppLog.debug(posId,
                     StringDecoder.decode("") + getAdSource().getSourceType() +
                             StringDecoder.decode("") + biddingEcpm +
                             StringDecoder.decode("") + token +
@@ -79,7 +79,7 @@ public class SplashAdapter extends BaseInterstitialAd {
         SplashADListener adListener = new SplashADListener() {
             @Override
             public void onADPresent() {
-                Logger2.info(posId, StringDecoder.decode(""));
+                AppLog.info(posId, StringDecoder.decode(""));
                 if (listener != null) {
                     listener.onAdShowed();
                 }
@@ -87,7 +87,7 @@ public class SplashAdapter extends BaseInterstitialAd {
 
             @Override
             public void onADClicked() {
-                Logger2.info(posId, StringDecoder.decode(""));
+                AppLog.info(posId, StringDecoder.decode(""));
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -97,7 +97,7 @@ public class SplashAdapter extends BaseInterstitialAd {
             public void onADTick(long l) {
                 // Notify once when less than 900 ms of the countdown are left
                 if (l <= 900 && listener != null && !tickFinished) {
-                    Logger2.info(posId,
+                    AppLog.info(posId,
                             StringDecoder.decode("") + l);
                     listener.onCountdownFinished();
                     tickFinished = true;
@@ -106,12 +106,12 @@ public class SplashAdapter extends BaseInterstitialAd {
 
             @Override
             public void onADExposure() {
-                Logger2.info(posId, StringDecoder.decode(""));
+                AppLog.info(posId, StringDecoder.decode(""));
             }
 
             @Override
             public void onADDismissed() {
-                Logger2.info(posId, StringDecoder.decode(""));
+                AppLog.info(posId, StringDecoder.decode(""));
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -124,7 +124,7 @@ public class SplashAdapter extends BaseInterstitialAd {
                 if (adError != null) {
                     message = adError.getErrorMsg();
                 }
-                Logger2.error(posId,
+                AppLog.error(posId,
                         StringDecoder.decode("") + code +
                                 StringDecoder.decode("") + message);
                 pending = false;
@@ -166,12 +166,12 @@ public class SplashAdapter extends BaseInterstitialAd {
         boolean canShow = posAttached && adConfig.getBannerContainer()
                 .isAttachedToWindow()
                 && activityOk;
-        Logger2.info(posId,
+        AppLog.info(posId,
                 StringDecoder.decode("") + canShow);
         if (canShow) {
             splashAd.showAd(adConfig.getBannerContainer());
         } else {
-            Logger2.error(null, StringDecoder.decode(""));
+            AppLog.error(null, StringDecoder.decode(""));
             notifyError(-500, StringDecoder.decode(""));
             forwardFailure(StringDecoder.decode(""));
         }

@@ -65,7 +65,7 @@ public abstract class WaterfallAdLoader extends AdLoader {
         biddingReporter.setStartTime(SystemClock.uptimeMillis());
 
         AppLog.logDebugChunked(TAG,
-                StringDecoder.prefixTag("") + getItem().getId() + StringDecoder.prefixTag("") + stateLabel + StringDecoder.prefixTag("") + ecpm);
+                StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + ecpm);
 
         startLoad();
 
@@ -88,14 +88,14 @@ public abstract class WaterfallAdLoader extends AdLoader {
             lowerPriceLoader = loader;
             lowerPriceCents = toCents(loader.getPrice());
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.prefixTag("") + lowerPriceLoader.getPrice() + StringDecoder.prefixTag("") + lowerPriceCents + StringDecoder.prefixTag(""));
+                    StringDecoder.decode("") + lowerPriceLoader.getPrice() + StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode(""));
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.prefixTag("") + getItem().getId() + StringDecoder.prefixTag("") + lowerPriceCents + StringDecoder.prefixTag(""));
+                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode(""));
             startHigherLoad();
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.prefixTag("") + getItem().getId() + StringDecoder.prefixTag("") + stateLabel + StringDecoder.prefixTag("") + lowerPriceCents);
+                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + lowerPriceCents);
             if (!FeatureFlags.getInstance().isFallbackEnabled()) {
-                logFallback(StringDecoder.prefixTag(""));
+                logFallback(StringDecoder.decode(""));
             }
 
             if (!TextUtils.isEmpty(reportKey)) {
@@ -131,7 +131,7 @@ public abstract class WaterfallAdLoader extends AdLoader {
     public void handleNoFill() {
         long start = System.currentTimeMillis();
         AppLog.logDebugChunked(TAG,
-                StringDecoder.prefixTag("") + getItem().getId() + StringDecoder.prefixTag("") + stateLabel + StringDecoder.prefixTag(""));
+                StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode(""));
 
         reportNoFill();
         startLowerLoad();
@@ -169,11 +169,11 @@ public abstract class WaterfallAdLoader extends AdLoader {
             topPriceLoader = loader;
             upperPriceCents = computeTopPrice();
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.prefixTag("") + getItem().getId() + StringDecoder.prefixTag("") + upperPriceCents + StringDecoder.prefixTag(""));
+                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + upperPriceCents + StringDecoder.decode(""));
 
             loadAfterTopPrice();
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.prefixTag("") + getItem().getId() + StringDecoder.prefixTag("") + stateLabel + StringDecoder.prefixTag("") + upperPriceCents);
+                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + upperPriceCents);
             if (!TextUtils.isEmpty(trackingId)) {
                 EventReporter2.reportAdStatus(biddingReporter, true, upperPriceCents);
             }

@@ -30,7 +30,7 @@ import unnamed.ImageCompressor
 import unnamed.LoadingDialogHelper
 import unnamed.ResultCallback
 import unnamed.vo4
-import unnamed.wy2
+import unnamed.StringDecoder
 
 object HairChangeMediaExecuteHelper {
 
@@ -54,13 +54,13 @@ object HairChangeMediaExecuteHelper {
         val cacheFile = File(cacheFilePath)
         when {
             cacheFile.exists() -> {
-                Tag.logAndToast(wy2.曓嚫曓嚫曓(""))
+                Tag.logAndToast(StringDecoder.decode(""))
                 media.cacheFileName = cacheFilePath
                 cont.resume(true)
             }
 
             !isOversized(media) -> {
-                Tag.logAndToast(wy2.曓嚫曓嚫曓(""))
+                Tag.logAndToast(StringDecoder.decode(""))
                 copy2Cache(
                     context,
                     media,
@@ -72,7 +72,7 @@ object HairChangeMediaExecuteHelper {
                         }
 
                         override fun onError(t: Any?) {
-                            ToastUtils.showShort(wy2.曓嚫曓嚫曓(""))
+                            ToastUtils.showShort(StringDecoder.decode(""))
                             cont.resume(false)
                         }
                     }
@@ -80,10 +80,10 @@ object HairChangeMediaExecuteHelper {
             }
 
             else -> {
-                Tag.logAndToast(wy2.曓嚫曓嚫曓(""))
+                Tag.logAndToast(StringDecoder.decode(""))
                 val mediaPaths = resolveMediaPaths(context, media)
                 if (mediaPaths.size == 0) {
-                    ToastUtils.showShort(wy2.曓嚫曓嚫曓(""))
+                    ToastUtils.showShort(StringDecoder.decode(""))
                     cont.resume(false)
                 } else {
                     val fileName = media.fileName
@@ -94,17 +94,17 @@ object HairChangeMediaExecuteHelper {
                         .setTargetDir(cachePath)
                         .filter(PathFilter)
                         .setRenameListener { filePath ->
-                            Tag.logAndToast(wy2.曓嚫曓嚫曓("") + filePath)
+                            Tag.logAndToast(StringDecoder.decode("") + filePath)
                             fileName
                         }
                         .setCompressListener(object : CompressListener {
                             override fun onError(e: Throwable) {
-                                ToastUtils.showShort(wy2.曓嚫曓嚫曓(""))
+                                ToastUtils.showShort(StringDecoder.decode(""))
                                 cont.resume(false)
                             }
 
                             override fun onLoadSuccess(file: File?) {
-                                Tag.logAndToast(wy2.曓嚫曓嚫曓(""))
+                                Tag.logAndToast(StringDecoder.decode(""))
                                 media.cacheFileName = file?.absolutePath ?: ""
                                 cont.resume(true)
                             }
@@ -141,7 +141,7 @@ object HairChangeMediaExecuteHelper {
     }
 
     private fun getCacheDirPath(context: Context): String {
-        val cacheFolderPath = context.externalCacheDir?.absolutePath + File.separator + wy2.曓嚫曓嚫曓("") + File.separator
+        val cacheFolderPath = context.externalCacheDir?.absolutePath + File.separator + StringDecoder.decode("") + File.separator
         val file: File? = File(cacheFolderPath)
         file?.mkdirs()
         return cacheFolderPath
@@ -168,7 +168,7 @@ object HairChangeMediaExecuteHelper {
         val pathList = arrayListOf<String>()
         try {
             val uri = Uri.parse(media.smartPath)
-            val filePathColumn = arrayOf(wy2.曓嚫曓嚫曓(""))
+            val filePathColumn = arrayOf(StringDecoder.decode(""))
             val cursor = context.contentResolver.query(uri, filePathColumn, null, null, null)
             cursor?.moveToFirst()
             val columnIndex = cursor?.getColumnIndex(filePathColumn[0])
@@ -200,12 +200,12 @@ object HairChangeMediaExecuteHelper {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             if (fragment.context == null) return@launch
             // 启动加载弹窗
-            LoadingDialogHelper.showLoadingDialog(wy2.曓嚫曓嚫曓(""))
+            LoadingDialogHelper.showLoadingDialog(StringDecoder.decode(""))
             // 校验Key
             val keyBean = TCNetServer.awaitKeyBean()
             if (keyBean == null) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                callback.onFailed(wy2.曓嚫曓嚫曓(""))
+                callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
             // 校验大小
@@ -213,23 +213,23 @@ object HairChangeMediaExecuteHelper {
                     || params.localMedia.width < 400
             if (smallSize) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                ToastUtils.showShort(wy2.曓嚫曓嚫曓(""))
-                callback.onFailed(wy2.曓嚫曓嚫曓(""))
+                ToastUtils.showShort(StringDecoder.decode(""))
+                callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
             // 预备原始媒体
             val cacheResult = ensureCachedFile(fragment.requireContext(), params.localMedia)
             if (!cacheResult) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                callback.onFailed(wy2.曓嚫曓嚫曓(""))
+                callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
             val cacheFileName = params.localMedia.cacheFileName
             val streamData = media2Base64(cacheFileName)
             if (streamData.isEmpty()) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                ToastUtils.showShort(wy2.曓嚫曓嚫曓(""))
-                callback.onFailed(wy2.曓嚫曓嚫曓(""))
+                ToastUtils.showShort(StringDecoder.decode(""))
+                callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
             // 开始人脸检测
@@ -238,21 +238,21 @@ object HairChangeMediaExecuteHelper {
             val response = faceResp?.response
             if (response == null) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                callback.onFailed(wy2.曓嚫曓嚫曓(""))
+                callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
 
             val errorInfo = response.error
             if (null != errorInfo) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                callback.onFailed(wy2.曓嚫曓嚫曓("") + errorInfo.message)
+                callback.onFailed(StringDecoder.decode("") + errorInfo.message)
                 return@launch
             }
 
             val faceInfos = response.faceDetailInfos
             if (faceInfos.isNullOrEmpty()) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                callback.onFailed(wy2.曓嚫曓嚫曓(""))
+                callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
             // 读取图片分析参数
@@ -261,7 +261,7 @@ object HairChangeMediaExecuteHelper {
             val faceRect = firstFaceInfo.faceRect
             if (faceAttrInfo == null || faceRect == null) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                callback.onFailed(wy2.曓嚫曓嚫曓(""))
+                callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
             params.localMedia.faceShape = faceAttrInfo.shape.type
@@ -287,7 +287,7 @@ object HairChangeMediaExecuteHelper {
             return if (TextUtils.isEmpty(path)) {
                 false
             } else {
-                vo4.垜曓嚫渆渆渆渆(path!!.lowercase(Locale.getDefault()), wy2.曓嚫曓嚫曓(""), false, 2, null).not()
+                vo4.垜曓嚫渆渆渆渆(path!!.lowercase(Locale.getDefault()), StringDecoder.decode(""), false, 2, null).not()
             }
         }
     }

@@ -35,13 +35,13 @@ class LandingBean(var type: Int = 0) : BaseBean(), ExecutableItem {
         get() = null
 
     override fun toString(): String {
-        return StringDecoder.曓嚫曓嚫曓("") + type + StringDecoder.曓嚫曓嚫曓("") + auhor +
-                StringDecoder.曓嚫曓嚫曓("") + downloadCount +
-                StringDecoder.曓嚫曓嚫曓("") + elementGroup + StringDecoder.曓嚫曓嚫曓("") + id +
-                StringDecoder.曓嚫曓嚫曓("") + likeCount + StringDecoder.曓嚫曓嚫曓("") +
-                previewImage + StringDecoder.曓嚫曓嚫曓("") + sourceImage +
-                StringDecoder.曓嚫曓嚫曓("") + size + StringDecoder.曓嚫曓嚫曓("") + vipFeatures +
-                StringDecoder.曓嚫曓嚫曓("") + wallpaperName +
-                StringDecoder.曓嚫曓嚫曓("") + userMake + StringDecoder.曓嚫曓嚫曓("") + make + ")"
+        return StringDecoder.decode("") + type + StringDecoder.decode("") + auhor +
+                StringDecoder.decode("") + downloadCount +
+                StringDecoder.decode("") + elementGroup + StringDecoder.decode("") + id +
+                StringDecoder.decode("") + likeCount + StringDecoder.decode("") +
+                previewImage + StringDecoder.decode("") + sourceImage +
+                StringDecoder.decode("") + size + StringDecoder.decode("") + vipFeatures +
+                StringDecoder.decode("") + wallpaperName +
+                StringDecoder.decode("") + userMake + StringDecoder.decode("") + make + ")"
     }
 }

@@ -43,14 +43,14 @@ open class MaterialBean(
     val mixVideoUrl: String
         get() {
             if (layoutInfos.isEmpty()) return ""
-            return layoutInfos.firstOrNull { it.type == 1 }?.url ?: throw NoSuchElementException(StringDecoder.曓嚫曓嚫曓(""))
+            return layoutInfos.firstOrNull { it.type == 1 }?.url ?: throw NoSuchElementException(StringDecoder.decode(""))
         }
 
     //获取静态图地址
     val mixImgUrl: String
         get() {
             if (layoutInfos.isEmpty()) return ""
-            return layoutInfos.firstOrNull { it.type == 2 }?.url ?: throw NoSuchElementException(StringDecoder.曓嚫曓嚫曓(""))
+            return layoutInfos.firstOrNull { it.type == 2 }?.url ?: throw NoSuchElementException(StringDecoder.decode(""))
         }
 
 }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.brimelor.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.wy2
+import unnamed.StringDecoder
 
 abstract class BaseRemoteViews(
     var context: Context,
@@ -63,9 +63,9 @@ abstract class BaseRemoteViews(
 
     fun buildLaunchIntent(clickType: Int, clickIndex: Int): PendingIntent {
         val intent = Intent(context, MyLauncherActivity::class.java).apply {
-            putExtra(wy2.曓嚫曓嚫曓(""), widgetBean.appWidgetId)
-            putExtra(wy2.曓嚫曓嚫曓(""), clickType)
-            putExtra(wy2.曓嚫曓嚫曓(""), clickIndex)
+            putExtra(StringDecoder.decode(""), widgetBean.appWidgetId)
+            putExtra(StringDecoder.decode(""), clickType)
+            putExtra(StringDecoder.decode(""), clickIndex)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         return PendingIntent.getActivity(
@@ -85,10 +85,10 @@ abstract class BaseRemoteViews(
         val bytesOfImage = bitmap.allocationByteCount
         val result = bytesOfImage < max / divisor
         Tag.logAndToast(
-            wy2.曓嚫曓嚫曓("") + max
-                    + wy2.曓嚫曓嚫曓("") + bytesOfImage
-                    + wy2.曓嚫曓嚫曓("") + max / divisor
-                    + wy2.曓嚫曓嚫曓("") + result
+            StringDecoder.decode("") + max
+                    + StringDecoder.decode("") + bytesOfImage
+                    + StringDecoder.decode("") + max / divisor
+                    + StringDecoder.decode("") + result
         )
         return result
     }
@@ -123,7 +123,7 @@ abstract class BaseRemoteViews(
     abstract fun refreshContent()
 
     fun pushUpdate() {
-        Tag.logAndToast(wy2.曓嚫曓嚫曓("") + widgetBean.appWidgetId)
+        Tag.logAndToast(StringDecoder.decode("") + widgetBean.appWidgetId)
         val appWidgetManager = AppWidgetManager.getInstance(context)
         appWidgetManager.updateAppWidget(widgetBean.appWidgetId, getRemoteViews())
     }

@@ -7,11 +7,11 @@ import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.RequestParams
-import unnamed.wy2
+import unnamed.StringDecoder
 
 class I2VListVM: ViewModel() {
 
-    val path = wy2.曓嚫曓嚫曓("")
+    val path = StringDecoder.decode("")
 
     companion object {
         private const val pageSize = 10
@@ -21,11 +21,11 @@ class I2VListVM: ViewModel() {
     // Any failure yields an empty list and false.
     suspend fun fetchList(page: Int): Pair<List<I2VListItem>, Boolean> = suspendCoroutine { cont ->
         scopeNetLife {
-            val lists: List<I2VListItem> = Post<List<I2VListItem>>(wy2.曓嚫曓嚫曓("")) {
+            val lists: List<I2VListItem> = Post<List<I2VListItem>>(StringDecoder.decode("")) {
                 垜嚫嚫渆垜渆嚫曓曓曓(
                     RequestParams(
-                        wy2.曓嚫曓嚫曓("") to page,
-                        wy2.曓嚫曓嚫曓("") to pageSize
+                        StringDecoder.decode("") to page,
+                        StringDecoder.decode("") to pageSize
                     )
                 )
             }.await()

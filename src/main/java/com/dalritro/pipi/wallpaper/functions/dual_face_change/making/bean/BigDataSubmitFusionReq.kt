@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.Gson
 import unnamed.ParamsRequest
 import unnamed.UrlUtils
-import unnamed.wy2
+import unnamed.StringDecoder
 
 /**
  * 双人换脸提交参数  BigData 接口版本
@@ -17,34 +17,34 @@ data class BigDataSubmitFusionReq constructor(
     val materialId: String,
     val videoNo: String,
 ) : ParamsRequest(
-    wy2.曓嚫曓嚫曓("") to mapOf(
-        wy2.曓嚫曓嚫曓("") to wy2.曓嚫曓嚫曓(""),
-        wy2.曓嚫曓嚫曓("") to wy2.曓嚫曓嚫曓(""),
+    StringDecoder.decode("") to mapOf(
+        StringDecoder.decode("") to StringDecoder.decode(""),
+        StringDecoder.decode("") to StringDecoder.decode(""),
 
-        wy2.曓嚫曓嚫曓("") to Gson().toJson(
+        StringDecoder.decode("") to Gson().toJson(
             mapOf(
                 // 非空 URL 的位置，从 1 开始
-                wy2.曓嚫曓嚫曓("") to collectNonEmptyPositions(urlsList),
+                StringDecoder.decode("") to collectNonEmptyPositions(urlsList),
 
                 // 人脸参数
-                wy2.曓嚫曓嚫曓("") to kpss,
-                wy2.曓嚫曓嚫曓("") to bboxes,
+                StringDecoder.decode("") to kpss,
+                StringDecoder.decode("") to bboxes,
 
-                wy2.曓嚫曓嚫曓("") to listOf(
+                StringDecoder.decode("") to listOf(
                     mapOf(
-                        wy2.曓嚫曓嚫曓("") to videoNo,
+                        StringDecoder.decode("") to videoNo,
                     )
                 ),
 
-                wy2.曓嚫曓嚫曓("") to urlsList.filter { UrlUtils.isValidUrl(it) },
+                StringDecoder.decode("") to urlsList.filter { UrlUtils.isValidUrl(it) },
             )
         ).toString(),
 
-        wy2.曓嚫曓嚫曓("") to wy2.曓嚫曓嚫曓(""),
+        StringDecoder.decode("") to StringDecoder.decode(""),
 
-        wy2.曓嚫曓嚫曓("") to wy2.曓嚫曓嚫曓(""),
+        StringDecoder.decode("") to StringDecoder.decode(""),
     ),
-    wy2.曓嚫曓嚫曓("") to materialId,
+    StringDecoder.decode("") to materialId,
 ) {
 
     companion object {

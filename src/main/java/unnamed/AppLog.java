@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-public class Logger2 {
+public class AppLog {
 
 	private static final String tagPrefix = StringDecoder.decode("");
 
@@ -20,7 +20,7 @@ public class Logger2 {
 	}
 
 	public static void setEnabled(boolean enabled) {
-		Logger2.enabled = enabled;
+		AppLog.enabled = enabled;
 	}
 
 	public static boolean isEnabled() {
@@ -190,5 +190,121 @@ public class Logger2 {
 			return !LogConfig.get().isBlocked(t);
 		}
 		return false;
+	}
+
+   private static final String MESSAGE_FORMAT = "%1$s\n%2$s";
+   private static volatile boolean debugEnabled = false;
+   private static volatile boolean loggingEnabled = true;
+
+   @Deprecated
+   public static void disableLogging() {
+      setLoggingEnabled(false);
+   }
+
+   @Deprecated
+   public static void enableLogging() {
+      setLoggingEnabled(true);
+   }
+
+   public static void setDebugEnabled(boolean enabled) {
+      debugEnabled = enabled;
+   }
+
+   public static void setLoggingEnabled(boolean enabled) {
+      loggingEnabled = enabled;
+   }
+
+   public static void wtf(String message, Object... args) {
+      log(Log.ERROR, (Throwable)null, message, args);
+   }
+
+   public static void wtf(Throwable throwable) {
+      log(Log.ERROR, throwable, (String)null);
+   }
+
+   public static void wtf(Throwable throwable, String message, Object... args) {
+      log(Log.ERROR, throwable, message, args);
+   }
+
+   public static void w(String message, Object... args) {
+      log(Log.WARN, (Throwable)null, message, args);
+   }
+
+   public static void i(String message, Object... args) {
+      log(Log.INFO, (Throwable)null, message, args);
+   }
+
+   public static void d(String message, Object... args) {
+      if (debugEnabled) {
+         log(Log.DEBUG, (Throwable)null, message, args);
+      }
+
+   }
+
+   private static void log(int level, Throwable tr, String message, Object... args) {
+      if (loggingEnabled) {
+         if (args.length > 0) {
+            message = String.format(message, args);
+         }
+
+         if (tr != null) {
+            if (message == null) {
+               message = tr.getMessage();
+            }
+
+            message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(tr));
+         }
+
+         Log.println(level, LogTags.TAG, message);
+      }
+   }
+
+	// The short names the callers use for the methods above.
+	public static boolean isDebug() {
+		return isEnabled();
+	}
+
+	public static void d(String t, String msg) {
+		logDebug(t, msg);
+	}
+
+	public static void debug(String t, String msg) {
+		logDebug(t, msg);
+	}
+
+	public static void i(String t, String msg) {
+		logInfo(t, msg);
+	}
+
+	public static void info(String t, String msg) {
+		logInfo(t, msg);
+	}
+
+	public static void log(String t, String msg) {
+		logInfo(t, msg);
+	}
+
+	public static void log(String t, String msg, boolean to_file) {
+		logInfoWithFile(t, msg, to_file);
+	}
+
+	public static void w(String t, String msg) {
+		logWarn(t, msg);
+	}
+
+	public static void warn(String t, String msg) {
+		logWarn(t, msg);
+	}
+
+	public static void warnBlock(String t, String msg) {
+		logWarnBlock(t, msg);
+	}
+
+	public static void e(String t, String msg) {
+		logError(t, msg);
+	}
+
+	public static void error(String t, String msg) {
+		logError(t, msg);
 	}
 }

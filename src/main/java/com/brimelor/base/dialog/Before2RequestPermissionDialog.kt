@@ -24,10 +24,10 @@ class Before2RequestPermissionDialog(
         return ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(72f)
     }
 
-    override fun onCreate3() {
-        super.onCreate3()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.tvKnow).setOnClickListener {
-            onCreate()
+            dismiss()
             callback.invoke(true)
         }
         findViewById<TextView>(R.id.tvTitle).text = title

@@ -14,8 +14,8 @@ class PermissionHintDialog(
         return R.layout.layout_permission_warning_dialog
     }
 
-    override fun onCreate3() {
-        super.onCreate3()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.tvMessage).text = info;
     }
 }

@@ -37,12 +37,12 @@ class PermissionPreTipsDialog private constructor(
         return R.layout.dialog_permission_pre_tips
     }
 
-    override fun onCreate3() {
-        super.onCreate3()
+    override fun onCreate() {
+        super.onCreate()
         binding = DialogPermissionPreTipsBinding.bind(implView)
         binding.knowButton.setOnClickListener {
             onConfirm.invoke()
-            onCreate()
+            dismiss()
         }
         if (message.isNotEmpty())
             binding.descriptionView.text = message

@@ -21,8 +21,8 @@ class RequestPermissionDialog private constructor(
 
     private var confirmed = false
 
-    override fun onDismiss2() {
-        super.onDismiss2()
+    override fun onDismiss() {
+        super.onDismiss()
         if (confirmed){
             callback.onConfirm()
         }else{
@@ -65,16 +65,14 @@ class RequestPermissionDialog private constructor(
         return ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64f)
     }
 
-    override fun onCreate3() {
-        super.onCreate3()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.tvCancel).setOnClickListener {
-            onCreate()
-
+            dismiss()
         }
         findViewById<TextView>(R.id.tvSet).setOnClickListener {
             confirmed=true
-            onCreate()
-
+            dismiss()
         }
         findViewById<TextView>(R.id.tvTitle).text = title
         findViewById<TextView>(R.id.tvMessage).text = info

@@ -1,0 +1,130 @@
+/*
+ * Stand-in for XPopup (com.lxj.xpopup), which no registry serves. A popup is a full-window view laid over the
+ * activity's decor view: a shadow that may dismiss it when touched, and the content inflated from
+ * getImplLayoutId(). Hooks run as the callers expect: 嚫垜曓嚫垜垜() and onCreate() once, when first shown;
+ * onShow() at each show; 渆垜渆垜曓嚫() and onDismiss() when dismissed.
+ */
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lxj.xpopup.enums.PopupAnimation;
+
+public abstract class BasePopupView extends FrameLayout {
+
+    boolean dismissOnTouchOutside = true;
+    boolean dismissOnBackPressed = true;
+    boolean hasShadowBg = true;
+    PopupAnimation popupAnimation;
+
+    private View implView;
+    private boolean created;
+    private boolean showing;
+    private Runnable afterDismiss;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    public View getImplView() {
+        return implView;
+    }
+
+    /** Places the inflated content in this popup. */
+    protected abstract FrameLayout.LayoutParams contentLayoutParams();
+
+    protected void 嚫垜曓嚫垜垜() {
+    }
+
+    protected void 渆垜渆垜曓嚫() {
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    public void setup(Boolean dismissOnTouchOutside, Boolean dismissOnBackPressed, Boolean hasShadowBg,
+                      PopupAnimation popupAnimation) {
+        if (dismissOnTouchOutside != null) this.dismissOnTouchOutside = dismissOnTouchOutside;
+        if (dismissOnBackPressed != null) this.dismissOnBackPressed = dismissOnBackPressed;
+        if (hasShadowBg != null) this.hasShadowBg = hasShadowBg;
+        if (popupAnimation != null) this.popupAnimation = popupAnimation;
+    }
+
+    public BasePopupView show() {
+        if (showing) return this;
+        Activity activity = activityOf(getContext());
+        if (activity == null || activity.isFinishing()) return this;
+        if (!created) {
+            implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+            implView.setClickable(true);
+            addView(implView, contentLayoutParams());
+            setBackgroundColor(hasShadowBg ? Color.argb(128, 0, 0, 0) : Color.TRANSPARENT);
+            setOnClickListener(v -> {
+                if (dismissOnTouchOutside) dismiss();
+            });
+            setFocusableInTouchMode(true);
+            setOnKeyListener((v, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) return false;
+                if (dismissOnBackPressed) dismiss();
+                return true;
+            });
+            created = true;
+            嚫垜曓嚫垜垜();
+            onCreate();
+        }
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        showing = true;
+        requestFocus();
+        onShow();
+        return this;
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public void dismiss() {
+        if (!showing) return;
+        showing = false;
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent != null) parent.removeView(this);
+        渆垜渆垜曓嚫();
+        onDismiss();
+        Runnable after = afterDismiss;
+        afterDismiss = null;
+        if (after != null) after.run();
+    }
+
+    public void dismissWith(Runnable afterDismiss) {
+        this.afterDismiss = afterDismiss;
+        dismiss();
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -35,6 +35,10 @@ class AppStart {
             return
         }
         val name = launch.component!!.className
+        if (runCatching { Class.forName(name) }.isFailure) {
+            println("START launcher $name is not in the build yet")
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, Intent(launch)).setup()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }

@@ -15,7 +15,7 @@ import com.brimelor.base.dialog.RequestPermissionDialog
 import com.brimelor.wallpaper.base.bean.PageTag
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import java.lang.ref.WeakReference
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.Popup.PopupBuilder
 import unnamed.SceneMapper
@@ -286,7 +286,7 @@ object PermissionHelper {
         des: String,
         callback: (Boolean) -> Unit
     ) {
-        if (!ConfigHolder.isAgreementAccepted()) {
+        if (!AppStateManager.isAgreementAccepted()) {
             callback(true)
         } else {
             PopupBuilder(activity)

@@ -2,7 +2,6 @@ package com.brimelor.base.tc
 
 import androidx.annotation.Keep
 import com.brimelor.base.bigdata.BigDataCheckPhotoResult
-import kotlin.text.StringsKt__StringsKt
 import unnamed.StringDecoder
 
 @Keep
@@ -31,7 +30,7 @@ class DetectResponse {
             // 设置人脸信息
             faceRes.FaceInfos = faceInfos
             faceRes.ImageWidth = imgWidth
-            faceRes.bigDataOssUrl = StringsKt__StringsKt.渆渆曓渆(ossPath, StringDecoder.decode(""))
+            faceRes.bigDataOssUrl = ossPath.substringAfter(StringDecoder.decode(""))
             return faceRes
         }
     }

@@ -17,7 +17,7 @@ import unnamed.ActivityTracker
 import unnamed.AppInfo
 import unnamed.AppLog
 import unnamed.AppPackageUtils
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.ConfigManager2
 import unnamed.DebugHooks
 import unnamed.DeviceConfig
@@ -91,7 +91,7 @@ class MainApplication : Application() {
     private fun initHttpHeaders() {
         HeaderProviderHolder.updateProvider(object : HeaderProviderHolder.HeadersProvider {
             override fun getHeaders(): JSONObject? {
-                return if (ConfigManager2.isFlagSet()) ConfigHolder.buildReportJson() else null
+                return if (ConfigManager2.isFlagSet()) AppStateManager.buildReportJson() else null
             }
         })
     }

@@ -22,7 +22,7 @@ internal suspend fun mediaCheckDetect(media: LocalMedia,
 
     val w = readImageWidth(media.cacheFileName)
 
-    media.detectResponse = DetectResponse.create(
+    media.detectResponse = DetectResponse.fromDetections(
         if (w == -1) media.width else w,
         (detectResult as DualFaceMediaExecHelper.DetectResult.Success).detections,
         uploadResult

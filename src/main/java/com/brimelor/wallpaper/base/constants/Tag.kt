@@ -15,6 +15,9 @@ object Tag {
 
     private val fallbackTag = StringDecoder.decode("")
 
+    val instance: Tag
+        get() = this
+
     fun logAndToast(msg: String, tag: String = defaultTag, toast: Boolean = false) {
         if (DeviceConfig.isLogEnabled()) {
             Log.i(tag, msg)
@@ -32,4 +35,13 @@ object Tag {
         logAndToast(msg, defaultInfoTag, toast)
     }
 
+    fun log(msg: String) {
+        logAndToast(msg, fallbackTag)
+    }
+
+    fun loggerE(msg: String) {
+        if (DeviceConfig.isLogEnabled()) {
+            Log.e(fallbackTag, msg)
+        }
+    }
 }

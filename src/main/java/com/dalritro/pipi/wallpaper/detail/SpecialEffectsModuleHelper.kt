@@ -29,7 +29,7 @@ import unnamed.AdController
 import unnamed.AdListener2
 import unnamed.AdTimer
 import unnamed.ApiRequest
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.FaceListChangedEvent
 import unnamed.LoadingDialogHelper
@@ -136,7 +136,7 @@ object SpecialEffectsModuleHelper {
     }
 
     private fun showAdOnNoFirstClose4UnLockDialog(activity: Activity, params: MakeEffectsExtParams, onDone: DoneCallback) {
-        val appConfig: AppConfigBean? = ConfigHolder.getAppConfig()
+        val appConfig: AppConfigBean? = AppStateManager.getAppConfig()
         // 未配置时按 50 的概率展示
         val probability = appConfig?.close4UnlockDialogProbability_sm ?: 50
         AdTimer.runWithProbability(probability) {
@@ -610,7 +610,7 @@ fun handleFirstDialogParams(params: MakeSuccess4FirstDialog.Params) {
                 activityEnter = params.getActivityEnter(),
                 sceneName = SceneMapper.getSceneName(params.getScene()),
                 algExpName = params.getAlgExpName(),
-                gender = ConfigHolder.getGender().code,
+                gender = AppStateManager.getGender().code,
                 nicePayType = params.getNicePayType(),
                 sceneCode = SceneMapper.getSceneCode(params.getScene()),
 

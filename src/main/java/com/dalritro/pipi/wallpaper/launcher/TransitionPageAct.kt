@@ -23,7 +23,7 @@ import kotlin.math.ceil
 
 import unnamed.AdController
 import unnamed.AdListener2
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.LoadingDialogHelper
 import unnamed.StringDecoder
@@ -36,7 +36,7 @@ class TransitionPageAct : BaseActivity() {
     private var isFirstLaunch = false
 
     private var countDownTimer =
-        object : CountDownTimer((ConfigHolder.getAppConfig()?.timeForAdTransitionPage ?: 5) * 1000L, 1000L) {
+        object : CountDownTimer((AppStateManager.getAppConfig()?.timeForAdTransitionPage ?: 5) * 1000L, 1000L) {
             override fun onFinish() {
                 EventTracker2.track(StringDecoder.decode(""), EventTracker2.provideA(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), pageId = getPageId()))
                 findViewById<TextView>(R.id.tvCountTime).visibility = View.GONE

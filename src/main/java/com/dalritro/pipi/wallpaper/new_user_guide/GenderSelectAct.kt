@@ -9,7 +9,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeDetailAct
 import com.dalritro.pipi.wallpaper.main.MainActivity
 import kotlinx.android.synthetic.main.activity_gender_select.*
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.StringDecoder
 
@@ -57,7 +57,7 @@ class GenderSelectAct : BaseActivity() {
                     StringDecoder.decode("")
                 )
             )
-            if (ConfigHolder.tokenContainsMarker()) {
+            if (AppStateManager.tokenContainsMarker()) {
                 openHairChangeDetail()
             } else {
                 MainActivity.start(this)
@@ -71,8 +71,8 @@ class GenderSelectAct : BaseActivity() {
 
     private fun saveGenderAndNext() {
         when {
-            imgGirl.isChecked -> ConfigHolder.setGender(GenderEnum.GIRL)
-            imgBoy.isChecked -> ConfigHolder.setGender(GenderEnum.BOY)
+            imgGirl.isChecked -> AppStateManager.setGender(GenderEnum.GIRL)
+            imgBoy.isChecked -> AppStateManager.setGender(GenderEnum.BOY)
         }
         EventTracker2.track(
             StringDecoder.decode(""),
@@ -81,10 +81,10 @@ class GenderSelectAct : BaseActivity() {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                mtpValue = ConfigHolder.getGender().code
+                mtpValue = AppStateManager.getGender().code
             )
         )
-        if (ConfigHolder.isVip()) {
+        if (AppStateManager.isVip()) {
             MainActivity.start(this)
         } else {
             FirstMakeAct.start(this)

@@ -34,7 +34,7 @@ import com.dalritro.pipi.wallpaper.main.MainActivity
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.new_user_guide.FirstMakeAct
 import org.greenrobot.eventbus.EventBus
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.LoadingDialogHelper
@@ -80,7 +80,7 @@ class MakeResultAct : BaseActivity() {
                     eventName = StringDecoder.decode(""),
                     effectsCategory = cachedSource?.label ?: "",
                     effectsAttr = (item as? MaterialBean)?.unlockType()?.des ?: "",
-                    gender = ConfigHolder.gender.code,
+                    gender = AppStateManager.gender.code,
                     effectsID = (item as? MaterialBean)?.videoNo ?: "",
                     effectsName = (item as? MaterialBean)?.name ?: "",
                     type_func = SceneMapper.getSceneName(functionScene),
@@ -92,7 +92,7 @@ class MakeResultAct : BaseActivity() {
         }
         findViewById<LinearLayout>(R.id.llMain).setOnClickListener {
             ActivityUtils.finishActivity(FirstMakeAct::class.java)
-            if (ConfigHolder.tokenContainsMarker()) {
+            if (AppStateManager.tokenContainsMarker()) {
                 HairChangeDetailAct.start(this, PageTag(StringDecoder.decode("")), true)
             }else{
                 MainActivity.startWithIntent(this){
@@ -330,7 +330,7 @@ class MakeResultAct : BaseActivity() {
                 eventName = eventType,
                 effectsCategory = cat,
                 effectsAttr = item.unlockType().des,
-                gender = ConfigHolder.gender.code,
+                gender = AppStateManager.gender.code,
                 effectsID = item.videoNo ?: "",
                 effectsName = item.name ?: "",
                 type_func = SceneMapper.getSceneName(functionScene),

@@ -19,7 +19,7 @@ import unnamed.ImageLoaderUtils
 import unnamed.SceneCallback
 import unnamed.SceneMapper
 import unnamed.StringDecoder
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 
 /**
  * 描述：换脸详情列表使用的adapter
@@ -94,7 +94,7 @@ class ImgChangeFaceDetailAdapter(
             sourceName = sourceName,
             objectId = categoryName,
             unlockType = unlockType,
-            gender = ConfigHolder.getGender().code,
+            gender = AppStateManager.getGender().code,
             activityEnter = materialNo,
             modelType = SceneMapper.toKey(scene),
             stayDuration = stayDuration,

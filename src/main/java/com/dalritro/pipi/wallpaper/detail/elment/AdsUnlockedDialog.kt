@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.detail.MakeEffectsExtParams
 import unnamed.EventTracker2
 import unnamed.SceneMapper
 import unnamed.StringDecoder
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 
 @SuppressLint("ViewConstructor")
 class AdsUnlockedDialog(
@@ -68,7 +68,7 @@ class AdsUnlockedDialog(
             activityName = action,
             sourceName = sourceName,
             objectId = params.objectId,
-            gender = ConfigHolder.getGender().code,
+            gender = AppStateManager.getGender().code,
             activityEnter = params.activityEnter,
             modelType = SceneMapper.toKey(params.scene),
         )

@@ -20,9 +20,9 @@ data class CartoonChangeBean(
 
     fun isUnlock(): Boolean = result != null
 
-    override fun getExecId(): String = ""
+    override val execId: String get() = ""
 
-    override fun getExecVipFeatures(): Int = 2
+    override val execVipFeatures: Int get() = 2
 
     override fun toString(): String {
         return StringDecoder.decode("") + icon + StringDecoder.decode("") +

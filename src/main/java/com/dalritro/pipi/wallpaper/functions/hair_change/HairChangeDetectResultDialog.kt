@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.exec.HairChangeExecVBAc
 import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import kotlinx.coroutines.launch
 import unnamed.ColorUtils
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.FaceShapeFormatter
 import unnamed.FragmentCallback
@@ -71,7 +71,7 @@ class HairChangeDetectResultDialog(
 
     private fun checkVipAndProceed() {
         trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
-        if (ConfigHolder.isVip()) {
+        if (AppStateManager.isVip()) {
             navigateToExec()
         } else {
             PlaybackManager.requireVip(
@@ -144,7 +144,7 @@ class HairChangeDetectResultDialog(
                 feature_name = StringDecoder.decode(""),
                 position = position,
                 name = eventName,
-                vip_type = ConfigHolder.getGender().code,
+                vip_type = AppStateManager.getGender().code,
                 scene = pageTag?.info ?: "",
                 gender = gender.code.toString(),
             )

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CategoryListView
 import unnamed.CategorySelectListener
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.ConfigSource
 import unnamed.FragmentCallback
 import unnamed.ImageLoader
@@ -106,7 +106,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryListView {
             setTabSelected(tab, position == 0)
         }
         requireView().findViewById<ImageView>(R.id.imgGrantVip).apply {
-            visibility = if (!ConfigHolder.isVip()) View.VISIBLE else View.GONE
+            visibility = if (!AppStateManager.isVip()) View.VISIBLE else View.GONE
         }
         ImageLoader.with(this)
             .asDrawable()
@@ -121,7 +121,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryListView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStateChange(message: DevicesLoginMessage) {
-        if (ConfigHolder.isVip()) {
+        if (AppStateManager.isVip()) {
             requireView().findViewById<ImageView>(R.id.imgGrantVip).visibility = View.GONE
         } else {
             requireView().findViewById<ImageView>(R.id.imgGrantVip).visibility = View.VISIBLE

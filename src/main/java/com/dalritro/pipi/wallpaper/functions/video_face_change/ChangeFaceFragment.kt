@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.Glide
 import unnamed.PlaybackManager
 
@@ -33,7 +33,7 @@ class ChangeFaceFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStateChange(event: DevicesLoginMessage) {
-        if (ConfigHolder.isVip()) {
+        if (AppStateManager.isVip()) {
             requireView().findViewById<ImageView>(R.id.imgGrantVip).apply {
                 visibility = View.GONE
             }
@@ -71,7 +71,7 @@ class ChangeFaceFragment : BaseFragment() {
             )
         }
         requireView().findViewById<ImageView>(R.id.imgGrantVip).apply {
-            visibility = if (ConfigHolder.isVip()) View.GONE else View.VISIBLE
+            visibility = if (AppStateManager.isVip()) View.GONE else View.VISIBLE
             Glide.with(this@ChangeFaceFragment)
                 .asDrawable()
                 .load(R.mipmap.img_home_tab_vip_tag)

@@ -43,19 +43,19 @@ class GravityBean(var type: Int = 0) : BaseBean(), ExecutableItem {
     var vipFeatures : Int = 0
 
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 
-    override fun getExecId(): String {
+    override val execId: String get() {
         return id.toString()
     }
 
-    override fun getExecAuthorPhoto(): AuthorBean? {
+    override val execAuthorPhoto: AuthorBean? get() {
         return null
     }
 
-    override fun getExecVipFeatures(): Int {
+    override val execVipFeatures: Int get() {
         return vipFeatures
     }
 

@@ -82,11 +82,11 @@ class WallPaperBean(type: Int = 0) : BaseBean(), ExecutableItem {
     var wds: ArrayList<KeyWordsBean> = ArrayList()
     var previewImage: String? = ""
 
-    override fun getExecAuthorPhoto(): AuthorBean? = author
+    override val execAuthorPhoto: AuthorBean? get() = author
 
-    override fun getExecId(): String = id.toString()
+    override val execId: String get() = id.toString()
 
-    override fun getExecVipFeatures(): Int = vipFeatures
+    override val execVipFeatures: Int get() = vipFeatures
 
     override fun toString(): String {
         return StringDecoder.decode("") + type +
@@ -135,7 +135,7 @@ class WallPaperBean(type: Int = 0) : BaseBean(), ExecutableItem {
             } else ""
         }.orEmpty()
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return this.type
     }
 }

@@ -12,11 +12,11 @@ class MineWorkBean(
     val worksUrl: String? = "",
 ) : ExecInfo {
 
-    override fun getExecId(): String {
+    override val execId: String get() {
         return materialId ?: ""
     }
 
-    override fun getExecVipFeatures(): Int {
+    override val execVipFeatures: Int get() {
         return 0
     }
 }

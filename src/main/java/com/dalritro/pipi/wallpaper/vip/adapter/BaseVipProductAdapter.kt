@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brimelor.wallpaper.base.enum_class.PayType
 import com.dalritro.pipi.wallpaper.vip.PayManager
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.StringDecoder
 
 abstract class BaseVipProductAdapter(layoutId: Int) :
@@ -95,7 +95,7 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
     fun hasAliProducts(): Boolean = aliProducts.isNotEmpty();
 
     fun filterAndSelect(list: ArrayList<VipProductBean>, callback: (VipProductBean) -> Unit) {
-        val filteredList = if (ConfigHolder.isAgreementAccepted()) {
+        val filteredList = if (AppStateManager.isAgreementAccepted()) {
             ArrayList(list.filter { !PayManager.isSpecialCommodity(it) })
         } else {
             list

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.detail.activity.EffectsDetailAct
 import com.dalritro.pipi.wallpaper.functions.dual_face_change.selecting.DualFaceSelectingDialog
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.dalritro.pipi.wallpaper.home.bean.MaterialListBean
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.ImageLoaderUtils
 import unnamed.SceneMapper
@@ -86,7 +86,7 @@ class DualFaceDetailActivity : BaseNatureActivity<ActivityDualFaceDetailBinding,
         val materialBean = EffectsDetailAct.getMaterialList()
         val category = materialBean?.category?.categoryName ?: ""
         val sceneId = SceneMapper.getSceneId(FunctionScene.DUAL_FACE_IMG)
-        val channelType = ConfigHolder.getChannelType().code
+        val channelType = AppStateManager.getChannelType().code
         val actionType = SceneMapper.getSceneType(FunctionScene.DUAL_FACE_IMG)
         EventTracker2.track(
             eventName = StringDecoder.decode(""),

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.bean.BigDat
 import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.bean.BigDataSubmitFusionResp
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import unnamed.AppLogger
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker
 import unnamed.KeyValueBody
 import unnamed.SceneMapper
@@ -119,7 +119,7 @@ class DualFaceMakingVM : ViewModel() {
                 stylePicTag = StringDecoder.decode(""),
                 resultState = "",
                 materialChargeType = material?.unlockType()?.des ?: "",
-                gender = ConfigHolder.getUserSex().code,
+                gender = AppStateManager.getUserSex().code,
                 materialID = material?.videoNo ?: "",
                 func = SceneMapper.getSceneName(scene),
                 materialName = material?.name ?: "",

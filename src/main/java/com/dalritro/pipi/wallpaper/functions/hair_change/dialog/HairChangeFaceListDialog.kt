@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.detail.activity.EffectsDetailAct
 import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangePictureListView
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import kotlinx.android.synthetic.main.dialog_hair_change_face_list.*
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.MediaPickHelper
 import unnamed.MediaSelectCallback
@@ -97,7 +97,7 @@ class HairChangeFaceListDialog private constructor(
             businessTypeName = EffectsDetailAct.materialListBean?.category?.categoryName ?: "",
             materialTitle = params.item.unlockType().des,
             materialId = params.item.videoNo ?: "",
-            gender = ConfigHolder.gender.code,
+            gender = AppStateManager.gender.code,
             functionScene = SceneMapper.mapScene(params.scene),
         )
     )

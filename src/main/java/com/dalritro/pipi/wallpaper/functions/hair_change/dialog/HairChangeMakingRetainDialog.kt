@@ -7,7 +7,7 @@ import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.R
 import java.lang.ref.WeakReference
 import unnamed.Callback2
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.PopupFactory
 import unnamed.StringDecoder
@@ -39,7 +39,7 @@ class HairChangeMakingRetainDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     paramsBean.tony.extName,
-                    genderCode = ConfigHolder.gender.code,
+                    genderCode = AppStateManager.gender.code,
                     fromPage = paramsBean.fromPageTag.info,
                     faceShape = paramsBean.faceShape.toString()
                 )
@@ -58,7 +58,7 @@ class HairChangeMakingRetainDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     paramsBean.tony.extName,
-                    genderCode = ConfigHolder.gender.code,
+                    genderCode = AppStateManager.gender.code,
                     fromPage = paramsBean.fromPageTag.info,
                     gender = paramsBean.gender.toString()
                 )
@@ -78,7 +78,7 @@ class HairChangeMakingRetainDialog(
                 StringDecoder.decode(""),
                 paramsBean.tony.extName,
                 StringDecoder.decode(if (paramsBean.isFree) "" else ""),
-                genderCode = ConfigHolder.gender.code,
+                genderCode = AppStateManager.gender.code,
                 fromPage = paramsBean.fromPageTag.info,
                 gender = paramsBean.gender.toString(),
                 faceShape = paramsBean.faceShape.toString()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.AppLogger2
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.OssUploadManager
 import unnamed.StringDecoder
 import unnamed.TaskOutcome
@@ -183,7 +183,7 @@ object I2VHelper {
 
     //初始化
     fun init() {
-        if (ConfigHolder.isAgreementAccepted()) return
+        if (AppStateManager.isAgreementAccepted()) return
         AppLogger2.debug(TAG, StringDecoder.decode(""))
         queryUserMakeTimes()
         mScopeNet.launch {

@@ -33,7 +33,7 @@ import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import java.lang.ref.WeakReference
 import java.util.Locale
 import razerdp.basepopup.BasePopupWindow
-import unnamed.ConfigHolder
+import unnamed.AppStateManager
 import unnamed.DensityUtils3
 import unnamed.FragmentCallback
 import unnamed.ImageLoaderUtils
@@ -356,7 +356,7 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
      * 校验会员后开始制作
      */
     private fun checkVipAndStart() {
-        if (ConfigHolder.isVip()) {
+        if (AppStateManager.isVip()) {
             startMaking()
         } else {
             PlaybackManager.showVipDialog(

@@ -22,7 +22,7 @@ import com.brimelor.wallpaper.base.constants.Tag
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-object ConfigHolder {
+object AppStateManager {
 
     private var cachedGender: GenderEnum? = null
 

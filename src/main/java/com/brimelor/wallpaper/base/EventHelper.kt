@@ -1,0 +1,4 @@
+package com.brimelor.wallpaper.base
+
+/** Base of the parameter holders that pages fill for their event reports. */
+open class EventHelper

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.ForwardingTimeline;
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.util.Assertions;
+
 import androidx.annotation.VisibleForTesting;
 
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;

@@ -82,7 +82,7 @@ object AdTimer {
     }
 
     fun loadAds() {
-        RequestSender().requestPathF(object : JsonCallback.Listener {
+        RequestSender().requestPathF(object : JsonCallback.ResponseListener {
             override fun onSuccess(json: JSONObject?) {
                 var adBean: AdBean? = if (json == null) {
                     null

@@ -60,7 +60,7 @@ object AppStateManager {
     fun loginByDevice(
         callback: DeviceLoginCallback? = null
     ) {
-        RequestSender().requestDeviceLogin(object : ApiRequest.JsonCallback {
+        RequestSender().requestDeviceLogin(object : JsonCallback.ResponseListener {
             override fun onSuccess(
                 response: JSONObject?
             ) {

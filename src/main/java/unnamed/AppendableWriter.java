@@ -1,7 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.io.ElementTypesAreNonnullByDefault;
 
 import java.io.Closeable;
 import java.io.Flushable;
@@ -21,7 +21,7 @@ public class AppendableWriter extends Writer {
   private boolean closed;
 
   public AppendableWriter(Appendable target) {
-    this.target = Checks.checkNotNull(target);
+    this.target = Preconditions.checkNotNull(target);
   }
 
   /** Throws an {@link IOException} if this {@link Writer} has been closed. */
@@ -61,14 +61,14 @@ public class AppendableWriter extends Writer {
 
   @Override
   public void write(String str) throws IOException {
-    Checks.checkNotNull(str);
+    Preconditions.checkNotNull(str);
     checkNotClosed();
     target.append(str);
   }
 
   @Override
   public void write(String str, int off, int len) throws IOException {
-    Checks.checkNotNull(str);
+    Preconditions.checkNotNull(str);
     checkNotClosed();
     target.append(str, off, off + len);
   }

@@ -27,12 +27,12 @@ abstract class BaseRequest {
         return buildSignature(apiPath, secret)
     }
 
-    fun sendRequest(builder: JsonCallbackHost.RequestBuilder) {
+    fun sendRequest(builder: JsonCallback.RequestBuilder) {
         val apiPath = builder.path ?: return
         val params: JSONObject = builder.params ?: return
         val request: Request =
             SignedRequestBuilder(builder.host).build(apiPath, params)
-        JsonCallbackHost(builder).send(request)
+        JsonCallback(builder).send(request)
     }
 
 
@@ -40,13 +40,13 @@ abstract class BaseRequest {
         return buildToken(baseUrl, apiPath, secret)
     }
 
-    fun sendRequestWithFlag(builder: JsonCallbackHost.RequestBuilder, flag: Boolean) {
+    fun sendRequestWithFlag(builder: JsonCallback.RequestBuilder, flag: Boolean) {
         val apiPath = builder.path ?: return
         val params: JSONObject = builder.params ?: return
         val request: Request =
             SignedRequestBuilder(builder.host).build(apiPath, params, flag)
         builder.setFlag(flag)
-        JsonCallbackHost(builder).send(request)
+        JsonCallback(builder).send(request)
     }
 
     open val baseUrl: String

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.common.collect.HashBiMap;
 import com.google.common.collect.ImmutableBiMap;
-import com.google.common.graph.ElementTypesAreNonnullByDefault;
 
 import java.util.Collections;
 import java.util.Map;

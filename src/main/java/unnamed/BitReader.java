@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public final class BitReader {
    private final byte[] data;
    private final int length;
@@ -18,13 +20,13 @@ public final class BitReader {
          int limit = this.length;
          if (pos < limit || this.bytePos == limit && this.bitPos == 0) {
             inBounds = true;
-            Assertions.assertTrue(inBounds);
+            Assertions.checkState(inBounds);
             return;
          }
       }
 
       inBounds = false;
-      Assertions.assertTrue(inBounds);
+      Assertions.checkState(inBounds);
    }
 
    public int getBitPosition() {

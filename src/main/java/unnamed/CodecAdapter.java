@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.CryptoInfo;
+import com.google.android.exoplayer2.util.TraceUtil;
+
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Bundle;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.StatsDataSource;
+
+import com.google.android.exoplayer2.util.Assertions;
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -58,13 +61,13 @@ public final class DataLoadTask<T> implements Loader.Loadable {
   public static <T> T loadFromSpec(DataSourceFactory dataSource, Parser<? extends T> playlistParser, DataSpec dataSpec, int type) throws IOException {
     DataLoadTask<T> loadTask = new DataLoadTask<>(dataSource, dataSpec, type, playlistParser);
     loadTask.load();
-    return Checks.checkNotNull(loadTask.getResult());
+    return Assertions.checkNotNull(loadTask.getResult());
   }
 
   public static <T> T loadFromUri(DataSourceFactory dataSource, Parser<? extends T> playlistParser, Uri uri, int type) throws IOException {
     DataLoadTask<T> loadTask = new DataLoadTask<>(dataSource, uri, type, playlistParser);
     loadTask.load();
-    return Checks.checkNotNull(loadTask.getResult());
+    return Assertions.checkNotNull(loadTask.getResult());
   }
 
   public Uri getUri() {
@@ -95,7 +98,7 @@ public final class DataLoadTask<T> implements Loader.Loadable {
     DataSourceStream dataSourceStream = new DataSourceStream(dataSource, dataSpec);
     try {
       dataSourceStream.open();
-      Uri responseUri = Checks.checkNotNull(dataSource.getResolvedUri());
+      Uri responseUri = Assertions.checkNotNull(dataSource.getResolvedUri());
       result = parser.parse(responseUri, dataSourceStream);
     } finally {
       CipherHelper2.closeQuietly(dataSourceStream);

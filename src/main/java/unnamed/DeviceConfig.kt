@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import java.util.Locale
 
 /**
@@ -35,7 +36,7 @@ object DeviceConfig {
     }
 
     @JvmStatic
-    fun getApplication(): Application = application ?: AppUtils.getApp()
+    fun getApplication(): Application = application ?: Utils.getApp()
 
     @JvmStatic
     fun getContext(): Context = getApplication()

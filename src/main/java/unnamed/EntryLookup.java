@@ -1,7 +1,8 @@
 package unnamed;
 
+
+
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 
 @ElementTypesAreNonnullByDefault
 @GwtIncompatible

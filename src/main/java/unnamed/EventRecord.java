@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.common.eventbus.ElementTypesAreNonnullByDefault;
+import com.google.common.base.Preconditions;
+
 
 @ElementTypesAreNonnullByDefault
 public class EventRecord {
@@ -8,8 +9,8 @@ public class EventRecord {
     private final Object event;
 
     public EventRecord(Object source, Object event) {
-        this.source = Checks.checkNotNull(source);
-        this.event = Checks.checkNotNull(event);
+        this.source = Preconditions.checkNotNull(source);
+        this.event = Preconditions.checkNotNull(event);
     }
 
     @Override

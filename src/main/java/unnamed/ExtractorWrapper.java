@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
@@ -81,7 +85,7 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
     public void endTracks() {
         DecoderInput[] formats = new DecoderInput[trackOutputs.size()];
         for (int i = 0; i < trackOutputs.size(); i++) {
-            formats[i] = Objects2.checkNotNull(trackOutputs.valueAt(i).format);
+            formats[i] = Assertions.checkNotNull(trackOutputs.valueAt(i).format);
         }
         trackFormats = formats;
     }
@@ -96,7 +100,7 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
     @Override
     public boolean read(ExtractorInput input) throws IOException {
         int result = extractor.read(input, SNIFFER);
-        Objects2.checkState(result != 1);
+        Assertions.checkState(result != 1);
         return result == 0;
     }
 
@@ -109,7 +113,7 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
     public TrackOutput track(int trackId, int trackType) {
         ExtractorWrapper.DelegatingTrackOutput output = trackOutputs.get(trackId);
         if (output == null) {
-            Objects2.checkState(trackFormats == null);
+            Assertions.checkState(trackFormats == null);
             output = new ExtractorWrapper.DelegatingTrackOutput(trackId, trackType, trackType == primaryTrackType ? primaryFormat : null);
             output.bindOutput(outputProvider, lastSeekTimeUs);
             trackOutputs.put(trackId, output);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;

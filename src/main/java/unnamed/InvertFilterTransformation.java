@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;

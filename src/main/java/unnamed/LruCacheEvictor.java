@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaPeriodInfo;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+
 import android.os.Looper;
 
 import androidx.annotation.Nullable;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.util.Log;
@@ -42,7 +43,7 @@ public final class Mp3TimestampTracker {
     if (headerInvalid) {
       return inputBuffer.timeUs;
     }
-    ByteBuffer data = Checks.checkNotNull(inputBuffer.data);
+    ByteBuffer data = Assertions.checkNotNull(inputBuffer.data);
     int header = 0;
     for (int i = 0; i < 4; i++) {
       header <<= 8;

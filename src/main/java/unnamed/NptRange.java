@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import com.google.android.exoplayer2.ParserException;
 
 import java.util.regex.Matcher;
@@ -35,10 +37,10 @@ public final class NptRange {
 
   public static NptRange parse(String nptString) throws ParserException {
     Matcher matcher = NPT_PATTERN.matcher(nptString);
-    Objects2.checkArgument(matcher.matches());
+    Assertions.checkArgument(matcher.matches());
     long startMs;
     long endMs;
-    String startString = Objects2.requireNonNull(matcher.group(1));
+    String startString = Assertions.checkNotNull(matcher.group(1));
     if (startString.equals("now")) {
       startMs = 0;
     } else {
@@ -54,7 +56,7 @@ public final class NptRange {
       } catch (NumberFormatException e) {
         throw ParserException.createForMalformedManifest(endString, e);
       }
-      Objects2.checkArgument(validRange);
+      Assertions.checkArgument(validRange);
     } else {
       endMs = -9223372036854775807L;
     }

@@ -80,7 +80,7 @@ private fun ensureClientReady(
         callback: CredentialCallback
 ) {
     if (ossClient == null || isExpired()) {
-        RequestSender().requestPathG(object : JsonCallback.JsonCallback {
+        RequestSender().requestPathG(object : JsonCallback.ResponseListener {
             override fun onSuccess(data: JSONObject?) {
                 val config = data?.optString(StringDecoder.decode(""))?.let { GsonUtils.fromJson(it, StsConfigBean::class.java) }
                 if (config != null) {

@@ -6,24 +6,24 @@ class PageRequest : BaseRequest() {
 
     private val tag: String = StringDecoder.decode("")
 
-    override fun getApiPath(): String {
+    override val apiPath: String get() {
         return StringDecoder.decode("")
     }
 
     private fun doRequest(
         tag: String,
         json: JSONObject?,
-        listener: JsonCallbackHost.ResponseListener,
+        listener: JsonCallback.ResponseListener,
         useCache: Boolean = false
     ) {
-        val builder = JsonCallbackHost.RequestBuilder()
+        val builder = JsonCallback.RequestBuilder()
         builder.path(sign(tag))
             .params(json ?: JSONObject())
         builder.callback(listener)
         sendRequestWithFlag(builder, useCache)
     }
 
-    fun send(json: JSONObject, listener: JsonCallbackHost.ResponseListener) {
+    fun send(json: JSONObject, listener: JsonCallback.ResponseListener) {
         doRequest(tag, json, listener)
     }
 }

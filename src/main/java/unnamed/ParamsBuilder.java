@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -79,7 +81,7 @@ public class ParamsBuilder {
     }
 
     private ParamsBuilder put(String key, Object value) {
-        params.put(Objects2.checkNotNull(key), Objects2.checkNotNull(value));
+        params.put(Assertions.checkNotNull(key), Assertions.checkNotNull(value));
         removedKeys.remove(key);
         return this;
     }

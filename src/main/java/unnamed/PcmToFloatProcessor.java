@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+
 import com.google.android.exoplayer2.audio.AudioProcessor;
 
 import java.nio.Buffer;

@@ -2,8 +2,8 @@ package unnamed
 
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ApiRequest.RequestBuilder
-import unnamed.ApiRequest.ResponseListener
+import unnamed.JsonCallback.RequestBuilder
+import unnamed.JsonCallback.ResponseListener
 
 class RemoteCommands : BaseRequest() {
 
@@ -440,7 +440,7 @@ class RemoteCommands : BaseRequest() {
 
     fun request38(body: JSONObject, listener: ResponseListener) {
         // Endpoint depends on the global flag
-        val path = if (AppFlags.isEnabled()) path75 else path27
+        val path = if (FlagStore.isFlagSet()) path75 else path27
         val req = RequestBuilder()
         req.url(buildSignature(StringDecoder.decode(""), path)).body(body)
         req.callback(listener)
@@ -804,4 +804,16 @@ class RemoteCommands : BaseRequest() {
     }
 
     fun request100(body: JSONObject, listener: ResponseListener) = postJson(path98, body, listener)
+
+    private val adSwitchPath: String = StringDecoder.decode("")
+
+    private val appConfigPath: String = StringDecoder.decode("")
+
+    fun fetchAdSwitch(listener: ResponseListener) {
+        postJson(adSwitchPath, null, listener)
+    }
+
+    fun fetchAppConfig(listener: ResponseListener) {
+        postJson(appConfigPath, null, listener)
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.cache.ElementTypesAreNonnullByDefault;
 import com.google.common.cache.RemovalNotification;
 
 import java.util.concurrent.Executor;
@@ -12,8 +12,8 @@ public final class RemovalListeners {
   private RemovalListeners() {}
   public static <K, V> CacheRemovalListener<K, V> asyncRemovalListener(
        CacheRemovalListener<K, V> listener, Executor executor) {
-    Checks.checkNotNull(listener);
-    Checks.checkNotNull(executor);
+    Preconditions.checkNotNull(listener);
+    Preconditions.checkNotNull(executor);
     return new CacheRemovalListener<K, V>() {
       @Override
       public void onRemoval( RemovalNotification<K, V> notification) {

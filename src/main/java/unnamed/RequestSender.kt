@@ -2,7 +2,7 @@ package unnamed
 
 import org.json.JSONObject
 
-class RequestSender : ApiClient() {
+class RequestSender : BaseRequest() {
 
     private fun sendRequest(path: String, body: JSONObject? = null, listener: JsonCallback.ResponseListener, setAttribute: Boolean = true) {
         val builder = JsonCallback.RequestBuilder()
@@ -106,7 +106,7 @@ class RequestSender : ApiClient() {
         sendRequestWithFlag(builder, true)
     }
 
-    override fun getApiPath(): String {
+    override val apiPath: String get() {
         return StringDecoder.decode("")
     }
 
@@ -165,5 +165,31 @@ class RequestSender : ApiClient() {
 
     fun requestPathJ(listener: JsonCallback.ResponseListener) {
         sendRequest(endpoint15, null, listener)
+    }
+
+    private val submitFaceTaskPath = StringDecoder.decode("")
+    private val queryFaceTaskPath = StringDecoder.decode("")
+    private val cancelFaceTaskPath = StringDecoder.decode("")
+    private val postJsonPath = StringDecoder.decode("")
+    private val deviceLoginPath = StringDecoder.decode("")
+
+    fun submitFaceTask(body: JSONObject, listener: JsonCallback.ResponseListener) {
+        sendRequest(submitFaceTaskPath, body, listener)
+    }
+
+    fun queryFaceTask(body: JSONObject, listener: JsonCallback.ResponseListener) {
+        sendRequest(queryFaceTaskPath, body, listener)
+    }
+
+    fun cancelFaceTask(body: JSONObject, listener: JsonCallback.ResponseListener) {
+        sendRequest(cancelFaceTaskPath, body, listener)
+    }
+
+    fun postJson(body: JSONObject, listener: JsonCallback.ResponseListener) {
+        sendRequest(postJsonPath, body, listener)
+    }
+
+    fun requestDeviceLogin(listener: JsonCallback.ResponseListener) {
+        sendRequest(deviceLoginPath, null, listener)
     }
 }

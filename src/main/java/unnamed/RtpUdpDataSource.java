@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -46,7 +48,7 @@ public final class RtpUdpDataSource implements RtpDataSource
     @Override
     public String getTransportSpec() {
         final int localPort = this.getLocalPort();
-        Objects2.checkState(localPort != -1);
+        Assertions.checkState(localPort != -1);
         return CipherHelper2.format("RTP/AVP;unicast;client_port=%d-%d", localPort, localPort + 1);
     }
     
@@ -68,7 +70,7 @@ public final class RtpUdpDataSource implements RtpDataSource
     }
     
     public void setNextSource(final RtpUdpDataSource nextSource) {
-        Objects2.checkArgument(this != nextSource);
+        Assertions.checkArgument(this != nextSource);
         this.nextSource = nextSource;
     }
     

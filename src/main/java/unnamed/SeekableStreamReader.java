@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import android.annotation.SuppressLint;
 import android.media.MediaParser;
 

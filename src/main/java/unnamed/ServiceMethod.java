@@ -1,5 +1,7 @@
 package unnamed;
 
+
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 

@@ -17,7 +17,7 @@ public interface StorageConstants {
     String textEmpty2 = StringDecoder.decode("");
     String textEmpty3 = StringDecoder.decode("");
     String textEmpty4 = StringDecoder.decode("");
-    String pathSeparator = PathConstants.FILE_SEPARATOR;
+    String pathSeparator = OtherConstants.FILE_SEPARATOR;
     
     class StoragePaths {
         public static String externalRoot = Environment.getExternalStorageDirectory().getPath();
@@ -34,7 +34,7 @@ public interface StorageConstants {
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     && !Environment.isExternalStorageManager())
             {
-                externalRoot = Commonly.getAppFilesDir(context, Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
+                externalRoot = FileUtils2.getAppFilesDir(context, Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
                 rootDir = externalRoot + pathSeparator + StringDecoder.decode("");
                 rootDirSlash = rootDir + pathSeparator + StringDecoder.decode("");
                 packageDir = rootDir + pathSeparator + AppUtils.getAppPackageName() + StringDecoder.decode("");

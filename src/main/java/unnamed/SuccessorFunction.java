@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
-import com.google.common.graph.ElementTypesAreNonnullByDefault;
 import com.google.errorprone.annotations.DoNotMock;
 
 @ElementTypesAreNonnullByDefault

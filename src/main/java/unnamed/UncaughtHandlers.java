@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.VisibleForTesting;
-import com.google.common.util.concurrent.ElementTypesAreNonnullByDefault;
 
 import java.util.Locale;
 import java.util.logging.Level;

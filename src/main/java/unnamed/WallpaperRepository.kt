@@ -42,7 +42,7 @@ class WallpaperRepository(var view: BaseView?) {
             it.put(StringDecoder.decode(""), pageSize)
             it.put(StringDecoder.decode(""), if (reset) 1 else 0)
         }
-        object : JsonCallback.Listener {
+        object : JsonCallback.ResponseListener {
             override fun onSuccess(response: JSONObject?) {
                 val result = response?.let {
                     GsonUtils.fromJson(
@@ -65,7 +65,7 @@ class WallpaperRepository(var view: BaseView?) {
         val jsonObject = JSONObject().also {
             it.put(StringDecoder.decode(""), deviceId)
         }
-        object : JsonCallback.Listener {
+        object : JsonCallback.ResponseListener {
             override fun onSuccess(response: JSONObject?) {
                 val banners = response?.let {
                     GsonUtils.fromJson(
@@ -89,7 +89,7 @@ class WallpaperRepository(var view: BaseView?) {
         }
         WallpaperApi.fetchCategories(
             jsonObject,
-            object : JsonCallback.Listener {
+            object : JsonCallback.ResponseListener {
                 override fun onSuccess(response: JSONObject?) {
                     val categories = response?.let {
                         GsonUtils.fromJson(
@@ -115,7 +115,7 @@ class WallpaperRepository(var view: BaseView?) {
         }
         WallpaperApi.fetchMaterials(
             jsonObject,
-            object : JsonCallback.Listener {
+            object : JsonCallback.ResponseListener {
                 override fun onSuccess(response: JSONObject?) {
                     val result = response?.let {
                         GsonUtils.fromJson(
@@ -137,7 +137,7 @@ class WallpaperRepository(var view: BaseView?) {
         private val callback: Invokable<in MaterialBean, UnitValue>,
         private val repo: WallpaperRepository,
         private val key: String
-    ) : JsonCallback.Listener {
+    ) : JsonCallback.ResponseListener {
 
         override fun onSuccess(response: JSONObject?) {
             LoadingDialogHelper.hide()

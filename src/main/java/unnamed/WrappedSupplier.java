@@ -1,5 +1,7 @@
 package unnamed;
 
+
+
 public final class WrappedSupplier implements Supplier {
 		public final Resource delegate;
 

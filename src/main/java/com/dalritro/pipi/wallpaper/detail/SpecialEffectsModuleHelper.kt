@@ -28,7 +28,7 @@ import unnamed.AdContainer
 import unnamed.AdController
 import unnamed.AdListener2
 import unnamed.AdTimer
-import unnamed.ApiRequest
+import unnamed.JsonCallback
 import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.FaceListChangedEvent
@@ -517,7 +517,7 @@ fun handleFirstDialogParams(params: MakeSuccess4FirstDialog.Params) {
     }
 
     fun registerConfigListener() {
-        WallpaperApi.setConfigListener(object : ApiRequest.ResponseListener {
+        WallpaperApi.setConfigListener(object : JsonCallback.ResponseListener {
             override fun onFailure(response: JSONObject?) {
                 Tag.logAndToast(StringDecoder.decode(""))
             }

@@ -45,7 +45,7 @@ public class AccountManager {
         successCallbacks = new CopyOnWriteArrayList<>();
         failCallbacks = new CopyOnWriteArrayList<>();
         // Load cached values from persistent storage
-        MMKV storage = KeyValueStore2.getStore(StringDecoder.decode(""));
+        MMKV storage = MmkvProvider.getMmkv(StringDecoder.decode(""));
         cachedCtime = storage.decodeLong(StringDecoder.decode(""));
         lastRefreshTime = storage.decodeLong(StringDecoder.decode(""));
         listeners = new CopyOnWriteArrayList<>();
@@ -154,7 +154,7 @@ public class AccountManager {
             return;
         }
         cachedCtime = ctimestamp;
-        KeyValueStore2.getStore(mmkvName).encode(ctimeKey, cachedCtime);
+        MmkvProvider.getMmkv(mmkvName).encode(ctimeKey, cachedCtime);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710701L) {
             System.out.println(elapsed + "");
@@ -164,7 +164,7 @@ public class AccountManager {
     private UserInfo loadCachedUserInfo() {
         long start = System.currentTimeMillis();
         try {
-            MMKV storage = KeyValueStore2.getStore(mmkvName);
+            MMKV storage = MmkvProvider.getMmkv(mmkvName);
             String userInfoJson = storage.decodeString(userInfoKey);
             if (TextUtils.isEmpty(userInfoJson)) {
                 long elapsed = System.currentTimeMillis() - start;
@@ -260,7 +260,7 @@ public class AccountManager {
             @Override
             public void run() {
                 long callStart = System.currentTimeMillis();
-                MMKV storage = KeyValueStore2.getStore(StringDecoder.decode(""));
+                MMKV storage = MmkvProvider.getMmkv(StringDecoder.decode(""));
                 storage.encode(StringDecoder.decode(""), JSON.toJSONString(userInfo));
                 storage.encode(StringDecoder.decode(""), System.currentTimeMillis());
                 long callElapsed = System.currentTimeMillis() - callStart;
@@ -434,7 +434,7 @@ public class AccountManager {
             // Check cache
             if (!AppSdk.isDebugMode()) {
                 UserInfo cachedInfo = loadCachedUserInfo();
-                long cacheTime = KeyValueStore2.getStore(mmkvName).decodeLong(userInfoTimeKey);
+                long cacheTime = MmkvProvider.getMmkv(mmkvName).decodeLong(userInfoTimeKey);
                 if (cachedInfo != null && System.currentTimeMillis() - cacheTime < 1800000L) {
                     // Use cache
                     AppLog.logInfo(null, StringDecoder.decode(""));
@@ -501,7 +501,7 @@ public class AccountManager {
             return;
         }
         lastRefreshTime = refreshTime;
-        KeyValueStore2.getStore(mmkvName).encode(lastRefreshKey, lastRefreshTime);
+        MmkvProvider.getMmkv(mmkvName).encode(lastRefreshKey, lastRefreshTime);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710701L) {
             System.out.println(elapsed + "");

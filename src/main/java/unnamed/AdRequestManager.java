@@ -41,7 +41,7 @@ public class AdRequestManager {
      */
     public String getStoredKey() {
         String store = StringDecoder.decode("");
-        return KeyValueStore2.getStore(store).decodeString(TOKEN_KEY, "");
+        return MmkvProvider.getMmkv(store).decodeString(TOKEN_KEY, "");
     }
 
     /**
@@ -52,7 +52,7 @@ public class AdRequestManager {
                 .fetch(pos,
                         (responseData) -> {
                             // 记录请求成功时间戳
-                            KeyValueStore2.getStore(StringDecoder.decode(""))
+                            MmkvProvider.getMmkv(StringDecoder.decode(""))
                                     .encode(TIMESTAMP_KEY, SystemClock.elapsedRealtime());
                             if (callback != null) {
                                 callback.onResult(true, StringDecoder.decode(""), StringDecoder.decode(""), responseData);
@@ -80,7 +80,7 @@ public class AdRequestManager {
             intervalSeconds = 60;
         }
 
-        long lastTimestamp = KeyValueStore2.getStore(StringDecoder.decode(""))
+        long lastTimestamp = MmkvProvider.getMmkv(StringDecoder.decode(""))
                 .decodeLong(TIMESTAMP_KEY, 0L);
         if (lastTimestamp == 0) {
             return 0;
@@ -121,7 +121,7 @@ public class AdRequestManager {
         }
 
         // 保存令牌
-        KeyValueStore2.getStore(StringDecoder.decode(""))
+        MmkvProvider.getMmkv(StringDecoder.decode(""))
                 .encode(TOKEN_KEY, token);
 
         if (callback != null) {

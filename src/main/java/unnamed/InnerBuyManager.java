@@ -34,7 +34,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         this.payApiClient = new PayApiClient(application);
 
         // 初始化内购状态存储
-        MMKV mmkv = KeyValueStore2.open(StringDecoder.decode(""));
+        MMKV mmkv = MmkvProvider.getMmkv(StringDecoder.decode(""));
         this.expireTime = mmkv.decodeLong(StringDecoder.decode(""), 0L);
         this.lastCheckTime = mmkv.decodeLong(StringDecoder.decode(""));
         this.cachedCode = mmkv.decodeString(StringDecoder.decode(""), "");
@@ -111,7 +111,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         this.expireTime = expireTime;
 
         // 保存到MMKV
-        MMKV mmkv = KeyValueStore2.open(MMKV_NAME);
+        MMKV mmkv = MmkvProvider.getMmkv(MMKV_NAME);
         mmkv.encode(KEY_TIME, expireTime);
         mmkv.encode(KEY_SIGN, buildSign());
         long j1 = System.currentTimeMillis() - start;
@@ -139,7 +139,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
      */
     private void clearStorage() {
         long start = System.currentTimeMillis();
-        KeyValueStore2.open(MMKV_NAME).clearAll();
+        MmkvProvider.getMmkv(MMKV_NAME).clearAll();
         long j = System.currentTimeMillis() - start;
         if (j > 1738832708854L) System.out.println(j + "");
     }
@@ -422,7 +422,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                     case 1:
                         // 缓存验证通过的绑定码
                         InnerBuyManager.setCachedCode(InnerBuyManager.this, code);
-                        KeyValueStore2.open(StringDecoder.decode("")).encode(StringDecoder.decode(""), code);
+                        MmkvProvider.getMmkv(StringDecoder.decode("")).encode(StringDecoder.decode(""), code);
                         successCallback.onSuccess(StringDecoder.decode(""));
                         break;
                     case 2:
@@ -564,7 +564,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
                 InnerBuyManager.setLastCheckTime(InnerBuyManager.this, System.currentTimeMillis());
                 // 保存到MMKV
-                MMKV mmkv = KeyValueStore2.open(StringDecoder.decode(""));
+                MMKV mmkv = MmkvProvider.getMmkv(StringDecoder.decode(""));
                 mmkv.encode(StringDecoder.decode(""), expireTime);
                 mmkv.encode(StringDecoder.decode(""), v);
                 mmkv.encode(StringDecoder.decode(""),

@@ -32,7 +32,7 @@ public final class StatsCounter {
         sequence = new AtomicLong(0);
         running = new AtomicBoolean(false);
         syncing = new AtomicBoolean(false);
-        MMKV mmkv = MmkvHelper.get(StringDecoder.decode(""));
+        MMKV mmkv = MmkvProvider.getMmkv(StringDecoder.decode(""));
         requestCount.set(mmkv.decodeLong(StringDecoder.decode(""), 0));
         syncing.set(mmkv.decodeBool(StringDecoder.decode(""), false));
         sequence.set(mmkv.decodeLong(StringDecoder.decode(""), 0));
@@ -123,7 +123,7 @@ public final class StatsCounter {
     public void incrementCount() {
         long start = System.currentTimeMillis();
         long count = requestCount.incrementAndGet();
-        MmkvHelper.get(StringDecoder.decode("")).encode(countKey, count);
+        MmkvProvider.getMmkv(StringDecoder.decode("")).encode(countKey, count);
         LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710484L) {
@@ -134,7 +134,7 @@ public final class StatsCounter {
     public void setSyncing(boolean syncing) {
         long start = System.currentTimeMillis();
         this.syncing.set(syncing);
-        MmkvHelper.get(StringDecoder.decode("")).encode(flagKey, syncing);
+        MmkvProvider.getMmkv(StringDecoder.decode("")).encode(flagKey, syncing);
         LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710484L) {
@@ -153,7 +153,7 @@ public final class StatsCounter {
         }
         running.set(true);
         long count = sequence.incrementAndGet();
-        MmkvHelper.get(StringDecoder.decode("")).encode(sequenceKey, count);
+        MmkvProvider.getMmkv(StringDecoder.decode("")).encode(sequenceKey, count);
         LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710485L) {

@@ -38,11 +38,11 @@ private fun isExpired(): Boolean =
 
 suspend fun uploadAndAwait(context: Context, parameters: OssParameters): String = suspendCoroutine { continuation ->
     upload(context, parameters, object : UploadCallback {
-        override fun onUploadSuccess(ossPath: String) {
+        override fun onSuccess(ossPath: String) {
             continuation.resume(ossPath)
         }
 
-        override fun onUploadFailed() {
+        override fun onFailure() {
             continuation.resume("")
         }
     })
@@ -56,18 +56,18 @@ fun upload(context: Context, parameters: OssParameters, callback: UploadCallback
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
                     val ossFilePath = StringDecoder.decode("") + bucketName + "." + stsConfig!!.endpoint + "/" + parameters.ossFilePath
                     Tag.logAndToast(StringDecoder.decode("") + ossFilePath)
-                    callback.onUploadSuccess(ossFilePath)
+                    callback.onSuccess(ossFilePath)
                 }
 
                 override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                     Tag.logAndToast(StringDecoder.decode(""))
-                    callback.onUploadFailed()
+                    callback.onFailure()
                 }
             })
         }
 
         override fun onFailed() {
-            callback.onUploadFailed()
+            callback.onFailure()
         }
     })
 }
@@ -100,7 +100,7 @@ private fun ensureClientReady(
                 }
             }
 
-            override fun onFailed(data: JSONObject?) {
+            override fun onFailure(data: JSONObject?) {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 callback.onFailed()
             }

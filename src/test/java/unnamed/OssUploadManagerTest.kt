@@ -1,0 +1,51 @@
+package unnamed
+
+import android.os.Looper
+import com.brimelor.base.oss.OssParameters
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class OssUploadManagerTest {
+
+    private val server = MockWebServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun uploadLandsInTheStandInsFolderAndReportsItsKey() {
+        val sts = JSONObject().put("bucket", "works").put("endpoint", "oss.test")
+            .put("accessKeyId", "id").put("accessKeySecret", "secret").put("securityToken", "token")
+        server.enqueue(MockResponse().setBody(JSONObject().put("", sts.toString()).toString()))
+        DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
+        val picture = File(app.cacheDir, "face.jpg").apply { writeText("jpeg bytes") }
+        var reported: String? = null
+
+        OssUploadManager.upload(app, OssParameters().apply {
+            path = picture.path
+            ossFilePath = "user/7/face.jpg"
+        }, object : UploadCallback {
+            override fun onSuccess(url: String) { reported = url }
+            override fun onFailure() { reported = "failed" }
+        })
+        val end = System.currentTimeMillis() + 5000
+        while (reported == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals("works.oss.test/user/7/face.jpg", reported)
+        assertEquals("jpeg bytes", File(app.filesDir, "oss/works/user/7/face.jpg").readText())
+    }
+}

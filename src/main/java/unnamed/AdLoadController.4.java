@@ -166,7 +166,7 @@ public class AdLoadController {
         }
 
         if (adNode != null) {
-            if (AdEnvironment.isDebugMode()) {
+            if (AppSdk.isDebugMode()) {
                 AdLoader loadingInstance = this.getCurrentLoader();
                 if (loadingInstance != null && !loadingInstance.isLoading() && !fromCache) {
                     AppLog.logError(logTag, StringDecoder.decode(""));
@@ -199,7 +199,7 @@ public class AdLoadController {
     }
 
     public static AdLoadController copy(AdLoadController value) {
-        Context context = value.context == null ? AdEnvironment.getApplication() : value.context;
+        Context context = value.context == null ? AppSdk.getApplication() : value.context;
         AdConfig settings = value.adConfig != null ? value.adConfig.copy() : null;
         return new AdLoadController(context, value.adRequest, settings);
     }

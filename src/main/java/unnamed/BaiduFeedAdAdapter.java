@@ -31,7 +31,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
     public void loadAd() {
         RequestParameters requestParameters = createRequestBuilder().build();
 
-        baiduNativeManager.setAppSid(AdEnvironment.getConfig().getAppSid());
+        baiduNativeManager.setAppSid(AppSdk.getConfig().getAppSid());
 
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 

@@ -62,7 +62,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
         GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder()
                 .setId(StringHelper.orEmpty(appid))
                 .setBundle(StringHelper.orEmpty(AppUtils.getAppPackageName()))
-                .setName(StringHelper.orEmpty(getAppLabel(AdEnvironment.getApplication())))
+                .setName(StringHelper.orEmpty(getAppLabel(AppSdk.getApplication())))
                 .build();
 
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder()
@@ -80,7 +80,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectionType)
-                .setIfa(StringHelper.orEmpty(AppIdProvider.getImei(AdEnvironment.getApplication())))
+                .setIfa(StringHelper.orEmpty(AppIdProvider.getImei(AppSdk.getApplication())))
                 .setMake(StringHelper.orEmpty(Build.MANUFACTURER))
                 .setModel(StringHelper.orEmpty(Build.MODEL))
                 .setOsv(StringHelper.orEmpty(Build.VERSION.RELEASE))
@@ -91,8 +91,8 @@ public final class GdtBiddingManager extends ApiRequestBase {
                         GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode("")).build()
                 )
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
-                        .setOaid(StringHelper.orEmpty(AdEnvironment.getSdkCache().getOaid()))
-                        .setAndroidId(StringHelper.orEmpty(JsonUtils2.getStoredDeviceId(AdEnvironment.getApplication())))
+                        .setOaid(StringHelper.orEmpty(AppSdk.getSdkCache().getOaid()))
+                        .setAndroidId(StringHelper.orEmpty(JsonUtils2.getStoredDeviceId(AppSdk.getApplication())))
                         .build())
                 .build();
 
@@ -131,7 +131,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
     }
 
     private GdtBiddingManager() {
-        super(AdEnvironment.getApplication());
+        super(AppSdk.getApplication());
     }
 
 
@@ -196,7 +196,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
         BidRequest.AppInfo app = new BidRequest.AppInfo();
         app.appId = (appid);
         app.bundle = (AppUtils.getAppPackageName());
-        app.name = (getAppLabel(AdEnvironment.getApplication()));
+        app.name = (getAppLabel(AppSdk.getApplication()));
         params.appInfo = (app);
 
         BidRequest.DeviceInfo2 device = new BidRequest.DeviceInfo2();
@@ -204,7 +204,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
         device.connectionType = getConnectionType();
-        device.ifa = (AppIdProvider.getImei(AdEnvironment.getApplication()));
+        device.ifa = (AppIdProvider.getImei(AppSdk.getApplication()));
         device.didMd5 = Md5Util.md5(device.ifa);
         device.ip = (deviceIp);
         BidRequest.DeviceInfo2.Geo geo = new BidRequest.DeviceInfo2.Geo();
@@ -217,8 +217,8 @@ public final class GdtBiddingManager extends ApiRequestBase {
         device.deviceType = (StringDecoder.decode(""));
         device.language = (StringDecoder.decode(""));
         BidRequest.DeviceInfo2.DeviceExt ext = new BidRequest.DeviceInfo2.DeviceExt();
-        ext.oaid = AdEnvironment.getSdkCache().getOaid();
-        ext.androidId = (JsonUtils2.getStoredDeviceId(AdEnvironment.getApplication()));
+        ext.oaid = AppSdk.getSdkCache().getOaid();
+        ext.androidId = (JsonUtils2.getStoredDeviceId(AppSdk.getApplication()));
         device.ext = (ext);
         params.device = (device);
         BidRequest.ExtInfo extInfo = new BidRequest.ExtInfo();
@@ -235,7 +235,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + bodyParams.toString());
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-            NetClient.getClient(AdEnvironment.getApplication()).execute(new JsonPostRequest(
+            NetClient.getClient(AppSdk.getApplication()).execute(new JsonPostRequest(
                     Request.Method.POST,
                     url,
                     bodyParams,
@@ -319,7 +319,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
 
         PackageInfo packageInfo;
         try {
-            packageInfo = AdEnvironment.getApplication().getPackageManager().getPackageInfo(packageName, 256);
+            packageInfo = AppSdk.getApplication().getPackageManager().getPackageInfo(packageName, 256);
         } catch (Throwable e) {
             packageInfo = null;
         }

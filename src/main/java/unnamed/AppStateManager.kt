@@ -103,13 +103,13 @@ object AppStateManager {
     }
 
     private fun isControlAppStyle(): Boolean {
-        return mainTab?.getControlAppStyle() ?: true
+        return mainTab?.controlAppStyle ?: true
     }
 
     private fun getAppStyle(): AppStyle {
         var currentStyle = AppStyle.NATURAL_MODE
         val tab = mainTab
-        if (tab != null && !tab.getNaturalStatus()) {
+        if (tab != null && !tab.naturalStatus) {
             currentStyle = AppStyle.NO_NATURAL_MODE
         }
         return currentStyle
@@ -123,11 +123,11 @@ object AppStateManager {
         val code = SPUtils.getInstance()
             .getInt(genderKey, -1)
         return when (code) {
-            GenderEnum.BOY.getCode() -> {
+            GenderEnum.BOY.code -> {
                 GenderEnum.BOY
             }
 
-            GenderEnum.GIRL.getCode() -> {
+            GenderEnum.GIRL.code -> {
                 GenderEnum.GIRL
             }
 
@@ -283,7 +283,7 @@ object AppStateManager {
         if (gender != GenderEnum.UNKNOWN) {
             json.put(
                 StringDecoder.decode(""),
-                gender.getCode()
+                gender.code
             )
         }
 
@@ -366,7 +366,7 @@ object AppStateManager {
     fun setGender(gender: GenderEnum) {
         SPUtils.getInstance().put(
             genderKey,
-            gender.getCode()
+            gender.code
         )
         refreshCachedGender()
     }

@@ -18,7 +18,7 @@ object ConfigManager2 {
         return if (rawConfig == null) "" else rawConfig!!
     }
 
-    private fun requestConfig(callback: ResultCallback<Int>? = null) {
+    private fun requestConfig(callback: Callback2<Int>? = null) {
         AppSdk.addAdListener(2) { ce ->
             if (ce.code != 200) {
                 callback?.call(-1)
@@ -62,7 +62,7 @@ object ConfigManager2 {
         AppSdk.initSdkWithConfig(DeviceConfig.getApplication(), buildRequest())
     }
 
-    fun initWithCallback(callback: ResultCallback<Int>? = null) {
+    fun initWithCallback(callback: Callback2<Int>? = null) {
         AppSdk.initApp(DeviceConfig.getApplication(), false)
         AppSdk.initSdkWithConfig(DeviceConfig.getApplication(), buildRequest())
         requestConfig(callback)

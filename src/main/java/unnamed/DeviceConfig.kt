@@ -68,9 +68,15 @@ object DeviceConfig {
     @JvmStatic
     fun getVersionTag() = "${getVersionName()}.${getVersionCode()}"
 
-    /** The server environment the debug page saved (`AppSdk.getSpUtils()`), release by default. */
+    /**
+     * The server environment the debug page saved (`AppSdk.getSpUtils()`), release by default. Its key is hidden,
+     * and the app's other hidden keys share its preferences: a value of another type there reads as the default.
+     */
     @JvmStatic
-    fun getServerEnv() = SPUtils.getInstance().getInt(StringDecoder.decode(""), 1)
+    fun getServerEnv() = runCatching { SPUtils.getInstance().getInt(StringDecoder.decode(""), 1) }.getOrDefault(1)
+
+    @JvmStatic
+    fun getDeviceModel(): String = android.os.Build.MODEL
 
     @JvmStatic
     fun getLanguage(): String = Locale.getDefault().language

@@ -21,6 +21,10 @@ object PackageVersionHelper {
         }
     }
 
+    fun getPackageName(): String = DeviceConfig.getContext().packageName
+
+    fun getSystemVersion(): String = android.os.Build.VERSION.RELEASE
+
     fun getOpPackageName2(): String{
         val packageName = DeviceConfig.getContext().opPackageName
         return packageName

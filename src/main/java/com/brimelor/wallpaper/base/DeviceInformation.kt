@@ -29,6 +29,10 @@ object DeviceInformation {
 
     fun getBrand(): String = Build.BRAND
 
+    fun getManufacturer(): String = Build.MANUFACTURER
+
+    fun getDeviceModel(): String = Build.MODEL
+
     fun getCpuAbi(): String = Build.SUPPORTED_ABIS.firstOrNull() ?: ""
 
     /** Apps cannot read the IMEI on current Android versions. */
@@ -39,6 +43,8 @@ object DeviceInformation {
     fun getOsVersion(): String = Build.VERSION.RELEASE
 
     fun getScreenSize() = "${ScreenUtils.getScreenWidth()}x${ScreenUtils.getScreenHeight()}"
+
+    fun getScreenResolution() = getScreenSize()
 
     fun getTotalMemory(): Long {
         val info = ActivityManager.MemoryInfo()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -29,8 +31,8 @@ public class AccountManager {
 
     // Instance fields
     private final BaiduReportClient requestClient;
-    private final List<ApiResponse.ResponseCallback<UserInfo>> successCallbacks;
-    private final List<ApiResponse.ErrorCallback> failCallbacks;
+    private final List<Response.Listener<UserInfo>> successCallbacks;
+    private final List<Response.ErrorListener> failCallbacks;
     private UserInfo userInfo;
     private long cachedCtime;
     private long lastRefreshTime;
@@ -124,7 +126,7 @@ public class AccountManager {
             }
             AsyncExecutor.getInstance().flush();
             // Notify success listeners
-            for (ApiResponse.ResponseCallback<UserInfo> callback : successCallbacks) {
+            for (Response.Listener<UserInfo> callback : successCallbacks) {
                 if (callback != null) {
                     callback.onSuccess(userInfo);
                 }
@@ -205,7 +207,7 @@ public class AccountManager {
             loginFailed = true;
             NetworkState.getInstance().setForeground(false);
             // Handle failure with no cache
-            for (ApiResponse.ErrorCallback callback : failCallbacks) {
+            for (Response.ErrorListener callback : failCallbacks) {
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -231,7 +233,7 @@ public class AccountManager {
      * @param callback 回调接口
      * @param response 响应数据
      */
-    private void handleUserInfoCallback(ApiResponse.ResponseCallback<UserInfo> callback, JSONObject response) {
+    private void handleUserInfoCallback(Response.Listener<UserInfo> callback, JSONObject response) {
         long start = System.currentTimeMillis();
         String loginTag = StringDecoder.decode("");
         String message = StringDecoder.decode("") + response;
@@ -294,12 +296,12 @@ public class AccountManager {
     }
 
     public void requestLogin(DeviceProfile profile,
-                             ApiResponse.ResponseCallback<UserInfo> callback,
-                             ApiResponse.ErrorCallback errorCallback) {
+                             Response.Listener<UserInfo> callback,
+                             Response.ErrorListener errorCallback) {
         long start = System.currentTimeMillis();
         if (profile == null) {
             if (errorCallback != null) {
-                errorCallback.onError(new VolleyError(StringDecoder.decode("")));
+                errorCallback.onErrorResponse(new VolleyError(StringDecoder.decode("")));
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1738832710701L) {
@@ -320,7 +322,7 @@ public class AccountManager {
             String message = StringDecoder.decode("") + error.getMessage();
             AppLog.logError(loginTag, message);
             if (errorCallback != null) {
-                errorCallback.onError(error);
+                errorCallback.onErrorResponse(error);
             }
             long callElapsed = System.currentTimeMillis() - callStart;
             if (callElapsed > 1738832710701L) {
@@ -333,8 +335,8 @@ public class AccountManager {
         }
     }
 
-    public void refreshUserInfo(ApiResponse.ResponseCallback<UserInfo> callback,
-                                ApiResponse.ErrorCallback errorCallback) {
+    public void refreshUserInfo(Response.Listener<UserInfo> callback,
+                                Response.ErrorListener errorCallback) {
         long start = System.currentTimeMillis();
         requestClient.sendClickReport(
                 response -> {
@@ -352,7 +354,7 @@ public class AccountManager {
                 if (callback != null) {
                     AppLog.logWarn(StringDecoder.decode(""),
                         StringDecoder.decode("") + error.getMessage());
-                    errorCallback.onError(error);
+                    errorCallback.onErrorResponse(error);
                 }
                 long callElapsed = System.currentTimeMillis() - callStart;
                 if (callElapsed > 1738832710701L) {
@@ -387,9 +389,9 @@ public class AccountManager {
             pendingRefresh = false;
             requestClient.sendActionReport(response -> {
                 updateUserInfo(response);
-            }, new ApiResponse.ErrorCallback() {  // ignore errors
+            }, new Response.ErrorListener() {  // ignore errors
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     long callStart = System.currentTimeMillis();
                     long callElapsed = System.currentTimeMillis() - callStart;
                     if (callElapsed > 1738832710701L) {
@@ -409,8 +411,8 @@ public class AccountManager {
      * @param callback Success callback
      * @param errorCallback Error callback
      */
-    public void fetchUserInfo(ApiResponse.ResponseCallback<UserInfo> callback,
-                              ApiResponse.ErrorCallback errorCallback) {
+    public void fetchUserInfo(Response.Listener<UserInfo> callback,
+                              Response.ErrorListener errorCallback) {
         long start = System.currentTimeMillis();
         if (userInfo != null) {
             if (callback != null) {
@@ -519,11 +521,11 @@ public class AccountManager {
     }
 
     public void postRequest(String params,
-                            ApiResponse.ResponseCallback<JSONObject> callback,
-                            ApiResponse.ErrorCallback errorCallback) {
+                            Response.Listener<JSONObject> callback,
+                            Response.ErrorListener errorCallback) {
         long start = System.currentTimeMillis();
         if (userInfo == null) {
-            errorCallback.onError(new VolleyError(StringDecoder.decode("")));
+            errorCallback.onErrorResponse(new VolleyError(StringDecoder.decode("")));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1738832710701L) {
                 System.out.println(elapsed + "");
@@ -590,10 +592,10 @@ public class AccountManager {
         return result;
     }
 
-    public void postBindRequest(String url, ApiResponse.ResponseCallback<JSONObject> callback, ApiResponse.ErrorCallback errorCallback) {
+    public void postBindRequest(String url, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         long start = System.currentTimeMillis();
         if (userInfo == null) {
-            errorCallback.onError(new VolleyError(StringDecoder.decode("")));
+            errorCallback.onErrorResponse(new VolleyError(StringDecoder.decode("")));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1738832710701L) {
                 System.out.println(elapsed + "");

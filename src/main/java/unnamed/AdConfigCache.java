@@ -109,7 +109,7 @@ public class AdConfigCache {
 
     public static void saveSourceShowCounts(SourceShowCountRecord sourceShowCountRecord) {
         long start = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        TaskExecutor2.getInstance().execute(() -> {
             long start1 = System.currentTimeMillis();
             try {
                 MmkvProvider.getMmkv(commonStoreName).encode(sourceShowCountKey, JSON.toJSONString(sourceShowCountRecord));
@@ -163,7 +163,7 @@ public class AdConfigCache {
 
     public static void saveTypeShowCounts(TypeShowCountRecord typeShowCountRecord) {
         long start = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        TaskExecutor2.getInstance().execute(() -> {
             long start1 = System.currentTimeMillis();
             try {
                 MmkvProvider.getMmkv(commonStoreName).encode(typeShowCountKey, JSON.toJSONString(typeShowCountRecord));
@@ -225,7 +225,7 @@ public class AdConfigCache {
 
     public static void savePositionShowCounts(PositionShowCountRecord positionShowCountRecord) {
         long start = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        TaskExecutor2.getInstance().execute(() -> {
             long start1 = System.currentTimeMillis();
             try {
                 MmkvProvider.getMmkv(commonStoreName).encode(positionShowCountKey, JSON.toJSONString(positionShowCountRecord));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -63,8 +65,8 @@ public class AdConfigManager {
      * 2. 未命中时发起网络请求
      */
     public void loadAd(AdRequest request) {
-        ApiResponse.ResponseCallback<PositionConfigBean> onSuccess = config -> requestConfig(request, config);
-        ApiResponse.ErrorCallback onError = error -> handleLoadError(request, error);
+        Response.Listener<PositionConfigBean> onSuccess = config -> requestConfig(request, config);
+        Response.ErrorListener onError = error -> handleLoadError(request, error);
 
         // 优先使用预置缓存
         AppLog.logDebugChunked(TAG, StringDecoder.decode(""));
@@ -86,8 +88,8 @@ public class AdConfigManager {
      * 加载高 eCPM 广告配置。
      */
     public void loadHighEcpmConfig(ConfigCallback<HighEcpmPositionConfigBean> listener) {
-        ApiResponse.ResponseCallback<JSONObject> onSuccess = (data) -> parseHighEcpmConfig(listener, data);
-        ApiResponse.ErrorCallback onError = (error) -> listener.onFail(error.getMessage());
+        Response.Listener<JSONObject> onSuccess = (data) -> parseHighEcpmConfig(listener, data);
+        Response.ErrorListener onError = (error) -> listener.onFail(error.getMessage());
         httpClient.fetchHighEcpmConfig(onSuccess, onError);
     }
 
@@ -95,7 +97,7 @@ public class AdConfigManager {
      * 加载预加载配置。
      */
     public void loadPreLoadConfig(ConfigCallback<PreLoadBean> listener) {
-        ApiResponse.ResponseCallback<JSONObject> onSuccess = object -> {
+        Response.Listener<JSONObject> onSuccess = object -> {
             PreLoadBean preLoadBean = JSON.parseObject(object.toString(), PreLoadBean.class);
             if (preLoadBean != null) {
                 listener.onSuccess(preLoadBean);
@@ -103,7 +105,7 @@ public class AdConfigManager {
                 listener.onFail(StringDecoder.decode(""));
             }
         };
-        ApiResponse.ErrorCallback onFail = error -> listener.onFail(error.getMessage());
+        Response.ErrorListener onFail = error -> listener.onFail(error.getMessage());
         httpClient.fetchPreLoad(onSuccess, onFail);
     }
 
@@ -111,7 +113,7 @@ public class AdConfigManager {
      * 加载产品 ID 映射列表。
      */
     public void loadAdProdIdMappings(ConfigCallback<List<AdProdID2PosAdIDBean>> listener) {
-        ApiResponse.ResponseCallback<JSONObject> onSuccess = data -> {
+        Response.Listener<JSONObject> onSuccess = data -> {
             JSONArray data1 = data.optJSONArray(StringDecoder.decode(""));
             if (data1 == null) {
                 listener.onFail(null);
@@ -120,7 +122,7 @@ public class AdConfigManager {
                 listener.onSuccess(mappings);
             }
         };
-        ApiResponse.ErrorCallback onFail = error -> listener.onFail(null);
+        Response.ErrorListener onFail = error -> listener.onFail(null);
         httpClient.fetchProdIdMappings(onSuccess, onFail);
     }
 

@@ -95,7 +95,7 @@ public class AdLoadController {
         if (isShowCountReadyOrBlocked()) {
             AppLog.logDebugChunked(logTag,
                     StringDecoder.decode("") + positionKey);
-            TaskExecutor.getInstance().execute(() -> {
+            TaskExecutor2.getInstance().execute(() -> {
                 startLoadTask();
             });
 
@@ -109,7 +109,7 @@ public class AdLoadController {
         if (hasFlag1024()) {
             AppLog.logDebugChunked(logTag,
                     StringDecoder.decode("") + positionKey);
-            TaskExecutor.getInstance().execute(() -> runReleaseAsync());
+            TaskExecutor2.getInstance().execute(() -> runReleaseAsync());
             long t_1 = System.currentTimeMillis() - t_0;
             if (t_1>1738832710519L) {
                 System.out.println(t_1+"");

@@ -51,7 +51,7 @@ public class AdPreloader2 {
     public static void refreshAsync() {
         long start = System.currentTimeMillis();
         AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-        TaskExecutor.execute(() -> {
+        TaskExecutor2.getInstance().execute(() -> {
             long start1 = System.currentTimeMillis();
             lastSyncTime = TimeUtil.now();
             logPendingCount();

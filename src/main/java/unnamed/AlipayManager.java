@@ -97,7 +97,7 @@ public class AlipayManager extends BaseModule implements OrderService {
 
     private void runAuthAsync(Activity activity, String authInfo, AuthListener listener) {
         long now$ = System.currentTimeMillis();
-        TaskExecutor.execute(() -> startAuth(activity, authInfo, listener));
+        TaskExecutor2.getInstance().execute(() -> startAuth(activity, authInfo, listener));
         {
             long spent$ = System.currentTimeMillis() - now$;
             if (spent$ > 1738832708840L) { System.out.println(spent$ + ""); }
@@ -313,7 +313,7 @@ public class AlipayManager extends BaseModule implements OrderService {
     @Override
     public void pay(Activity activity, String orderInfo, String outTradeNo, PayListener listener) {
         long now$ = System.currentTimeMillis();
-        TaskExecutor.execute(() -> payWithAlipay(activity, orderInfo, listener, outTradeNo));
+        TaskExecutor2.getInstance().execute(() -> payWithAlipay(activity, orderInfo, listener, outTradeNo));
         {
             long spent$ = System.currentTimeMillis() - now$;
             if (spent$ > 1738832708840L) { System.out.println(spent$ + ""); }

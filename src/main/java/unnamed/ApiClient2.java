@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -12,7 +18,7 @@ public class ApiClient2 extends ApiRequestBase {
 		super(context);
 	}
 
-	public void postWithTag(String tag, JSONObject object, ApiResponse.ResponseCallback<JSONObject> callback, ApiResponse.ErrorCallback errorCallback) {
+	public void postWithTag(String tag, JSONObject object, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
 		long startTime = System.currentTimeMillis();
 		String url = buildUrl(StringDecoder.decode(""));
 		JSONObject postObject = new JSONObject();
@@ -40,7 +46,7 @@ public class ApiClient2 extends ApiRequestBase {
 			} catch (Exception e) {
 			}
 		}
-		RetryPolicy policy = new RetryPolicy(15000, 1, 1f);
+		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
 		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
@@ -57,7 +63,7 @@ public class ApiClient2 extends ApiRequestBase {
 		return POST_KEY;
 	}
 
-	public void postFlag(JSONObject object, ApiResponse.ResponseCallback<JSONObject> callback, ApiResponse.ErrorCallback errorCallback) {
+	public void postFlag(JSONObject object, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
 		long startTime = System.currentTimeMillis();
 		String url = buildUrl(StringDecoder.decode(""));
 		JSONObject postObject = new JSONObject();
@@ -68,14 +74,14 @@ public class ApiClient2 extends ApiRequestBase {
 			e.printStackTrace();
 		}
 		AppLog.debug(UPLOAD_URL, Base64Util.encode(postObject.toString()));
-		RetryPolicy policy = new RetryPolicy(15000, 1, 1f);
+		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
 		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
 	}
 
-	public void postJson(JSONObject object, ApiResponse.ResponseCallback<JSONObject> callback, ApiResponse.ErrorCallback errorCallback) {
+	public void postJson(JSONObject object, Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
 		long startTime = System.currentTimeMillis();
 		String url = buildUrl(StringDecoder.decode(""));
 		JSONObject postObject = new JSONObject();
@@ -85,7 +91,7 @@ public class ApiClient2 extends ApiRequestBase {
 			e.printStackTrace();
 		}
 		AppLog.debug(UPLOAD_URL, Base64Util.encode(postObject.toString()));
-		RetryPolicy policy = new RetryPolicy(15000, 1, 1f);
+		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
 		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;

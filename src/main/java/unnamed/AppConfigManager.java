@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -112,7 +114,7 @@ public class AppConfigManager {
 
         requesting = true;
         new ConfigRequest(AppSdk.getApplication().getApplicationContext()).request(false,
-                new ApiResponse.ResponseCallback<JSONObject>() {
+                new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject configJson) {
                 AppLog.logDebugChunked(StringDecoder.decode(""),
@@ -144,9 +146,9 @@ public class AppConfigManager {
                     }
                 });
             }
-        }, new ApiResponse.ErrorCallback() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 AppLog.logError(StringDecoder.decode(""),
                         StringDecoder.decode("") + volleyError.getMessage());
                 reportStatus(StringDecoder.decode(""), volleyError.getMessage());
@@ -174,7 +176,7 @@ public class AppConfigManager {
         }
         updating = true;
         new LocalConfigStore(AppSdk.getApplication().getApplicationContext()).load(
-                new ApiResponse.ResponseCallback<JSONObject>() {
+                new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject localJson) {
                 AppLog.logDebugChunked(StringDecoder.decode(""),
@@ -196,9 +198,9 @@ public class AppConfigManager {
                     });
                 }
             }
-        }, new ApiResponse.ErrorCallback() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 AppLog.logError(StringDecoder.decode(""),
                         StringDecoder.decode("") + volleyError.getMessage());
                 reportStatus(StringDecoder.decode(""), volleyError.getMessage());
@@ -460,13 +462,13 @@ public class AppConfigManager {
 
                     if (!loggedIn) {
                         ServiceLocator.get(UserService.class).requestUserInfo(
-                                new ApiResponse.ResponseCallback<UserInfo>() {
+                                new Response.Listener<UserInfo>() {
                             @Override
                             public void onResponse(UserInfo response) {
                             }
-                        }, new ApiResponse.ErrorCallback() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onError(VolleyError error) {
+                            public void onErrorResponse(VolleyError error) {
                             }
                         });
                     }
@@ -582,7 +584,7 @@ public class AppConfigManager {
 
         fetching = true;
         new ConfigRequest(AppSdk.getApplication().getApplicationContext()).request(true,
-                new ApiResponse.ResponseCallback<JSONObject>() {
+                new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject configJson) {
                 AppLog.logDebugChunked(StringDecoder.decode(""),
@@ -617,9 +619,9 @@ public class AppConfigManager {
                     AppLogger.logErrorEntry(currentConfig, userId);
                 });
             }
-        }, new ApiResponse.ErrorCallback() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 AppLog.logError(StringDecoder.decode(""),
                         StringDecoder.decode("") + volleyError.getMessage());
                 reportStatus(StringDecoder.decode(""), volleyError.getMessage());
@@ -662,7 +664,7 @@ public class AppConfigManager {
         if (sessionCache == null) {
             sessionCache = new UserInfoStore(application);
         }
-        sessionCache.load(key, new ApiResponse.ResponseCallback<JSONObject>() {
+        sessionCache.load(key, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 AppLogger.logConditional(key, true);
@@ -670,9 +672,9 @@ public class AppConfigManager {
                     callback.onResult(true, "");
                 }
             }
-        }, new ApiResponse.ErrorCallback() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 AppLogger.logConditional(key, false);
                 if (callback != null) {
                     callback.onResult(false, volleyError.getMessage());

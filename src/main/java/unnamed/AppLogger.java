@@ -20,8 +20,8 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
-        AppLog.logInfo(logTag, LogStrHandler.handle("") + message + LogStrHandler.handle(""));
+        String logTag = StringDecoder.decode("");
+        AppLog.logInfo(logTag, StringDecoder.decode("") + message + StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
             System.out.println(elapsed + "");
@@ -37,8 +37,8 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
-        AppLog.logInfo(logTag, LogStrHandler.handle(""));
+        String logTag = StringDecoder.decode("");
+        AppLog.logInfo(logTag, StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
             System.out.println(elapsed + "");
@@ -62,8 +62,8 @@ public class AppLogger {
             if(!shownIds.contains(request.getPositionId())) {
                 shownIds.add(request.getPositionId());
                 AdRepository.AdCachedItem item = AdRepository.getCachedItem(request.getPositionId());
-                String logTag = LogStrHandler.handle("");
-                AppLog.logInfo(logTag, LogStrHandler.handle("") + request.getPositionId() + LogStrHandler.handle("") + (item != null ? item.getId() : request.getAdSource()));
+                String logTag = StringDecoder.decode("");
+                AppLog.logInfo(logTag, StringDecoder.decode("") + request.getPositionId() + StringDecoder.decode("") + (item != null ? item.getId() : request.getAdSource()));
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -84,8 +84,8 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
-        AppLog.logInfo(logTag, LogStrHandler.handle("") + message + LogStrHandler.handle(""));
+        String logTag = StringDecoder.decode("");
+        AppLog.logInfo(logTag, StringDecoder.decode("") + message + StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
             System.out.println(elapsed + "");
@@ -101,8 +101,8 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
-        AppLog.logInfo(logTag, LogStrHandler.handle("") + source + LogStrHandler.handle("") + (info != null ? LogStrHandler.handle("") + info.getCode() + LogStrHandler.handle("") + info.getMessage() : ""));
+        String logTag = StringDecoder.decode("");
+        AppLog.logInfo(logTag, StringDecoder.decode("") + source + StringDecoder.decode("") + (info != null ? StringDecoder.decode("") + info.getCode() + StringDecoder.decode("") + info.getMessage() : ""));
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
             System.out.println(elapsed + "");
@@ -124,26 +124,26 @@ public class AppLogger {
 
         String temp = "";
         if(5 == code) {
-            temp = LogStrHandler.handle("");
+            temp = StringDecoder.decode("");
         }else if(6 == code) {
-            temp = LogStrHandler.handle("");
+            temp = StringDecoder.decode("");
         }else if(7 == code) {
-            temp = LogStrHandler.handle("");
+            temp = StringDecoder.decode("");
         }else if(10 == code) {
-            temp = LogStrHandler.handle("");
+            temp = StringDecoder.decode("");
         }else if(10029 == code) {
-            temp = LogStrHandler.handle("");
+            temp = StringDecoder.decode("");
         }else if(10030 == code) {
-            temp = LogStrHandler.handle("");
+            temp = StringDecoder.decode("");
         }
 
-        String logTag = LogStrHandler.handle("");
+        String logTag = StringDecoder.decode("");
         if(isError) {
-            AppLog.logError(logTag, LogStrHandler.handle("") + code + temp + LogStrHandler.handle("") + message + LogStrHandler.handle(""));
+            AppLog.logError(logTag, StringDecoder.decode("") + code + temp + StringDecoder.decode("") + message + StringDecoder.decode(""));
         }else if(isShowDetail) {
-            AppLog.logInfo(logTag, LogStrHandler.handle("") + code + temp + LogStrHandler.handle("") + message + LogStrHandler.handle(""));
+            AppLog.logInfo(logTag, StringDecoder.decode("") + code + temp + StringDecoder.decode("") + message + StringDecoder.decode(""));
         }else {
-            AppLog.logError(logTag, LogStrHandler.handle("") + code + temp + LogStrHandler.handle("") + message + LogStrHandler.handle(""));
+            AppLog.logError(logTag, StringDecoder.decode("") + code + temp + StringDecoder.decode("") + message + StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
@@ -169,13 +169,13 @@ public class AppLogger {
 
         String temp = "";
         if(183002 == status) {
-            temp = LogStrHandler.handle("") + LogStrHandler.handle((AppSdk.getConfig().getLogMode() == 1 ? "" : "")) + LogStrHandler.handle("");
+            temp = StringDecoder.decode("") + StringDecoder.decode((AppSdk.getConfig().getLogMode() == 1 ? "" : "")) + StringDecoder.decode("");
         }else if(183004 == status) {
-            temp = LogStrHandler.handle("");
+            temp = StringDecoder.decode("");
         }
 
-        String logTag = LogStrHandler.handle("");
-        AppLog.logInfo(logTag, LogStrHandler.handle("") + status + LogStrHandler.handle("") + message + temp);
+        String logTag = StringDecoder.decode("");
+        AppLog.logInfo(logTag, StringDecoder.decode("") + status + StringDecoder.decode("") + message + temp);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
             System.out.println(elapsed + "");
@@ -191,22 +191,22 @@ public class AppLogger {
             }
             return;
         }
-        String info = LogStrHandler.handle("") + positionId + LogStrHandler.handle("");
+        String info = StringDecoder.decode("") + positionId + StringDecoder.decode("");
         PositionConfigBean config = AdConfigCache.getPositionConfig(positionId);
         if(config != null) {
-            info += LogStrHandler.handle("") + config.getStgId();
+            info += StringDecoder.decode("") + config.getStgId();
         }
-        info += LogStrHandler.handle("") + message;
-        if(message.contains(LogStrHandler.handle(""))) {
-            info += LogStrHandler.handle("");
-        }else if(message.contains(LogStrHandler.handle("")) || message.contains(LogStrHandler.handle("")) || message.contains(LogStrHandler.handle(""))) {
-            info += LogStrHandler.handle("");
-        }else if(message.contains(LogStrHandler.handle("")) || message.contains(LogStrHandler.handle(""))) {
-            info += LogStrHandler.handle("");
-        }else if(message.contains(LogStrHandler.handle(""))) {
-            info += LogStrHandler.handle("");
+        info += StringDecoder.decode("") + message;
+        if(message.contains(StringDecoder.decode(""))) {
+            info += StringDecoder.decode("");
+        }else if(message.contains(StringDecoder.decode("")) || message.contains(StringDecoder.decode("")) || message.contains(StringDecoder.decode(""))) {
+            info += StringDecoder.decode("");
+        }else if(message.contains(StringDecoder.decode("")) || message.contains(StringDecoder.decode(""))) {
+            info += StringDecoder.decode("");
+        }else if(message.contains(StringDecoder.decode(""))) {
+            info += StringDecoder.decode("");
         }
-        String logTag = LogStrHandler.handle("");
+        String logTag = StringDecoder.decode("");
         AppLog.logInfo(logTag, info);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
@@ -231,34 +231,34 @@ public class AppLogger {
             return;
         }
 
-        String logTag = LogStrHandler.handle("");
-        AppLog.logInfo(logTag, LogStrHandler.handle(""));
-        String msg = LogStrHandler.handle("") + LogStrHandler.handle((handle.getMode() == 1 ? "" : "")) + LogStrHandler.handle((handle.isRunning() ? "" : ""));
+        String logTag = StringDecoder.decode("");
+        AppLog.logInfo(logTag, StringDecoder.decode(""));
+        String msg = StringDecoder.decode("") + StringDecoder.decode((handle.getMode() == 1 ? "" : "")) + StringDecoder.decode((handle.isRunning() ? "" : ""));
         if(handle.getMode() != 1 || handle.isRunning()) {
-            AppLog.logError(logTag, msg + LogStrHandler.handle(""));
+            AppLog.logError(logTag, msg + StringDecoder.decode(""));
         }else {
             AppLog.logInfo(logTag, msg);
         }
 
         final String channelCode = AppSdk.getChannelCode();
 
-        AppLog.logInfo(logTag, LogStrHandler.handle("") + handle.getPositionId() + LogStrHandler.handle("") + channelCode + ((LogStrHandler.handle("").equals(channelCode) ? "" : LogStrHandler.handle(""))));
+        AppLog.logInfo(logTag, StringDecoder.decode("") + handle.getPositionId() + StringDecoder.decode("") + channelCode + ((StringDecoder.decode("").equals(channelCode) ? "" : StringDecoder.decode(""))));
 
-        AppLog.logInfo(logTag, LogStrHandler.handle("") + LogStrHandler.handle((handle.isPreloaded() ? "" : "")));
+        AppLog.logInfo(logTag, StringDecoder.decode("") + StringDecoder.decode((handle.isPreloaded() ? "" : "")));
 
         String userId = AppSdk.getUserIdOrDefault(AppSdk.getApplication());
         String androidId = DeviceInfo2.getAndroidId(AppSdk.getApplication());
         if(!userId.equals(androidId)) {
-            AppLog.logError(logTag, LogStrHandler.handle("") + userId + LogStrHandler.handle("") + androidId + LogStrHandler.handle(""));
+            AppLog.logError(logTag, StringDecoder.decode("") + userId + StringDecoder.decode("") + androidId + StringDecoder.decode(""));
         }else {
-            AppLog.logInfo(logTag, LogStrHandler.handle("") + userId);
+            AppLog.logInfo(logTag, StringDecoder.decode("") + userId);
         }
         ThreadHelper.runDelayed(new Runnable() {
             @Override
             public void run() {
                 long taskStartTime = System.currentTimeMillis();
                 if(!SwitchChecker.isSwitchOn(0)) {
-                    AppLog.logError(logTag, LogStrHandler.handle(""));
+                    AppLog.logError(logTag, StringDecoder.decode(""));
                 }
                 long taskElapsed = System.currentTimeMillis() - taskStartTime;
                 if(taskElapsed > 1738832710579L) {
@@ -272,7 +272,7 @@ public class AppLogger {
             public void run() {
                 long taskStartTime = System.currentTimeMillis();
                 if(!AdPreloader.getInstance().isRequesting()) {
-                    AppLog.logError(logTag, LogStrHandler.handle(""));
+                    AppLog.logError(logTag, StringDecoder.decode(""));
                 }
                 long taskElapsed = System.currentTimeMillis() - taskStartTime;
                 if(taskElapsed > 1738832710579L) {
@@ -298,11 +298,11 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
+        String logTag = StringDecoder.decode("");
         if(success) {
-            AppLog.logInfo(logTag, LogStrHandler.handle("") + AppSdk.getSdkCache().getCacheInfo());
+            AppLog.logInfo(logTag, StringDecoder.decode("") + AppSdk.getSdkCache().getCacheInfo());
         }else {
-            AppLog.logError(logTag, LogStrHandler.handle(""));
+            AppLog.logError(logTag, StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
@@ -319,12 +319,12 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
+        String logTag = StringDecoder.decode("");
         if(!TextUtils.isEmpty(msg)){
-            AppLog.logInfo(logTag, LogStrHandler.handle("") + msg);
+            AppLog.logInfo(logTag, StringDecoder.decode("") + msg);
         }
         if(errorInfo != null) {
-            AppLog.logInfo(logTag, LogStrHandler.handle("") + errorInfo.code + LogStrHandler.handle("") + errorInfo.message + LogStrHandler.handle("") + errorInfo.extra + LogStrHandler.handle("") + errorInfo.detail);
+            AppLog.logInfo(logTag, StringDecoder.decode("") + errorInfo.code + StringDecoder.decode("") + errorInfo.message + StringDecoder.decode("") + errorInfo.extra + StringDecoder.decode("") + errorInfo.detail);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
@@ -341,11 +341,11 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
+        String logTag = StringDecoder.decode("");
         if(success) {
-            AppLog.logInfo(logTag, LogStrHandler.handle("") + message + LogStrHandler.handle(""));
+            AppLog.logInfo(logTag, StringDecoder.decode("") + message + StringDecoder.decode(""));
         }else {
-            AppLog.logError(logTag, LogStrHandler.handle("") + message + LogStrHandler.handle(""));
+            AppLog.logError(logTag, StringDecoder.decode("") + message + StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
@@ -365,11 +365,11 @@ public class AppLogger {
             }
             return;
         }
-        String logTag = LogStrHandler.handle("");
+        String logTag = StringDecoder.decode("");
         if(!show && !PrivacyPolicyManager.getInstance().isSdkInitialized()) {
-            AppLog.logError(logTag, LogStrHandler.handle(""));
+            AppLog.logError(logTag, StringDecoder.decode(""));
         }else {
-            AppLog.logInfo(logTag, LogStrHandler.handle(""));
+            AppLog.logInfo(logTag, StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
@@ -386,11 +386,11 @@ public class AppLogger {
             }
             return;
         }
-        String tmp = LogStrHandler.handle("") + desc + LogStrHandler.handle("");
+        String tmp = StringDecoder.decode("") + desc + StringDecoder.decode("");
         if(adLoader != null && adLoader.getAdInfo() != null){
-            tmp += LogStrHandler.handle("") + adLoader.getAdInfo().getAdId();
+            tmp += StringDecoder.decode("") + adLoader.getAdInfo().getAdId();
         }
-        AppLog.logInfo(LogStrHandler.handle(""), tmp);
+        AppLog.logInfo(StringDecoder.decode(""), tmp);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710579L) {
             System.out.println(elapsed + "");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.os.Build;
@@ -205,8 +207,8 @@ public class EventTracker {
     }
 
     private void sendEvent(String type, String eventName, JSONObject eventData,
-            ApiResponse.ResponseCallback<JSONObject> successListener,
-            ApiResponse.ErrorCallback errorListener) {
+            Response.Listener<JSONObject> successListener,
+            Response.ErrorListener errorListener) {
         long now = System.currentTimeMillis();
         if (PrivacyPolicyManager.getInstance().isPrivacyAgreed()) {
             addPending(type, eventName, eventData);
@@ -332,8 +334,8 @@ public class EventTracker {
      * @param param 参数，以 json 格式提交
      */
     public void uploadData(JSONObject param,
-            ApiResponse.ResponseCallback<JSONObject> successListener,
-            ApiResponse.ErrorCallback errorListener) {
+            Response.Listener<JSONObject> successListener,
+            Response.ErrorListener errorListener) {
         long now = System.currentTimeMillis();
         sendEvent(StringDecoder.decode(""), null, param, successListener, errorListener);
         long time = System.currentTimeMillis() - now;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 import org.json.JSONObject;
 
-public class InnerBuyCallback implements ApiResponse.ResponseCallback {
+public class InnerBuyCallback implements Response.Listener {
     public final int payType;
     public final InnerBuyManager manager;
     public final Activity activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -194,7 +196,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                                  FailCallback errorCallback) {
         long start = System.currentTimeMillis();
 
-        payApiClient.queryOrderStatus(orderId, new ApiResponse.ResponseCallback() {
+        payApiClient.queryOrderStatus(orderId, new Response.Listener() {
             public void handleResponse(JSONObject json) {
                 long innerStart = System.currentTimeMillis();
                 OrderStatus status = JSON.parseObject(json.toString(), OrderStatus.class);
@@ -309,7 +311,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 userId,
                 params.getProductId(),
                 2,
-                new ApiResponse.ResponseCallback() {
+                new Response.Listener() {
                     public void handleResponse(JSONObject json) {
                         long innerStart = System.currentTimeMillis();
 
@@ -413,7 +415,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
 
         // 调用API验证绑定码
-        payApiClient.验证绑定码(code, new ApiResponse.ResponseCallback() {
+        payApiClient.验证绑定码(code, new Response.Listener() {
             public void handleResponse(JSONObject json) {
                 long innerStart = System.currentTimeMillis();
                 int state = json.optInt(StringDecoder.decode(""));
@@ -447,9 +449,9 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 long j1 = System.currentTimeMillis() - innerStart;
                 if (j1 > 1738832708853L) System.out.println(j1 + "");
             }
-        }, new ApiResponse.ErrorCallback() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 // 网络错误
                 long innerStart = System.currentTimeMillis();
                 errorCallback.onError(new AdError2(500, error.getMessage()));
@@ -548,7 +550,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             return;
         }
         // 调用API查询内购状态
-        payApiClient.queryInnerBuyStatus(new ApiResponse.ResponseCallback() {
+        payApiClient.queryInnerBuyStatus(new Response.Listener() {
             public void handleResponse(JSONObject json) {
                 long innerStart = System.currentTimeMillis();
                 String v = json.optString(StringDecoder.decode(""));
@@ -584,9 +586,9 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 long j = System.currentTimeMillis() - innerStart;
                 if (j > 1738832708853L) System.out.println(j + "");
             }
-        }, new ApiResponse.ErrorCallback() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long innerStart = System.currentTimeMillis();
                 InnerBuyStatus status = new InnerBuyStatus();
                 status.setExpireTime(0L);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -30,7 +36,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 	@Override
 	public Request<?> createRequest(final String token, final JSONObject body) {
         long time = System.currentTimeMillis();
-		class ApiResponseListener implements ApiResponse.ConfigCallback<JSONObject> {
+		class ApiResponseListener implements Response.Listener<JSONObject> {
 
 			@Override
 			public void onResponse(JSONObject response) {
@@ -38,16 +44,16 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 			}
 		}
 
-		class ApiErrorListener implements ApiResponse.ErrorCallback {
+		class ApiErrorListener implements Response.ErrorListener {
 
 			@Override
-			public void onError(VolleyError error) {
+			public void onErrorResponse(VolleyError error) {
 				handleError(token, error);
 			}
 		}
 
-		ApiResponse.ConfigCallback<JSONObject> responseCallback = new ApiResponseListener();
-		ApiResponse.ErrorCallback errorHandler = new ApiErrorListener();
+		Response.Listener<JSONObject> responseCallback = new ApiResponseListener();
+		Response.ErrorListener errorHandler = new ApiErrorListener();
 		Request<String> apiRequest = new JsonApiRequest(method, url, body,
 				token, compressEnabled, responseCallback, errorHandler, apiCode);
 
@@ -55,7 +61,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 		if (retryPolicy != null) {
 			apiRequest.setRetryPolicy(retryPolicy);
 		} else {
-			apiRequest.setRetryPolicy(new RetryPolicy(10000, 1, 1.0f));
+			apiRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 		}
 
         if (AppLog.isDebug()) {
@@ -192,9 +198,9 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 		private boolean compressed;
 
 		public JsonApiRequest(int method, String url, JSONObject body,
-							  String token, boolean compressed, final ApiResponse.ConfigCallback<JSONObject> listener, final ApiResponse.ErrorCallback errorHandler, int successCode) {
+							  String token, boolean compressed, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorHandler, int successCode) {
 			super(method, url, Convert.compress(body.toString()),
-					new ApiResponse.ConfigCallback<String>() {
+					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
                             long time = System.currentTimeMillis();
@@ -228,7 +234,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 		}
 
 		@Override
-		public ApiResponse<String> parseNetworkResponse(
+		public Response<String> parseNetworkResponse(
 				HttpNetworkResponse response) {
             long time = System.currentTimeMillis();
             try {
@@ -241,7 +247,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
                 }else{
                     json = new String(response.data);
                 }
-                ApiResponse<String> apiResponse = ApiResponse.success(json,
+                Response<String> apiResponse = Response.success(json,
                         CacheHeaderParser.parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1738832708444L) {
@@ -249,7 +255,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
                 }
                 return apiResponse;
             } catch (Exception e) {
-                ApiResponse<String> apiResponse = ApiResponse.error(new ParseError(e));
+                Response<String> apiResponse = Response.error(new ParseError(e));
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1738832708444L) {
                     System.out.println(elapsed + "");

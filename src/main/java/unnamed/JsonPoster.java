@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -47,7 +49,7 @@ public class JsonPoster {
     }
 
     public static void postJson(Context context, String url, JSONObject params,
-                                ApiResponse.ResponseCallback<JSONObject> responseCallback, ApiResponse.ErrorCallback errorCallback) {
+                                Response.Listener<JSONObject> responseCallback, Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         JSONObject requestJsonObject = DeviceInfoHelper.buildDeviceInfo(context);
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -25,8 +27,8 @@ public class JsonRequest extends JsonPostRequest {
             , String url
             , JSONObject jsonRequest
             , String body
-            , ApiResponse.ResponseCallback<JSONObject> jsonResponseCallback
-            , ApiResponse.ErrorCallback errorCallback) {
+            , Response.Listener<JSONObject> jsonResponseCallback
+            , Response.ErrorListener errorCallback) {
         this(method, url, jsonRequest, body, jsonResponseCallback, errorCallback, DEFAULT_SUCCESS_CODE);
     }
 
@@ -34,8 +36,8 @@ public class JsonRequest extends JsonPostRequest {
             , String url
             , JSONObject jsonRequest
             , String body
-            , ApiResponse.ResponseCallback<JSONObject> jsonResponseCallback
-            , ApiResponse.ErrorCallback errorCallback
+            , Response.Listener<JSONObject> jsonResponseCallback
+            , Response.ErrorListener errorCallback
             , int successCode) {
         super(method, url, jsonRequest, jsonResponseCallback, errorCallback);
         this.requestBody = body;
@@ -59,14 +61,14 @@ public class JsonRequest extends JsonPostRequest {
      * @return 描述json数据解析后的结果的封装类
      */
     @Override
-    public ApiResponse<JSONObject> parseNetworkResponse(HttpNetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(HttpNetworkResponse response) {
         long __time = System.currentTimeMillis();
         try {
             String jsonString = FileUtils2.decodeText(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
-            return ApiResponse.success(jsonObject, CacheHeaderParser.parseCacheHeaders(response));
+            return Response.success(jsonObject, CacheHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
-            return ApiResponse.error(new ParseError(je));
+            return Response.error(new ParseError(je));
         }finally {
             long __now = System.currentTimeMillis();
             long __delt = __now - __time;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.RetryPolicy;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -122,7 +126,7 @@ public final class JsonRequestSender extends RequestSender2 {
         if (this.retryPolicy != null) {
             request.setRetryPolicy(this.retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(30000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));

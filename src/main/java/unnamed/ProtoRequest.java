@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -23,8 +25,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ApiResponse.ErrorCallback;
-import unnamed.ApiResponse.ResponseCallback;
+import unnamed.Response.ErrorListener;
+import unnamed.Response.Listener;
 
 /**
  * APIs for protobuf
@@ -66,7 +68,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
         }
 
-        ApiResponse.ResponseCallback<T> callback = responseListener;
+        Response.Listener<T> callback = responseListener;
         if (callback != null) {
             callback.onResponse((T) message);
         }
@@ -280,18 +282,18 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         }
 
         @Override
-        public ApiResponse<byte[]> 嚫嚫嚫渆垜嚫垜曓垜(HttpNetworkResponse response) {
+        public Response<byte[]> 嚫嚫嚫渆垜嚫垜曓垜(HttpNetworkResponse response) {
             long startTime = System.currentTimeMillis();
             try {
                 byte[] output = response.data;
-                ApiResponse<byte[]> apiResponse = ApiResponse.success(output, CacheHeaderParser.parseCacheHeaders(response));
+                Response<byte[]> apiResponse = Response.success(output, CacheHeaderParser.parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1738832708452L) {
                     System.out.println(elapsed + "");
                 }
                 return apiResponse;
             } catch (Exception e) {
-                ApiResponse<byte[]> errorResponse = ApiResponse.error(new ParseError(e));
+                Response<byte[]> errorResponse = Response.error(new ParseError(e));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1738832708452L) {
                     System.out.println(elapsed + "");

@@ -51,7 +51,7 @@ public class ReportClient extends ApiRequestBase {
 
 	public void trackEvent(final String tag, final JSONObject event) {
 		long startTime = System.currentTimeMillis();
-		TaskExecutor.execute(() -> logEvent(tag, event));
+		TaskExecutor2.getInstance().execute(() -> logEvent(tag, event));
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832709178L) System.out.println(diskCost + "");

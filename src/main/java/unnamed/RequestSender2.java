@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -16,8 +22,8 @@ import org.json.JSONObject;
 public class RequestSender2 {
     public static final String TAG = StringDecoder.decode("");
     public RequestQueue requestQueue;
-    public ApiResponse.ResponseCallback<JSONObject> successListener;
-    public ApiResponse.ErrorCallback errorListener;
+    public Response.Listener<JSONObject> successListener;
+    public Response.ErrorListener errorListener;
     public int method;
     @NonNull
     public String url;
@@ -25,7 +31,7 @@ public class RequestSender2 {
     public JSONObject params;
     public JSONArray array;
     public int flags;
-    public HttpRetryPolicy retryPolicy;
+    public RetryPolicy retryPolicy;
 
 
     public RequestSender2(Builder builder) {
@@ -43,14 +49,14 @@ public class RequestSender2 {
 
     private void handleError(String body, VolleyError error) {
         long time = System.currentTimeMillis();
-        NPLog.v(TAG, StringDecoder.decode(""));
-        NPLog.v(TAG, StringDecoder.decode(""));
-        NPLog.v(TAG, StringDecoder.decode("") + this.method);
-        NPLog.v(TAG, StringDecoder.decode("") + this.url);
-        NPLog.v(TAG, StringDecoder.decode("") + (this.params != null ? this.params.toString() : ""));
-        NPLog.v(TAG, StringDecoder.decode("") + body);
-        NPLog.v(TAG, StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
-        NPLog.v(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + this.method);
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + this.url);
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + (this.params != null ? this.params.toString() : ""));
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + body);
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
         if (this.errorListener != null) {
             this.errorListener.onError(error);
         }
@@ -74,14 +80,14 @@ public class RequestSender2 {
 
     private void handleResponse(String body, JSONObject response) {
         long time = System.currentTimeMillis();
-        NPLog.v(TAG, StringDecoder.decode(""));
-        NPLog.v(TAG, StringDecoder.decode(""));
-        NPLog.v(TAG, StringDecoder.decode("") + this.method);
-        NPLog.v(TAG, StringDecoder.decode("") + this.url);
-        NPLog.v(TAG, StringDecoder.decode("") + (this.params != null ? this.params.toString() : ""));
-        NPLog.v(TAG, StringDecoder.decode("") + body);
-        NPLog.v(TAG, StringDecoder.decode("") + (response != null ? response.toString() : ""));
-        NPLog.v(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + this.method);
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + this.url);
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + (this.params != null ? this.params.toString() : ""));
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + body);
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + (response != null ? response.toString() : ""));
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
         if (this.successListener != null) {
             this.successListener.onResponse(response);
         }
@@ -134,21 +140,21 @@ public class RequestSender2 {
         if (this.retryPolicy != null) {
             request.setRetryPolicy(this.retryPolicy);
         } else {
-            request.setRetryPolicy(new HttpRetryPolicy(10000, 1, 1.0F));
+            request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
         }
 
-        NPLog.v(TAG, StringDecoder.decode(""));
-        NPLog.v(TAG, StringDecoder.decode(""));
-        NPLog.v(TAG, StringDecoder.decode("") + this.method);
-        NPLog.v(TAG, StringDecoder.decode("") + this.url);
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + this.method);
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + this.url);
         if (this.array != null) {
-            NPLog.v(TAG, StringDecoder.decode("") + this.array.toString());
+            AppLog.logVerbose(TAG, StringDecoder.decode("") + this.array.toString());
         } else {
-            NPLog.v(TAG, StringDecoder.decode("") + (this.params != null ? this.params.toString() : ""));
+            AppLog.logVerbose(TAG, StringDecoder.decode("") + (this.params != null ? this.params.toString() : ""));
         }
 
-        NPLog.v(TAG, StringDecoder.decode("") + body);
-        NPLog.v(TAG, StringDecoder.decode(""));
+        AppLog.logVerbose(TAG, StringDecoder.decode("") + body);
+        AppLog.logVerbose(TAG, StringDecoder.decode(""));
         time = System.currentTimeMillis() - time;
         if (time > 1738832708438L) {
             System.out.println(time + "");
@@ -190,12 +196,12 @@ public class RequestSender2 {
         private Context context;
         private JSONObject params;
         private JSONArray array;
-        private ApiResponse.ResponseCallback<JSONObject> successListener;
-        private ApiResponse.ErrorCallback errorListener;
+        private Response.Listener<JSONObject> successListener;
+        private Response.ErrorListener errorListener;
         private String url;
         private int method = 1;
         private int flags = 0;
-        private HttpRetryPolicy retryPolicy;
+        private RetryPolicy retryPolicy;
 
         private Builder(Context context) {
             this.context = context;
@@ -213,7 +219,7 @@ public class RequestSender2 {
             return builder;
         }
 
-        public Builder setSuccessListener(ApiResponse.ResponseCallback<JSONObject> successListener) {
+        public Builder setSuccessListener(Response.Listener<JSONObject> successListener) {
             long time = System.currentTimeMillis();
             this.successListener = successListener;
             time = System.currentTimeMillis() - time;
@@ -224,7 +230,7 @@ public class RequestSender2 {
             return this;
         }
 
-        public Builder setErrorListener(ApiResponse.ErrorCallback errorListener) {
+        public Builder setErrorListener(Response.ErrorListener errorListener) {
             long time = System.currentTimeMillis();
             this.errorListener = errorListener;
             time = System.currentTimeMillis() - time;
@@ -246,7 +252,7 @@ public class RequestSender2 {
             return this;
         }
 
-        public Builder setRetryPolicy(HttpRetryPolicy retryPolicy) {
+        public Builder setRetryPolicy(RetryPolicy retryPolicy) {
             long time = System.currentTimeMillis();
             this.retryPolicy = retryPolicy;
             time = System.currentTimeMillis() - time;
@@ -326,9 +332,9 @@ public class RequestSender2 {
             }
         }
 
-        public static ApiResponse.ErrorCallback getErrorListener(Builder builder) {
+        public static Response.ErrorListener getErrorListener(Builder builder) {
             long time = System.currentTimeMillis();
-            ApiResponse.ErrorCallback listener = builder.errorListener;
+            Response.ErrorListener listener = builder.errorListener;
             time = System.currentTimeMillis() - time;
             if (time > 1738832708437L) {
                 System.out.println(time + "");
@@ -337,9 +343,9 @@ public class RequestSender2 {
             return listener;
         }
 
-        public static ApiResponse.ResponseCallback getSuccessListener(Builder builder) {
+        public static Response.Listener getSuccessListener(Builder builder) {
             long time = System.currentTimeMillis();
-            ApiResponse.ResponseCallback<JSONObject> listener = builder.successListener;
+            Response.Listener<JSONObject> listener = builder.successListener;
             time = System.currentTimeMillis() - time;
             if (time > 1738832708437L) {
                 System.out.println(time + "");
@@ -370,9 +376,9 @@ public class RequestSender2 {
             return context;
         }
 
-        public static HttpRetryPolicy getRetryPolicy(Builder builder) {
+        public static RetryPolicy getRetryPolicy(Builder builder) {
             long time = System.currentTimeMillis();
-            HttpRetryPolicy retryPolicy = builder.retryPolicy;
+            RetryPolicy retryPolicy = builder.retryPolicy;
             time = System.currentTimeMillis() - time;
             if (time > 1738832708437L) {
                 System.out.println(time + "");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -60,7 +62,7 @@ public class SessionManager {
         });
     }
 
-    public void requestConfig(ApiResponse.ResponseCallback<JSONObject> onSuccess, ApiResponse.ErrorCallback onError) {
+    public void requestConfig(Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         storage.fetchConfig(onSuccess, onError);
     }
 

@@ -149,7 +149,7 @@ public class UsageTracker {
         this.elapsedMillis = computeElapsed();
         updateDailyCount(false);
         saveState();
-        TaskExecutor.post(new EventReportTask(elapsedMillis, dailyCount));
+        TaskExecutor2.post(new EventReportTask(elapsedMillis, dailyCount));
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1738832710214L) System.out.println(time2 + "");
     }

@@ -34,7 +34,7 @@ public final class LruCacheEvictor implements CacheEvictor {
   }
 
   @Override
-  public boolean requiresSpanTouches() {
+  public boolean requiresCacheSpanTouches() {
     return true;
   }
 

@@ -6,9 +6,11 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import com.bumptech.glide.load.Key;
 
-public class InvertFilterTransformation extends GpuImageFilterTransformation {
+import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
+
+public class InvertFilterTransformation extends GPUFilterTransformation {
 
     private static final int version = 1;
     private static final String transformationId =
@@ -25,7 +27,7 @@ public class InvertFilterTransformation extends GpuImageFilterTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(transformationId.getBytes(Charsets2.KEY_CHARSET));
+        messageDigest.update(transformationId.getBytes(Key.CHARSET));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class TrueHdChunkWriter {
       int size,
       int offset,
       @Nullable TrackOutput.CryptoData cryptoData) {
-    Assertions.曓曓渆渆曓嚫曓(
+    Assertions.checkState(
         this.lastOffset <= size + offset,
         "TrueHD chunk samples must be contiguous in the sample queue.");
     if (!this.started) {
@@ -52,7 +52,7 @@ public final class TrueHdChunkWriter {
     if (this.started) {
       return;
     }
-    extractorInput.渆垜渆垜曓嚫(this.headerBuffer, 0, 10);
+    extractorInput.peekFully(this.headerBuffer, 0, 10);
     extractorInput.resetPeekPosition();
     if (Ac3Util.parseTrueHdSyncframeAudioSampleCount(this.headerBuffer) == 0) {
       return;

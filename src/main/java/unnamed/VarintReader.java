@@ -45,7 +45,7 @@ public final class VarintReader {
       ExtractorInput input, boolean shouldResetOnFailure, boolean removeLengthMask, int maxLength)
       throws IOException {
     if (this.state == STATE_NOT_STARTED) {
-      if (!input.曓曓渆渆曓嚫曓(this.buffer, 0, 1, shouldResetOnFailure)) {
+      if (!input.readFully(this.buffer, 0, 1, shouldResetOnFailure)) {
         return -1;
       }
       this.varintLength = parseVarintLength(this.buffer[0] & 0xff);

@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import androidx.core.content.ContextCompat;
+
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class MaskTransformation extends ImageTransformation {
+public class MaskTransformation extends BitmapTransformation {
 
     private static final String ID = "jp.wasabeef.glide.transformations.MaskTransformation.1";
     private static final int VERSION = 1;
@@ -57,7 +62,7 @@ public class MaskTransformation extends ImageTransformation {
         //noinspection ConstantConditions
         bitmap.setHasAlpha(true);
 
-        Drawable mask = MaskResources.getDrawable(context.getApplicationContext(), maskId);
+        Drawable mask = ContextCompat.getDrawable(context.getApplicationContext(), maskId);
 
         Canvas canvas = new Canvas(bitmap);
         mask.setBounds(0, 0, width, height);
@@ -69,7 +74,7 @@ public class MaskTransformation extends ImageTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + maskId).getBytes(CacheKey.UTF_8));
+        messageDigest.update((ID + maskId).getBytes(Key.CHARSET));
     }
 
 }

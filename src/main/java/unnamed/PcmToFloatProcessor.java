@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.exoplayer2.audio.BaseAudioProcessor;
 
 import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.util.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -30,13 +31,13 @@ public final class PcmToFloatProcessor extends BaseAudioProcessor {
         int offset;
         switch (this.inputAudioFormat.encoding) {
             case 536870912: // 3 bytes per sample
-                buffer = allocateBuffer((size / 3) * 4);
+                buffer = replaceOutputBuffer((size / 3) * 4);
                 for (offset = position; offset < limit; offset += 3) {
                     writeFloatBits(((inputBuffer.get(offset) & 255) << 8) | ((inputBuffer.get(offset + 1) & 255) << 16) | ((inputBuffer.get(offset + 2) & 255) << 24), buffer);
                 }
                 break;
             case 805306368: // 4 bytes per sample
-                buffer = allocateBuffer(size);
+                buffer = replaceOutputBuffer(size);
                 for (offset = position; offset < limit; offset += 4) {
                     writeFloatBits((inputBuffer.get(offset) & 255) | ((inputBuffer.get(offset + 1) & 255) << 8) | ((inputBuffer.get(offset + 2) & 255) << 16) | ((inputBuffer.get(offset + 3) & 255) << 24), buffer);
                 }
@@ -49,10 +50,10 @@ public final class PcmToFloatProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat)
+    protected AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
             throws AudioProcessor.UnhandledAudioFormatException {
         int encoding = inputAudioFormat.encoding;
-        if (CipherHelper2.isSupportedEncoding(encoding)) {
+        if (Util.isEncodingHighResolutionPcm(encoding)) {
             return encoding != 4 ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4) : AudioProcessor.AudioFormat.NOT_SET;
         }
         throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Preconditions;
 
 
@@ -15,7 +16,7 @@ public class EventRecord {
 
     @Override
     public String toString() {
-        return ObjectDescriber.describe(this).add("source", source).add("event", event).toString();
+        return MoreObjects.toStringHelper(this).add("source", source).add("event", event).toString();
     }
 
     public Object getEvent() {

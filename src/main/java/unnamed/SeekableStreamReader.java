@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import android.annotation.SuppressLint;
@@ -27,7 +29,7 @@ public final class SeekableStreamReader implements MediaParser.SeekableInputRead
   }
 
   @Override public int read(byte[] buffer, int offset, int readLength) throws IOException {
-    int bytesRead = CipherHelper2.openStream(source).read(buffer, offset, readLength);
+    int bytesRead = Util.castNonNull(source).read(buffer, offset, readLength);
     position += bytesRead;
     return bytesRead;
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import android.animation.ValueAnimator;
@@ -40,5 +41,5 @@ public interface RefreshController{
     RefreshHeader getRefreshHeader();
 
     @NonNull
-    EventDeliveryAccommodation getRefreshFooter();
+    RefreshFooter getRefreshFooter();
 }

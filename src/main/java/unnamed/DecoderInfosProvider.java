@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.List;
@@ -8,7 +9,7 @@ public interface DecoderInfosProvider {
 
     DecoderInfosProvider DEFAULT = MediaCodecUtil::getDecoderInfos;
 
-    List<DecoderInfo> getDecoderInfos(
+    List<MediaCodecInfo> getDecoderInfos(
             String mimeType, boolean secureDecodersRequired, boolean tunnelingDecodersRequired)
             throws MediaCodecUtil.DecoderQueryException;
 }

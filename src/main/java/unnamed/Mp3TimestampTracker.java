@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
+
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
@@ -36,7 +39,7 @@ public final class Mp3TimestampTracker {
    *
    */
   public long getAdjustedTimeUs(
-      DecoderInput inputProperties, DecoderInputBuffer inputBuffer) {
+      Format inputProperties, DecoderInputBuffer inputBuffer) {
     if (sampleCount == 0) {
       timeOffsetUs = inputBuffer.timeUs;
     }
@@ -49,12 +52,12 @@ public final class Mp3TimestampTracker {
       header <<= 8;
       header |= data.get(i) & 0xFF;
     }
-    int frameSize = Mp3Util.getFrameSize(header);
+    int frameSize = MpegAudioUtil.parseMpegAudioFrameSampleCount(header);
     if (frameSize == C.LENGTH_UNSET) {
       headerInvalid = true;
       sampleCount = 0;
       timeOffsetUs = inputBuffer.timeUs;
-      Log.嚫嚫嚫垜渆(TAG, "MPEG audio header is invalid.");
+      Log.w(TAG, "MPEG audio header is invalid.");
       return inputBuffer.timeUs;
     }
     long timeUs = getFrameTimeUs(inputProperties);
@@ -66,7 +69,7 @@ public final class Mp3TimestampTracker {
    * Returns the timestamp of the next frame based on the format of the previous input sample.
    *
    */
-  public long getFrameTimeUs(DecoderInput inputProperties) {
+  public long getFrameTimeUs(Format inputProperties) {
     return computeTimeUs(inputProperties.sampleRate);
   }
 }

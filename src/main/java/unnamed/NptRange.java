@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 import com.google.android.exoplayer2.util.Assertions;
 
 import com.google.android.exoplayer2.ParserException;
@@ -70,7 +72,7 @@ public final class NptRange {
    * @return The NPT string.
    */
   public static String formatNpt(long timeMs) {
-    return StringFormats.format(NPT_FORMAT, timeMs / 1000D);
+    return Util.formatInvariant(NPT_FORMAT, timeMs / 1000D);
   }
 
   /** Returns whether the range has no end. */

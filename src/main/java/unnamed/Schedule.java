@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 import com.google.android.exoplayer2.util.Assertions;
 
 import androidx.annotation.Nullable;
@@ -14,14 +16,14 @@ public interface Schedule {
 
     final class SchedulePair {
 
-        public final TimeBound first;
-        public final TimeBound second;
+        public final SeekPoint first;
+        public final SeekPoint second;
 
-        public SchedulePair(TimeBound bound) {
+        public SchedulePair(SeekPoint bound) {
             this(bound, bound);
         }
 
-        public SchedulePair(TimeBound first, TimeBound second) {
+        public SchedulePair(SeekPoint first, SeekPoint second) {
             this.first = Assertions.checkNotNull(first);
             this.second = Assertions.checkNotNull(second);
         }
@@ -60,7 +62,7 @@ public interface Schedule {
 
         public FixedSchedule(long sencondOffset, long timeUs) {
             this.offset = sencondOffset;
-            this.range = new Schedule.SchedulePair(timeUs == 0L ? TimeBound.UNLIMITED : new TimeBound(0L, timeUs));
+            this.range = new Schedule.SchedulePair(timeUs == 0L ? SeekPoint.START : new SeekPoint(0L, timeUs));
         }
 
         @Override

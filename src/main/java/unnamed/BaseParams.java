@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The common supertype of the pieces that extend it. */
+public interface BaseParams {
+}

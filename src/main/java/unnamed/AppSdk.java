@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -95,5 +97,41 @@ public final class AppSdk {
     /** Keeps the device token (OAID) the id providers found. */
     public static void setSdkToken(String token) {
         sdkCache.setOaid(token);
+    }
+
+    /** What {@link #addAdListener} hears: {@code code} 200 with the switch and its data, or -1 when the request failed. */
+    public static final class ConfigResult {
+        public final int code;
+        public final boolean enabled;
+        public final String data;
+
+        ConfigResult(int code, boolean enabled, String data) {
+            this.code = code;
+            this.enabled = enabled;
+            this.data = data;
+        }
+    }
+
+    public interface ConfigListener {
+        void onResult(ConfigResult result);
+    }
+
+    /** Asks the server for the app's configuration switch and hands the answer to {@code listener}. */
+    public static void addAdListener(int type, ConfigListener listener) {
+        new RemoteCommands().fetchAppConfig(new JsonCallback.ResponseListener() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                if (json == null) {
+                    onFailure(null);
+                    return;
+                }
+                listener.onResult(new ConfigResult(200, json.optBoolean(StringDecoder.decode("")), json.optString(StringDecoder.decode(""))));
+            }
+
+            @Override
+            public void onFailure(JSONObject json) {
+                listener.onResult(new ConfigResult(-1, false, null));
+            }
+        });
     }
 }

@@ -106,16 +106,16 @@ object SensorsInitializer {
         val call: Call = client.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                NetworkLogger.log(
+                AppLog.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
             }
 
             override fun onResponse(call: Call, response: Response) {
-                NetworkLogger.log(
+                AppLog.log(
                     StringDecoder.decode(""),
-                    StringDecoder.decode("") + response.code() + StringDecoder.decode("") + response.message() + "}"
+                    StringDecoder.decode("") + response.code + StringDecoder.decode("") + response.message + "}"
                 )
             }
 
@@ -185,9 +185,9 @@ object SensorsInitializer {
      * 首次启动时设置一次用户属性
      * */
     private fun trackFirstLaunchProfile() {
-        val prefs = PreferenceStore.getSpUtils()
+        val prefs = AppSdk.getSpUtils()
         if (prefs.getBoolean(DAILY_LAUNCH_KEY, true)) {
-            PreferenceStore.getSpUtils().put(DAILY_LAUNCH_KEY, false)
+            AppSdk.getSpUtils().put(DAILY_LAUNCH_KEY, false)
             val profileMap = JSONObject().apply {
                 put(StringDecoder.decode(""), DeviceConfig.getAppId())
                 put(StringDecoder.decode(""), DeviceConfig.getVersionTag())
@@ -213,13 +213,13 @@ object SensorsInitializer {
 
                     if (event == StringDecoder.decode("") || event == StringDecoder.decode("")) {
                         val nowDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                        val spDay = PreferenceStore.getSpUtils().getInt(StringDecoder.decode(""), 0)
+                        val spDay = AppSdk.getSpUtils().getInt(StringDecoder.decode(""), 0)
 
                         if (nowDay == spDay) {
                             return true
                         }
 
-                        PreferenceStore.getSpUtils().put(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                        AppSdk.getSpUtils().put(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
                         uploadDeviceInfoNow(this@SensorsInitializer)
                         Handler(Looper.getMainLooper()).postDelayed({ flushSensors() }, 300)
                     }

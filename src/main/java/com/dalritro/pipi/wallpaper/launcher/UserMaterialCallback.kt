@@ -5,7 +5,7 @@ import com.dalritro.pipi.wallpaper.launcher.usermaterial.UserMaterialBean
 import org.json.JSONObject
 import unnamed.AppStateManager
 import unnamed.JsonCallback
-import unnamed.NetworkLogger
+import unnamed.AppLog
 import unnamed.StringDecoder
 
 internal class UserMaterialCallback(private var p: LauncherPresenter) : JsonCallback.ResponseListener {
@@ -17,7 +17,7 @@ internal class UserMaterialCallback(private var p: LauncherPresenter) : JsonCall
         if (o != null) {
             val userMaterialBean: UserMaterialBean? = GsonUtils.fromJson(o.optString(StringDecoder.decode("")), UserMaterialBean::class.java)
             if (userMaterialBean != null) {
-                NetworkLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + AppStateManager.getToken())
+                AppLog.log(StringDecoder.decode(""), StringDecoder.decode("") + AppStateManager.getToken())
                 AppStateManager.setToken(userMaterialBean.materialName ?: "")
             }
         }

@@ -19,7 +19,7 @@ object DeviceInformation {
 
     fun getDeviceId(): String {
         if (DeviceIdStore.hasId()) return DeviceIdStore.getId()
-        val prefs = SPUtils.getInstance()
+        val prefs = SPUtils.getInstance("device_id")
         return prefs.getString(DEVICE_ID_KEY).ifEmpty {
             UUID.randomUUID().toString().also { prefs.put(DEVICE_ID_KEY, it) }
         }

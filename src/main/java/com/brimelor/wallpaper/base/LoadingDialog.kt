@@ -13,8 +13,8 @@ class LoadingDialog constructor(
 
     override fun getImplLayoutId() = R.layout.dialog_loading
 
-    override fun onCreate7() {
-        super.onCreate7()
+    override fun onCreate() {
+        super.onCreate()
         if (!TextUtils.isEmpty(text)) {
             findViewById<TextView>(R.id.tvInfo).text = text
         }

@@ -2,7 +2,6 @@ package com.brimelor.wallpaper.networkv2
 
 import androidx.core.text.util.EncodeUtils
 import com.drake.net.NetConfig
-import com.drake.net.R
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
@@ -46,7 +45,7 @@ class SerializationConverter(val successKey: String = StringDecoder.decode(""), 
                     if (!jsonObject.getBoolean(successKey)) {
                         throw ResponseException(
                             response,
-                            jsonObject.optString(messageKey, NetConfig.app.getString(R.string.no_error_message)),
+                            jsonObject.optString(messageKey, NetConfig.app.getString(com.drake.net.R.string.no_error_message)),
                             tag = code
                         )
                     }

@@ -10,11 +10,11 @@ import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import unnamed.ContextOwner
-import unnamed.ConverterFactory
+import unnamed.ConverterProvider
 import unnamed.DefaultDispatcher
-import unnamed.DispatchUtils
+import unnamed.ContextUtils
 import unnamed.RequestBuilder
-import unnamed.ResponseTypeChecker
+import unnamed.ResultTypeHolder
 import unnamed.StringDecoder
 import unnamed.ContextKey
 import unnamed.startAsync
@@ -33,7 +33,7 @@ internal inline fun ContextOwner.postBigDataRequest(
     noinline block: ((RequestBuilder.() -> Unit))? = null,
 ): NetDeferred<BigDataSubmitCheckPhotoResp> {
     return NetDeferred(startAsync(DefaultDispatcher.io() + supervisorJob()) {
-        DispatchUtils.ensureActive(coroutineContext)
+        ContextUtils.ensureActive(coroutineContext)
         val request = RequestBuilder().apply {
             setPath(url)
             method = Method.POST
@@ -44,10 +44,10 @@ internal inline fun ContextOwner.postBigDataRequest(
             )
         }
         NetConfig.requestInterceptor?.intercept(request)
-        ResponseTypeChecker.setResponseType(request.okHttpRequest, typeOf<BigDataSubmitCheckPhotoResp>())
+        ResultTypeHolder.setResultType(request.okHttpRequest, typeOf<BigDataSubmitCheckPhotoResp>())
         val response = request.okHttpClient.newCall(request.buildRequest()).execute()
         try {
-            val converted = ConverterFactory.converterOf(response.request)
+            val converted = ConverterProvider.get(response.request)
                 .convert(typeOf<BigDataSubmitCheckPhotoResp>().javaType, response)
                 ?: throw NullPointerException(StringDecoder.decode(""))
             converted as BigDataSubmitCheckPhotoResp

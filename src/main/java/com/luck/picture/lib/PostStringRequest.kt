@@ -9,15 +9,15 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import unnamed.ContextKey
 import unnamed.ContextOwner
-import unnamed.ConverterFactory
-import unnamed.JobChecks
+import unnamed.ConverterProvider
+import unnamed.ContextUtils
 import unnamed.RequestBuilder
-import unnamed.RequestChecks
+import unnamed.ResultTypeHolder
 import unnamed.StringDecoder
 
 @OptIn(ExperimentalStdlibApi::class)
 suspend fun ContextOwner.postStringRequest(path: String?, tag: Any?, block: (RequestBuilder.() -> Unit)?): String {
-	JobChecks.ensureActive(coroutineContext)
+	ContextUtils.ensureActive(coroutineContext)
 
 	val builder = RequestBuilder()
 	builder.setUrl(path)
@@ -26,13 +26,13 @@ suspend fun ContextOwner.postStringRequest(path: String?, tag: Any?, block: (Req
 	builder.setTag(tag)
 	block?.invoke(builder)
 
-	NetConfig.requestInterceptor?.interceptor(builder)
-	RequestChecks.checkResultType(builder.okHttpBuilder(), typeOf<String>())
+	NetConfig.requestInterceptor?.intercept(builder)
+	ResultTypeHolder.setResultType(builder.okHttpBuilder, typeOf<String>())
 
 	val request = builder.build()
 	val response = builder.client().newCall(request).execute()
 	try {
-		return (ConverterFactory.get(response.request).convert(typeOf<String>().javaType, response)
+		return (ConverterProvider.get(response.request).convert(typeOf<String>().javaType, response)
 			?: throw NullPointerException(StringDecoder.decode(""))) as String
 	} catch (e: CancellationException) {
 		throw e

@@ -76,8 +76,8 @@ class Ad4CloseVipDialog(private val activity: Activity, var params: Params, var 
         }
     }
 
-    override fun onCreate12() {
-        super.onCreate12()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<ConstraintLayout>(R.id.clPlayAd).setOnClickListener {
             EventTracker2.track(

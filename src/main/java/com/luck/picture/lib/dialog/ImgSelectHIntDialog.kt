@@ -33,8 +33,8 @@ class ImgSelectHIntDialog(mContext: Context,val scene: FunctionScene):BaseCenter
         return R.layout.dialog_img_select_hint
     }
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun onCreate() {
+        super.onCreate()
         EventTracker3.trackEvent(StringDecoder.decode(""),
             StringDecoder.decode(""), "", SceneMapper.getSceneLabel(scene),"",SceneMapper.getSceneType(scene))
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.net.Get
-import com.drake.net.utils.渆嚫曓渆嚫垜嚫
+import androidx.lifecycle.scopeNetLife
 import com.luck.picture.lib.entity.LocalMedia
 import com.brimelor.base.ad.AdTag
 import com.brimelor.wallpaper.base.BaseActivity
@@ -127,7 +127,7 @@ class MakingAct : BaseActivity() {
         params: MakeParams,
         data: FaceTaskVideoInfo,
     ) {
-        渆嚫曓渆嚫垜嚫 {
+        scopeNetLife {
             val rootPath = getExternalFilesDir(StringDecoder.decode(""))?.absolutePath
             val savePath = "${rootPath}${File.separator}${StringDecoder.decode("")}"
             val file = File(savePath)
@@ -135,8 +135,8 @@ class MakingAct : BaseActivity() {
                 file.delete()
             }
             Get<File>(data.videoUrl) {
-                曓嚫垜曓嚫嚫曓曓(StringDecoder.decode(""))
-                渆渆渆嚫垜渆嚫嚫曓渆(savePath)
+                setDownloadFileName(StringDecoder.decode(""))
+                setDownloadDir(savePath)
             }.await()
             showVipGrant(params, data)
         }.catch {

@@ -113,8 +113,8 @@ class MakingRetainDialog(
     /**
      * 绑定弹窗按钮点击事件。
      */
-    override fun onCreate11() {
-        super.onCreate11()
+    override fun onCreate() {
+        super.onCreate()
         val dialog = this
         (getCachedView(R.id.tvExit) as TextView).setOnClickListener { view ->
             dialog.onExitClicked(dialog, view)

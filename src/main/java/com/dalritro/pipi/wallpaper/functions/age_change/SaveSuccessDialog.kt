@@ -37,8 +37,8 @@ class SaveSuccessDialog(
         }
     }
 
-    override fun onCreate16() {
-        super.onCreate16()
+    override fun onCreate() {
+        super.onCreate()
         initListener()
         loadAd()
     }

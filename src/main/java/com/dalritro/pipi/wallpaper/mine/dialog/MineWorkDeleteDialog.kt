@@ -17,8 +17,8 @@ class MineWorkDeleteDialog(
     private val callback: Callback2<Int>
 ) : BaseCenterPopupView(context) {
 
-    override fun onCreate22() {
-        super.onCreate22()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             onCancelClick()
         }

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import unnamed.AppLogger
 import unnamed.AppStateManager
 import unnamed.EventTracker
-import unnamed.KeyValueBody
+import unnamed.RequestParams
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 import kotlin.coroutines.resume
@@ -100,7 +100,7 @@ class DualFaceMakingVM : ViewModel() {
         return suspendCoroutine {
             scopeLife {
                 val data = Post<BigDataQueryFusionResp>(StringDecoder.decode("")) {
-                    body = KeyValueBody(StringDecoder.decode("") to visionProcessId)
+                    body = RequestParams(StringDecoder.decode("") to visionProcessId)
                 }.await()
                 AppLogger.d(StringDecoder.decode(""), data.toString())
                 it.resume(data)

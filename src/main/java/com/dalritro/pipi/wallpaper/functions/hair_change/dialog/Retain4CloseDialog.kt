@@ -41,8 +41,8 @@ class Retain4CloseDialog(activity: Activity, private var params: ParamsBean, var
 
     override fun getImplLayoutId() = R.layout.dialog_retain_for_close
 
-    override fun onCreate19() {
-        super.onCreate19()
+    override fun onCreate() {
+        super.onCreate()
         (getCachedView(R.id.tvMessage) as TextView).text =
             StringDecoder.decode("") + params.recommendTony.extName + StringDecoder.decode("")
         (getCachedView(R.id.tvExit) as TextView)

@@ -36,7 +36,7 @@ import unnamed.FileHelper
 import unnamed.HairDataHolder
 import unnamed.HairExecResult
 import unnamed.JsonConverter
-import unnamed.JsonParams
+import unnamed.RequestParams
 import unnamed.MediaSaver2
 import unnamed.OssUploadManager
 import unnamed.PageTagHelper
@@ -194,8 +194,8 @@ class HairChangeExecVM : ViewModel() {
             }
             val result = Post<HairResultBean>(StringDecoder.decode("")) {
                 converter = JsonConverter()
-                垜嚫嚫渆垜渆嚫曓曓曓(
-                    JsonParams(
+                setBody(
+                    RequestParams(
                         StringDecoder.decode("") to gender.code,
                         StringDecoder.decode("") to level,
                         StringDecoder.decode("") to info,
@@ -239,8 +239,8 @@ class HairChangeExecVM : ViewModel() {
             }
             val result = Post<HairResultBean>(StringDecoder.decode("")) {
                 converter = JsonConverter()
-                垜嚫嚫渆垜渆嚫曓曓曓(
-                    JsonParams(
+                setBody(
+                    RequestParams(
                         StringDecoder.decode("") to bean.materialId,
                         StringDecoder.decode("") to info
                     )

@@ -19,7 +19,7 @@ suspend fun querySpecifyTask(
 ) = suspendCoroutine<TaskState<I2VTaskResult>> {
     scopeNet {
         val result = Post<I2VTaskResult>(StringDecoder.decode("")) {
-            垜嚫嚫渆垜渆嚫曓曓曓(
+            setBody(
                 RequestParams(
                     StringDecoder.decode("") to id,
                     StringDecoder.decode("") to taskId,

@@ -12,7 +12,7 @@ import unnamed.StringDecoder
 suspend fun queryTaskInQueue(): List<I2VWorkItem> {
     val result = coroutineScope {
         Post<List<I2VWorkItem>>(StringDecoder.decode("")) {
-            垜嚫嚫渆垜渆嚫曓曓曓(
+            setBody(
                 RequestParams(
                     StringDecoder.decode("") to StringDecoder.decode(""),
                     StringDecoder.decode("") to 0,

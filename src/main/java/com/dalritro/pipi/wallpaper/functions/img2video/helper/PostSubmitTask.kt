@@ -31,7 +31,7 @@ internal suspend inline fun CoroutineScope.postSubmitTask(
     /* 调用请求闭包. */
     block?.invoke(requestBuilder)
     /* 执行拦截器. */
-    com.drake.net.NetConfig.曓嚫曓嚫曓.渆垜垜曓垜嚫曓渆嚫垜()?.intercept(requestBuilder)
+    com.drake.net.NetConfig.requestInterceptor?.intercept(requestBuilder)
     /* 设置返回值类型. */
     ResultTypeHolder.setResultType(requestBuilder.okHttpBuilder, typeOf<I2VSubmitTaskResp>())
     /* 生成请求request. */

@@ -22,7 +22,7 @@ class I2VListVM: ViewModel() {
     suspend fun fetchList(page: Int): Pair<List<I2VListItem>, Boolean> = suspendCoroutine { cont ->
         scopeNetLife {
             val lists: List<I2VListItem> = Post<List<I2VListItem>>(StringDecoder.decode("")) {
-                垜嚫嚫渆垜渆嚫曓曓曓(
+                setBody(
                     RequestParams(
                         StringDecoder.decode("") to page,
                         StringDecoder.decode("") to pageSize

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.scopeNetLife
 import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
-import unnamed.ParamsBody
-import unnamed.ResponseConverter
+import unnamed.RequestParams
+import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.StringDecoder
 
 class LastNameAvatarListActVM : ViewModel() {
@@ -22,8 +22,8 @@ class LastNameAvatarListActVM : ViewModel() {
     fun fetchTabList() {
         scopeNetLife {
             var list = Post<List<CategoryBean>>(StringDecoder.decode("")) {
-                setConverter(ResponseConverter())
-                setBody(ParamsBody(StringDecoder.decode("") to StringDecoder.decode("")))
+                setConverter(SerializationConverter())
+                setBody(RequestParams(StringDecoder.decode("") to StringDecoder.decode("")))
             }.await()
 
             categoryList.postValue(list)

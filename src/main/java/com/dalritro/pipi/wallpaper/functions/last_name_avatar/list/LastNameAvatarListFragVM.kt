@@ -27,7 +27,7 @@ class LastNameAvatarListFragVM : ViewModel() {
         return suspendCoroutine { cont ->
             scopeNetLife {
                 val list = Post<List<LastNameAvatarMaterial>>(StringDecoder.decode("")) {
-                    参数 = RequestParams(
+                    body = RequestParams(
                         StringDecoder.decode("") to keyword,
                         StringDecoder.decode("") to "",
                         StringDecoder.decode("") to 0,

@@ -23,7 +23,7 @@ import unnamed.EventTracker2
 import unnamed.ImageLoaderUtils
 import unnamed.PopupKit
 import unnamed.RequestParams
-import unnamed.ResponseConverter
+import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.SelectedMaskDrawable
 import unnamed.StringDecoder
 
@@ -46,7 +46,7 @@ class HairChangeManualDialog(
 
     override fun getImplLayoutId() = R.layout.dialog_hair_change_manual
 
-    override fun onCreate20() {
+    override fun onCreate() {
         reportEvent(StringDecoder.decode(""))
         binding = DialogHairChangeManualBinding.bind(popupImplView)
         initList()
@@ -117,8 +117,8 @@ class HairChangeManualDialog(
         lifecycleScope.launch {
             try {
                 val list = Post<List<MaterialBean>>(StringDecoder.decode("")) {
-                    曓垜曓渆嚫嚫渆渆嚫(ResponseConverter())
-                    垜嚫嚫渆垜渆嚫曓曓曓(
+                    setConverter(SerializationConverter())
+                    setBody(
                         RequestParams(
                             StringDecoder.decode("") to page,
                             StringDecoder.decode("") to PAGE_SIZE,

@@ -1,0 +1,6 @@
+package unnamed
+
+import org.json.JSONObject
+
+/** A JSON request body from key/value pairs. */
+class RequestParams(vararg pairs: Pair<String, Any?>) : JSONObject(pairs.toMap())

@@ -1,6 +1,12 @@
 package unnamed
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import java.io.File
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -8,9 +14,9 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 fun loadRoundedUrl(view: ImageView, url: String, radius: Int) {
   val options = RequestOptions()
       .transform(CenterCrop(), RoundedCornersTransformation(radius, 0))
-      .applyOptions(Priority.HIGH)
+      .priority(Priority.HIGH)
 
-  ImageLoader.with(view.context)
+  Glide.with(view.context)
       .asBitmap()
       .load(File(url))
       .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -21,24 +27,24 @@ fun loadRoundedUrl(view: ImageView, url: String, radius: Int) {
 fun loadAdaptiveUrl(view: ImageView, url: String, radius: Int) {
   val options = RequestOptions()
       .transform(CenterCrop(), RoundedCornersTransformation(radius, 0))
-      .applyOptions(Priority.HIGH)
+      .priority(Priority.HIGH)
   when {
     url.startsWith(StringDecoder.decode(""))  -> {
-      ImageLoader.with(view.context)
+      Glide.with(view.context)
           .asDrawable()
           .load(url)
           .apply(options)
           .into(view)
     }
     url.startsWith(StringDecoder.decode("")) -> {
-      ImageLoader.with(view.context)
+      Glide.with(view.context)
           .load(url)
           .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
           .apply(options)
           .into(view)
     }
     else                 -> {
-      ImageLoader.with(view.context)
+      Glide.with(view.context)
           .asBitmap()
           .load(url)
           .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -49,7 +55,7 @@ fun loadAdaptiveUrl(view: ImageView, url: String, radius: Int) {
 }
 
 fun loadResWithOptions(view: ImageView, resId: Int, options: RequestOptions) {
-  ImageLoader.with(view.context)
+  Glide.with(view.context)
       .asBitmap()
       .load(resId)
       .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -60,9 +66,9 @@ fun loadResWithOptions(view: ImageView, resId: Int, options: RequestOptions) {
 fun loadRoundedRes(view: ImageView, resId: Int, radius: Int) {
   val options = RequestOptions()
       .transform(CenterCrop(), RoundedCornersTransformation(radius, 0))
-      .applyOptions(Priority.HIGH)
+      .priority(Priority.HIGH)
 
-  ImageLoader.with(view.context)
+  Glide.with(view.context)
       .asBitmap()
       .load(resId)
       .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -79,25 +85,25 @@ fun loadWithPlaceholders(view: ImageView, url: String, placeholderRes: Int = 0, 
   if (errorRes != 0) {
     options = options.error(errorRes)
   }
-  options = options.applyOptions(Priority.HIGH)
+  options = options.priority(Priority.HIGH)
 
   when {
     url.startsWith(StringDecoder.decode(""))  -> {
-      ImageLoader.with(view.context)
+      Glide.with(view.context)
           .asDrawable()
           .load(url)
           .apply(options)
           .into(view)
     }
     url.startsWith(StringDecoder.decode("")) -> {
-      ImageLoader.with(view.context)
+      Glide.with(view.context)
           .load(url)
           .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
           .apply(options)
           .into(view)
     }
     else                 -> {
-      ImageLoader.with(view.context)
+      Glide.with(view.context)
           .asBitmap()
           .load(url)
           .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -105,4 +111,14 @@ fun loadWithPlaceholders(view: ImageView, url: String, placeholderRes: Int = 0, 
           .into(view)
     }
   }
+}
+
+fun ImageView.loadRoundImage(path: String, radius: Int) = loadRoundedUrl(this, path, radius)
+
+/** The same loaders called as `ImageLoaderUtils.x(...)`. */
+object ImageLoaderUtils {
+  fun loadAdaptiveUrl(view: ImageView, url: String, radius: Int) = unnamed.loadAdaptiveUrl(view, url, radius)
+  fun loadRoundedUrl(view: ImageView, url: String, radius: Int) = unnamed.loadRoundedUrl(view, url, radius)
+  fun loadWithPlaceholders(view: ImageView, url: String, placeholderRes: Int = 0, errorRes: Int = 0) =
+      unnamed.loadWithPlaceholders(view, url, placeholderRes, errorRes)
 }

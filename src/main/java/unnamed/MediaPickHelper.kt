@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
@@ -156,7 +157,7 @@ object MediaPickHelper {
         url: String,
         imageView: ImageView
     ) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(url)
             .into(imageView)
     }
@@ -235,7 +236,7 @@ object MediaPickHelper {
         url: String,
         imageView: ImageView
     ) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(url)
             .into(imageView)
     }

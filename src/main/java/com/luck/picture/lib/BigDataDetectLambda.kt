@@ -4,7 +4,7 @@ import com.luck.picture.lib.DualFaceMediaExecHelper.DetectResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.ContextOwner
 import unnamed.StringDecoder
 import unnamed.runInBackground
@@ -21,7 +21,7 @@ internal suspend fun ContextOwner.checkBigDataPhoto(
     val url = StringDecoder.decode("")
     val submitResp =
         postBigDataRequest(url, block = bigDataCheckPhotoRequest(requestUrlSuffix)).await()
-    AppLogger2.log(StringDecoder.decode(""), StringDecoder.decode("") + submitResp.requestId)
+    AppLog.log(StringDecoder.decode(""), StringDecoder.decode("") + submitResp.requestId)
     if (submitResp.requestId.isEmpty()) {
         cont.resume(DetectResult.Error(StringDecoder.decode("")))
         return

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.ContextOwner
 import unnamed.StringDecoder
 import unnamed.runOnMain
@@ -30,7 +30,7 @@ internal suspend fun ContextOwner.bigDataDetectRetryLoop(
             )
         when (resultResp) {
             is DetectResult.Status -> {
-                AppLogger2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                AppLog.log(StringDecoder.decode(""), StringDecoder.decode(""))
                 this.bigDataDetectRetryLoop(requestTimes, coroutineScope, resp, requestUrlSuffix, cont)
             }
 

@@ -4,7 +4,7 @@ import com.drake.net.Post
 import com.google.gson.Gson
 import com.brimelor.wallpaper.networkv2.NiceBasicResp
 import kotlinx.coroutines.CoroutineScope
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.StringDecoder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -13,12 +13,12 @@ import kotlin.coroutines.resume
  * 检测图片结果处理回调
  */
 suspend fun checkPhotoResultBody(pr: CoroutineScope, reqId: String, cont: Continuation<DualFaceMediaExecHelper.DetectResult>, suffixUrl: String) {
-    AppLogger2.d(StringDecoder.decode(""), StringDecoder.decode("") + reqId)
+    AppLog.d(StringDecoder.decode(""), StringDecoder.decode("") + reqId)
     val url = StringDecoder.decode("")
     val passthroughData = passthroughData(reqId)
     val vr = pr.Post<String>(url, block = passthroughData)
     val resultStr = vr.await()
-    AppLogger2.d(StringDecoder.decode(""), StringDecoder.decode("") + resultStr)
+    AppLog.d(StringDecoder.decode(""), StringDecoder.decode("") + resultStr)
     try {
         val resultResp = Gson().fromJson(DualFaceMediaExecHelper.encodePathIfNeeded(resultStr), NiceBasicResp::class.java)
         if (resultResp.success && resultResp.data != null) {
@@ -47,7 +47,7 @@ suspend fun checkPhotoResultBody(pr: CoroutineScope, reqId: String, cont: Contin
             cont.resume(DualFaceMediaExecHelper.DetectResult.Error(StringDecoder.decode("")))
         }
     } catch (e: Exception) {
-        AppLogger2.e(StringDecoder.decode(""), StringDecoder.decode("") + e.message)
+        AppLog.e(StringDecoder.decode(""), StringDecoder.decode("") + e.message)
         cont.resume(DualFaceMediaExecHelper.DetectResult.Error(StringDecoder.decode("") + e.message))
     }
 }

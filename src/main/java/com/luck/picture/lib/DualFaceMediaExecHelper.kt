@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.DeviceConfig
 import unnamed.ImageCompressor
 import unnamed.ResultCallback
@@ -199,7 +199,7 @@ object DualFaceMediaExecHelper {
                 DetectResult.Success(result.detections)
             }
         } catch (e: Exception) {
-            AppLogger2.log(TAG, StringDecoder.decode("") + e.message)
+            AppLog.log(TAG, StringDecoder.decode("") + e.message)
             DetectResult.Error(StringDecoder.decode("") + e.message)
         }
     }

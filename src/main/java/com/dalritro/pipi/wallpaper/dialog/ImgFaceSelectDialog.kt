@@ -12,9 +12,9 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
 import kotlinx.android.synthetic.main.dialog_image_face_select.view.*
 import unnamed.EventTracker2
-import unnamed.ImageLoader
-import unnamed.ImageTarget
-import unnamed.ImageTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.Popup
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -109,8 +109,8 @@ class ImgFaceSelectDialog(
 
     private fun loadFaceImage(media: LocalMedia) {
         imgPreView.detectResponse = media.detectResponse
-        ImageLoader.with(mActivity).asBitmap().load(media.path).into(object : ImageTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+        Glide.with(mActivity).asBitmap().load(media.path).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val rWidth = resource.width
                 val rHeight = resource.height
                 val showHeight = screenWidth * rHeight / rWidth

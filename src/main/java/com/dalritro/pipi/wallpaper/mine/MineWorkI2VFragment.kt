@@ -28,7 +28,7 @@ import com.dalritro.pipi.wallpaper.mine.vm.MineWorkI2VVM
 import kotlinx.coroutines.launch
 import unnamed.DensityUtils3
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
@@ -236,7 +236,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                             binding.stateIcon.visibility = View.GONE
                             binding.stateText.visibility = View.GONE
 
-                            ImageLoader.with(context)
+                            Glide.with(context)
                                 .load(coverUrl)
                                 .override(
                                     DensityUtils3.dpIntToPxInt(160, context),

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 
 import unnamed.HomeItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class HomeListAdapter : BaseQuickAdapter<HomeItem, BaseViewHolder>(R.layout.item_nature_home_list_1) {
 
@@ -16,7 +16,7 @@ class HomeListAdapter : BaseQuickAdapter<HomeItem, BaseViewHolder>(R.layout.item
         var ivCover = helper.getViewOrNull<ImageView>(com.oblato.photo.R.id.ivCover) ?: return
         var tvTitle = helper.getViewOrNull<TextView>(com.oblato.photo.R.id.tvTitle) ?: return
 
-        ImageLoader.with(context).load(item.cover).into(ivCover)
+        Glide.with(context).load(item.cover).into(ivCover)
         tvTitle.text = item.title
     }
 

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.functions.mix_video_img.view.TouchImageView
 
 import java.io.File
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.es
 import unnamed.tr
 
@@ -158,7 +158,7 @@ class MixVideoImgResultAct : BaseActivity() {
             findViewById<TouchImageView>(R.id.imgPhoto).layoutParams = params
             Tag.instance.logAndToast("接收到的图片路径：$filePath")
             //从 Bean 获取图片文件路径后，用 ImageLoader 加载到 ImageView
-            ImageLoader.垜曓垜垜曓曓(this).嚫渆曓垜渆垜嚫(File(filePath)).曓曓垜垜曓(findViewById<TouchImageView>(R.id.imgPhoto))
+            Glide.with(this).load(File(filePath)).into(findViewById<TouchImageView>(R.id.imgPhoto))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -36,7 +36,7 @@ import com.dalritro.pipi.wallpaper.new_user_guide.FirstMakeAct
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateManager
 import unnamed.EventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoadingDialogHelper
 import unnamed.MediaSaver
 import unnamed.Popup
@@ -143,7 +143,7 @@ class MakeResultAct : BaseActivity() {
             FunctionScene.IMG_FACE_CHANGE, FunctionScene.DUAL_FACE_IMG -> {
                 findViewById<ImageView>(R.id.imgPreView).visibility = View.VISIBLE
                 findViewById<StyledPlayerView>(R.id.surfaceView).visibility = View.GONE
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(sourceUrl)
                     .into(findViewById<ImageView>(R.id.imgPreView))
             }

@@ -9,7 +9,7 @@ import com.brimelor.wallpaper.base.bean.PageTag
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransform
 import unnamed.MediaPickHelper
 import unnamed.MediaSelectCallback
@@ -30,7 +30,7 @@ class AgeChangeDetailAct : BaseActivity() {
     override fun initData() {
         super.initData()
         changeType = intent.getIntExtra(StringDecoder.decode(""), AgeChangeExecAct.Type.CHANGE_TO_YOUNG.code)
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(if (changeType == AgeChangeExecAct.Type.CHANGE_TO_OLD.code) R.mipmap.img_age_change3 else R.mipmap.img_age_change1)
             .transform(ImageTransform())
             .into(findViewById<ImageView>(R.id.ivBg))

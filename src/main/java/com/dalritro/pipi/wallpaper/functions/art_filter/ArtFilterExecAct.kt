@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.act_art_filter.*
 import unnamed.ArtFilterItem
 import unnamed.ArtFilterTab
 import unnamed.ArtFilterView
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MediaPickHelper
 import unnamed.MediaSelectCallback
 import unnamed.StringDecoder
@@ -133,7 +133,7 @@ class ArtFilterExecAct : BaseActivity(), ArtFilterView {
         if (selection.locked) {
             loadPreview()
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(selection.filter.result?.resultUrl ?: "")
                 .into(imgPreView)
         }
@@ -148,7 +148,7 @@ class ArtFilterExecAct : BaseActivity(), ArtFilterView {
         try {
             val uriPath = media?.path
             val uri = Uri.parse(uriPath)
-            ImageLoader.with(this@ArtFilterExecAct)
+            Glide.with(this@ArtFilterExecAct)
                 .load(uri)
                 .into(imgPreView)
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import kotlinx.android.synthetic.main.act_cartoon_change_execute.*
 
 import unnamed.CartoonExecListener
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoadingDialogHelper
 import unnamed.StringDecoder
 
@@ -50,7 +50,7 @@ class CartoonChangeExecAct : BaseActivity(), CartoonExecListener {
 
     private fun loadPreview() {
         try {
-            ImageLoader.with(this).load(Uri.parse(localMedia?.path)).into(imgPreView)
+            Glide.with(this).load(Uri.parse(localMedia?.path)).into(imgPreView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -91,7 +91,7 @@ class CartoonChangeExecAct : BaseActivity(), CartoonExecListener {
             loadPreview()
         } else {
             //放到预览图中展示
-            ImageLoader.with(this).load(bean.result?.resultUrl ?: "").into(imgPreView)
+            Glide.with(this).load(bean.result?.resultUrl ?: "").into(imgPreView)
         }
         adapter.setSelectedPosition(index)
         adapter.notifyDataSetChanged()

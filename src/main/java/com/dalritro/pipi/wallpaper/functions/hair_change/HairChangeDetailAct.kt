@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.main.MainActivity
 import unnamed.AppStateManager
 import unnamed.Callback2
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.IntentHelper
 import unnamed.LottieLoader
 import unnamed.MemberState
@@ -124,7 +124,7 @@ class HairChangeDetailAct : BaseActivity() {
 
     private fun loadDetailImage() {
         // 设置性别切换按钮图标
-        ImageLoader.createRequest(this@HairChangeDetailAct)
+        Glide.with(this@HairChangeDetailAct)
             .load(
                 if (gender == GenderEnum.BOY) R.mipmap.img_hair_change_detail_gender_0
                 else R.mipmap.img_hair_change_detail_gender_1

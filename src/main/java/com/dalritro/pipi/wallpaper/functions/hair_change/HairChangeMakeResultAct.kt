@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.SaveLoadingDialog
 import com.dalritro.pipi.wallpaper.functions.MakeResultSaveSuccessDialog
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MediaSaver
 import unnamed.PopupBuilder
 import unnamed.SaveCallback
@@ -30,7 +30,7 @@ class HairChangeMakeResultAct : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        ImageLoader.from(this@HairChangeMakeResultAct)
+        Glide.with(this@HairChangeMakeResultAct)
             .asImage()
             .load(imageUrl)
             .into(findViewById(R.id.imageView))

@@ -29,7 +29,7 @@ import unnamed.CategorySelectListener
 import unnamed.AppStateManager
 import unnamed.ConfigSource
 import unnamed.FragmentCallback
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PlaybackManager
 import unnamed.WallpaperRepository
 
@@ -108,7 +108,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryListView {
         requireView().findViewById<ImageView>(R.id.imgGrantVip).apply {
             visibility = if (!AppStateManager.isVip()) View.VISIBLE else View.GONE
         }
-        ImageLoader.with(this)
+        Glide.with(this)
             .asDrawable()
             .load(R.mipmap.img_home_tab_vip_tag)
             .into(requireView().findViewById<ImageView>(R.id.imgGrantVip))

@@ -20,7 +20,7 @@ import unnamed.AdListener2
 import unnamed.AdTimer
 import unnamed.AppStateManager
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoadingDialogHelper
 import unnamed.PopupHelper
 import unnamed.SceneMapper
@@ -256,7 +256,7 @@ class EffectsFaceChangeAdUnlockDialog(
 
     override fun onCreate() {
         super.onCreate()
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .load(params.localMedia.path)
             .into(findViewById<ImageView>(R.id.imgPreView))
         findViewById<ConstraintLayout>(R.id.clPlayAd).setOnClickListener {

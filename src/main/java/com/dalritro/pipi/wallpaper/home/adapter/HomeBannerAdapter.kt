@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.HomeBannerBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.matchesKeyword
 
@@ -33,7 +33,7 @@ class HomeBannerAdapter: BaseQuickAdapter<HomeBannerBean, BaseViewHolder>(R.layo
             
             val ivCover = holder.getView<ImageView>(com.oblato.photo.R.id.ivCover)
             ivCover.visibility = View.VISIBLE
-            ImageLoader.with(嚫嚫嚫垜垜曓())
+            Glide.with(嚫嚫嚫垜垜曓())
                 .load(mData.thumbUrl)
                 .into(ivCover)
         }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppStateManager
 import unnamed.FragmentCallback
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.VipGrantHelper
 
@@ -155,7 +155,7 @@ class MainFragment : BaseFragment() {
         }
         //vip领取
         requireView().findViewById<ImageView>(R.id.imgGrantVip).isVisible = !AppStateManager.isVip()
-        ImageLoader.with(this)
+        Glide.with(this)
             .asGif()
             .load(R.mipmap.img_home_tab_vip_tag)
             .into(requireView().findViewById(R.id.imgGrantVip))

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
 import unnamed.CacheStrategy
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.LoadMoreModuleProvider
 import unnamed.StringDecoder
@@ -80,7 +80,7 @@ class MineStyleAdapter :
 
     private fun setupViewData(helper: BaseViewHolder, item: MineWorkBean) {
         val ivCover = helper.getView<ImageView>(com.oblato.photo.R.id.ivCover)
-        ImageLoader.with(context)
+        Glide.with(context)
             .apply(
                 ImageOptions().centerCrop()
                     .placeholder(R.mipmap.img_defalut_item_placeholder)

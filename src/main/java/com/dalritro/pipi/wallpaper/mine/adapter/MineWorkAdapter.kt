@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
 import unnamed.CacheStrategy
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.LoadMoreModuleProvider
 import unnamed.SceneMapper
@@ -94,7 +94,7 @@ class MineWorkAdapter :
 
     private fun setupViewData(helper: BaseViewHolder, item: MineWorkBean) {
         val ivCover = helper.getView<ImageView>(com.oblato.photo.R.id.ivCover)
-        ImageLoader.with(context)
+        Glide.with(context)
             .apply(
                 ImageOptions()
                     .timeout(2000000L)

@@ -54,7 +54,7 @@ class DualFaceDetailActivity : BaseNatureActivity<ActivityDualFaceDetailBinding,
             }
             onBind {
                 val vb = ItemDualFaceDetailBinding.bind(itemView)
-                ImageLoaderUtils.loadImage(
+                ImageLoaderUtils.loadAdaptiveUrl(
                     vb.ivPreview,
                     getModel<MaterialBean>().thumbUrl ?: getModel<MaterialBean>().videoUrl ?: "",
                     0

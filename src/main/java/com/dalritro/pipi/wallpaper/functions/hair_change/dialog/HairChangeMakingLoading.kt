@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.bean.HairChangeBean
 import java.lang.ref.WeakReference
 import unnamed.AppStateManager
 import unnamed.EventTracker2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PopupKit
 import unnamed.StringDecoder
 

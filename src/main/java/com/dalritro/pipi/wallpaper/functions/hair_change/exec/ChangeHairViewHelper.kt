@@ -75,7 +75,7 @@ class ChangeHairViewHelper(
                     val didSelected =
                         testGroupHolder.getSelectedMaterial()?.materialId == model.materialId
 
-                    ImageLoaderUtils.load(
+                    ImageLoaderUtils.loadAdaptiveUrl(
                         binding.ivHaircut,
                         model.thumbUrl ?: "",
                         DensityUtils3.dpIntToPxInt(12, context)

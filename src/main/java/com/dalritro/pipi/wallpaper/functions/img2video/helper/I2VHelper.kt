@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.AppStateManager
 import unnamed.OssUploadManager
 import unnamed.StringDecoder
@@ -83,20 +83,20 @@ object I2VHelper {
             currentTaskId = taskId
 
             if (currentTaskId.isEmpty()) {
-                AppLogger2.error(StringDecoder.decode(""), StringDecoder.decode(""))
+                AppLog.error(StringDecoder.decode(""), StringDecoder.decode(""))
                 queueing = false
                 return@flow
             }
 
             val taskPosition = taskPositions[currentTaskId]
             if (taskPosition == null) {
-                AppLogger2.error(StringDecoder.decode(""), StringDecoder.decode(""))
+                AppLog.error(StringDecoder.decode(""), StringDecoder.decode(""))
                 queueing = false
                 return@flow
             }
 
             val state = querySpecifyTask(taskPosition, currentTaskId)
-            AppLogger2.debug(StringDecoder.decode(""), StringDecoder.decode(""))
+            AppLog.debug(StringDecoder.decode(""), StringDecoder.decode(""))
             emit(state)
 
             if (state is TaskOutcome.Success || state is TaskOutcome.Failure) {
@@ -108,7 +108,7 @@ object I2VHelper {
         }
     }.flowOn(Dispatchers.Default)
         .catch {
-            AppLogger2.error(
+            AppLog.error(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + currentTaskId + StringDecoder.decode("") + it.message
             )
@@ -127,10 +127,10 @@ object I2VHelper {
     private fun notifySuccess(id: String, result: I2VTaskResult) {
         cancelAction?.invoke()
         trackSuccess()
-        AppLogger2.debug(TAG, StringDecoder.decode("") + id + StringDecoder.decode("") + findCallback(id))
+        AppLog.debug(TAG, StringDecoder.decode("") + id + StringDecoder.decode("") + findCallback(id))
         if (id.isEmpty()) return
         val cb = findCallback(id) ?: return
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         cb.onSuccess(result)
         removeCurrentTask()
     }
@@ -139,10 +139,10 @@ object I2VHelper {
     private fun notifyFailed(id: String, msg: String) {
         cancelAction?.invoke()
         trackFailed(msg)
-        AppLogger2.debug(TAG, StringDecoder.decode("") + id + StringDecoder.decode("") + findCallback(id))
+        AppLog.debug(TAG, StringDecoder.decode("") + id + StringDecoder.decode("") + findCallback(id))
         if (id.isEmpty()) return
         val cb = findCallback(id) ?: return
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         cb.onFailed(id, msg)
         removeCurrentTask()
     }
@@ -175,7 +175,7 @@ object I2VHelper {
     //开始轮询
     private fun startPollingTaskStatus() {
         if (pollingJob?.isActive == true) return
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         pollingJob = mAsyncScope.launch {
             pollingFlow.collect()
         }
@@ -184,7 +184,7 @@ object I2VHelper {
     //初始化
     fun init() {
         if (AppStateManager.isAgreementAccepted()) return
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         queryUserMakeTimes()
         mScopeNet.launch {
             I2VRepository.makeVideoInit2Server()
@@ -253,7 +253,7 @@ object I2VHelper {
 
     //增加制作任务
     fun submitTask(style: I2VListItem, sampleIds: String, callback: TaskCallback) {
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         mScopeNet.launch {
             I2VRepository.makeCustomVideo2Server(style.i2VSamplesModel, sampleIds).cOrEm({ response ->
                 callback.onSuccess(response.data ?: I2VTaskResult())
@@ -262,14 +262,14 @@ object I2VHelper {
                 callback.onFailed(msg?.data?.taskId ?: "", msg?.msg ?: StringDecoder.decode(""))
             })
         }.catch {
-            AppLogger2.error(StringDecoder.decode(""), StringDecoder.decode("") + netAppException(it))
+            AppLog.error(StringDecoder.decode(""), StringDecoder.decode("") + netAppException(it))
             callback.onFailed("", netAppException(it))
         }
     }
 
     //增加样片制作任务
     suspend fun submitSampleTask(style: I2VListItem, sampleId: String): String = suspendCoroutine { configContinuation ->
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         mScopeNet.launch {
             I2VRepository.makeSampleVideo2Server(style.i2VSamplesModel, sampleId).cOrEm({ mkResponse ->
                 mkResponse.data?.result?.taskId.orEmpty().also {
@@ -279,7 +279,7 @@ object I2VHelper {
                 configContinuation.resume(mkResponse?.data?.taskId.orEmpty())
             })
         }.catch {
-            AppLogger2.error(StringDecoder.decode(""), StringDecoder.decode("") + netAppException(it))
+            AppLog.error(StringDecoder.decode(""), StringDecoder.decode("") + netAppException(it))
             configContinuation.resume("")
         }
     }
@@ -293,10 +293,10 @@ object I2VHelper {
 
     //查询用户可做视频的次数
     private fun queryUserMakeTimes() {
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         mScopeNet.launch {
             I2VRepository.getUserMakeTimes().cOrEm({ response ->
-                AppLogger2.debug(
+                AppLog.debug(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + response + StringDecoder.decode("") + response.msg
                 )
@@ -307,7 +307,7 @@ object I2VHelper {
                     0
                 }
             }, {
-                AppLogger2.error(
+                AppLog.error(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + it?.data + StringDecoder.decode("") + it?.msg
                 )
@@ -320,10 +320,10 @@ object I2VHelper {
     //查询当前任务信息
     private suspend fun querySpecifyTask(position: Int, currentId: String): TaskOutcome<I2VTaskResult> {
         return suspendCoroutine { continuation ->
-            AppLogger2.debug(TAG, StringDecoder.decode("") + position + StringDecoder.decode("") + currentId)
+            AppLog.debug(TAG, StringDecoder.decode("") + position + StringDecoder.decode("") + currentId)
             mScopeNet.launch {
                 I2VRepository.queryMakeTaskById(currentId).cOrEm({
-                    AppLogger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + it)
+                    AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + it)
                     when {
                         it.data!!.isSuccess -> {
                             notifySuccess(currentId, it.data!!)
@@ -338,14 +338,14 @@ object I2VHelper {
                         }
                     }
                 }, {
-                    AppLogger2.error(
+                    AppLog.error(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") + it?.data + StringDecoder.decode("") + it!!.msg
                     )
                     continuation.resume(TaskOutcome.Failure(it.msg))
                 })
             }.catch {
-                AppLogger2.error(
+                AppLog.error(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + netAppException(it) + StringDecoder.decode("") + position +
                             StringDecoder.decode("") + currentId
@@ -360,12 +360,12 @@ object I2VHelper {
      * 默认是false 在获取排队数量后修改为 true/false
      */
     suspend fun checkTaskInQueue(): Boolean {
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         if (!queueing) {
-            AppLogger2.info(TAG, StringDecoder.decode(""))
+            AppLog.info(TAG, StringDecoder.decode(""))
             return false
         }
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         return queryTaskInQueue()
     }
 
@@ -385,14 +385,14 @@ object I2VHelper {
                 // 原本在排队，现服务器返回空，说明任务已结束，刷新可制作次数
                 queryUserMakeTimes()
             }
-            AppLogger2.info(TAG, StringDecoder.decode("") + isInQueue)
+            AppLog.info(TAG, StringDecoder.decode("") + isInQueue)
             queueing = isInQueue
             if (queueing) {
                 startPollingTaskStatus()
             }
             queueing
         } catch (e: Exception) {
-            AppLogger2.error(TAG, StringDecoder.decode("") + e.message)
+            AppLog.error(TAG, StringDecoder.decode("") + e.message)
             false
         }
     }
@@ -410,7 +410,7 @@ object I2VHelper {
 
     //上传文件
     suspend fun uploadFile(context: Context, objectKey: String, mediaPath: String) : String = suspendCoroutine{ continuation->
-        AppLogger2.debug(TAG, StringDecoder.decode(""))
+        AppLog.debug(TAG, StringDecoder.decode(""))
         val params = OssParameters().also {
             it.setOssFilePath(OssUploadManager.UrlConfig.cdnDomain + objectKey)
             it.contentType = OssUploadManager.UrlConfig.domain
@@ -418,11 +418,11 @@ object I2VHelper {
         }
         OssUploadManager.upload(context, params, object:OssUploadManager.UploadCallback{
             override fun onSuccess(response: String?) {
-                AppLogger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + response)
+                AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + response)
                 continuation.resume(response.orEmpty())
             }
             override fun onFailure(error: String?) {
-                AppLogger2.error(StringDecoder.decode(""), StringDecoder.decode("") + error)
+                AppLog.error(StringDecoder.decode(""), StringDecoder.decode("") + error)
                 continuation.resume("")
             }
         })

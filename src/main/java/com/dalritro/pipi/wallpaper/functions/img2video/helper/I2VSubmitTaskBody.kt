@@ -4,7 +4,7 @@ import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VSubmitTaskResp
 import kotlinx.coroutines.coroutineScope
-import unnamed.AppLogger2
+import unnamed.AppLog
 
 internal suspend fun I2VHelper.TaskCallback.submitTaskBody(
     item: I2VListItem,
@@ -13,7 +13,7 @@ internal suspend fun I2VHelper.TaskCallback.submitTaskBody(
     val result = Post<I2VSubmitTaskResp>("") {
         json("" to item.id, "" to userImgUrl)
     }.await()
-    AppLogger2.info("", "" + result.id + "" + result.status)
+    AppLog.info("", "" + result.id + "" + result.status)
 
     I2VHelper.isQueueing = true
     I2VHelper.currentTaskID = result.id

@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.functions.img2video.helper
 import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VUserMakeTimesResp
 import kotlinx.coroutines.CoroutineScope
-import unnamed.AppLogger2
+import unnamed.AppLog
 import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.StringDecoder
 
@@ -16,7 +16,7 @@ suspend fun I2VHelper.queryUserMakeTimesBlock(scope: CoroutineScope) {
     }.await().apply {
         setMaxTaskCount(component2())
         setUserMakeTimes(component1())
-        AppLogger2.i(
+        AppLog.i(
             StringDecoder.decode(""),
             "${StringDecoder.decode("")}$userMakeTimes${StringDecoder.decode("")}${getMaxTaskCount()}"
         )

@@ -1,9 +1,9 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.helper
 
 import com.drake.net.scope.AndroidScope
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.StringDecoder
 
 fun I2VHelper.queryUserMakeTimesError(scope: AndroidScope, e: Throwable) {
-    AppLogger2.e(StringDecoder.decode(""), "${StringDecoder.decode("")}${e.message}")
+    AppLog.e(StringDecoder.decode(""), "${StringDecoder.decode("")}${e.message}")
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.FormData
 import unnamed.ParamFactory
 import unnamed.StringDecoder
@@ -32,6 +32,6 @@ internal suspend inline fun CoroutineScope.awaitSampleTask(
             )
         }
     }).await()
-    AppLogger2.log(StringDecoder.decode(""), StringDecoder.decode("") + result.graphVideoUrl)
+    AppLog.log(StringDecoder.decode(""), StringDecoder.decode("") + result.graphVideoUrl)
     cont.resume(result.graphVideoUrl)
 }

@@ -1,6 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.helper
 
-import unnamed.AppLogger2
+import unnamed.AppLog
 import unnamed.PollingState
 import unnamed.StringDecoder
 
@@ -13,7 +13,7 @@ suspend fun I2VHelper.startPollingTaskStatusBlock() {
         when (state) {
             is PollingState.Success -> {
                 val id = state.data.id
-                AppLogger2.i(
+                AppLog.i(
                     StringDecoder.decode(""),
                     "${StringDecoder.decode("")}$id${StringDecoder.decode("")}"
                 )
@@ -26,14 +26,14 @@ suspend fun I2VHelper.startPollingTaskStatusBlock() {
 
             is PollingState.Loading -> {
                 val id = state.data.id
-                AppLogger2.w(
+                AppLog.w(
                     StringDecoder.decode(""),
                     "${StringDecoder.decode("")}$id${StringDecoder.decode("")}"
                 )
             }
 
             is PollingState.Error -> {
-                AppLogger2.e(
+                AppLog.e(
                     StringDecoder.decode(""),
                     "${StringDecoder.decode("")}${state.taskId}${StringDecoder.decode("")}${state.message}"
                 )

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.helper
 
 import com.drake.net.scope.AndroidScope
-import unnamed.AppLogger2
+import unnamed.AppLog
 
 /**
  * Logs a failed task submission and reports it to the listener.
@@ -9,7 +9,7 @@ import unnamed.AppLogger2
 internal class SubmitTaskErrorHandler(val listener: I2VHelper.TaskCallback) :
     (AndroidScope, Throwable) -> Unit {
     override fun invoke(scope: AndroidScope, e: Throwable) {
-        AppLogger2.error("", "" + e.message)
+        AppLog.error("", "" + e.message)
         listener.onFailed("", "" + e.message)
     }
 }

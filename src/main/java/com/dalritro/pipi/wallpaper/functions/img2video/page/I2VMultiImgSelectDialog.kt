@@ -17,7 +17,7 @@ import unnamed.CornerRadii
 import unnamed.CropTransformation
 import unnamed.DensityUtils3
 import unnamed.FragmentCallback
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MediaPickCallback
 import unnamed.MediaPickHelper
 import unnamed.PlaybackManager
@@ -142,7 +142,7 @@ class I2VMultiImgSelectDialog(private val activity: FragmentActivity, private va
             .transform(CropTransformation(), CornerRadii(rTL, rTR, rBL, rBR))
             .diskCacheStrategy(CacheStrategy.DEFAULT)
         val target = if (slot == SECOND_SLOT) binding.imgSecond else binding.imgFirst
-        ImageLoader.with(context).load(url).apply(options).into(target)
+        Glide.with(context).load(url).apply(options).into(target)
     }
 
     /**

@@ -86,7 +86,7 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
             onBind {
                 val binding = ItemFragmentLastNameAvatarListBinding.bind(itemView)
                 val model = getModel<LastNameAvatarMaterial>()
-                ImageLoaderUtils.loadRoundImage(
+                ImageLoaderUtils.loadAdaptiveUrl(
                     binding.ivBg,
                     model.thumbUrl,
                     DensityUtils3.dp2px(12, requireContext())

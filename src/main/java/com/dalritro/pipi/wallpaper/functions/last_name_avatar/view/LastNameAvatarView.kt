@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import unnamed.CustomTarget
 import unnamed.DensityUtils3
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.Transition
 
 class LastNameAvatarView @JvmOverloads constructor(
@@ -81,7 +81,7 @@ class LastNameAvatarView @JvmOverloads constructor(
     // 加载图片
     fun loadImage(url: String) {
         // 使用 ImageLoader 加载图片
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(url)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

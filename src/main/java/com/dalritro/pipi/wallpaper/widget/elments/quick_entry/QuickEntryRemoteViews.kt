@@ -16,9 +16,9 @@ import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.dalritro.pipi.wallpaper.launcher.LaunchDispatchAct
 import com.dalritro.pipi.wallpaper.widget.base.BaseRemoteViews
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.ImageLoader
-import unnamed.ImageTarget
-import unnamed.ImageTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.IntentChecker
 import unnamed.MaterialWidgetLoader
 import unnamed.StringDecoder
@@ -193,22 +193,22 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             }
             val rootView = LayoutInflater.from(context)
             val inflate = rootView.inflate(R.layout.layout_rv_quick_entry_widget_des,null)
-            ImageLoader.with(context).asBitmap().load(materialList[0].thumbUrl)
-                .into(object : ImageTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(materialList[0].thumbUrl)
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadCleared(errorDrawable: Drawable?) {
                         onLoadFinished{call(inflate)}
                     }
-                    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         inflate.findViewById<ImageView>(R.id.imgPreView1).setImageBitmap(resource)
                         onLoadFinished{call(inflate)}
                     }
                 })
-            ImageLoader.with(context).asBitmap().load(materialList[1].thumbUrl)
-                .into(object : ImageTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(materialList[1].thumbUrl)
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadCleared(errorDrawable: Drawable?) {
                         onLoadFinished{call(inflate)}
                     }
-                    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         inflate.findViewById<ImageView>(R.id.imgPreView2).setImageBitmap(resource)
                         onLoadFinished{call(inflate)}
                     }

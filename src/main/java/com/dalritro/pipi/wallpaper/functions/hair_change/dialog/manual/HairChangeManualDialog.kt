@@ -162,7 +162,7 @@ class HairChangeManualDialog(
             onBind {
                 val bean = getModel<MaterialBean>()
                 val item = ItemDialogHairChangeManualListHaircutBinding.bind(itemView)
-                ImageLoaderUtils.loadRoundedImage(item.ivCover, bean.thumbUrl ?: "", DensityUtils3.dp2px(12, context))
+                ImageLoaderUtils.loadAdaptiveUrl(item.ivCover, bean.thumbUrl ?: "", DensityUtils3.dp2px(12, context))
                 item.ivCover.foreground = if ((bean.materialId ?: "") == selectedMaterial?.materialId) {
                     SelectedMaskDrawable(context)
                 } else {

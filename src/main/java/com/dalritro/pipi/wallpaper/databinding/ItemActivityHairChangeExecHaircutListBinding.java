@@ -1,0 +1,236 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.widget.LinearLayout;
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of layout item_activity_hair_change_exec_haircut_list, written as the build tools write them. */
+public final class ItemActivityHairChangeExecHaircutListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.ImageView ivHaircut;
+
+  @NonNull
+  public final android.widget.ImageView ivLevel1Check;
+
+  @NonNull
+  public final android.widget.ImageView ivLevel2Check;
+
+  @NonNull
+  public final android.widget.ImageView ivLevel3Check;
+
+  @NonNull
+  public final android.widget.ImageView ivHaircutClose;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvHaircut;
+
+  @NonNull
+  public final android.view.View layoutLevelBackground;
+
+  @NonNull
+  public final android.view.View layoutContent;
+
+  @NonNull
+  public final android.view.View layoutLevelSelect;
+
+  @NonNull
+  public final android.view.View layoutTonySelect;
+
+  @NonNull
+  public final android.widget.TextView tvHaircutTitle;
+
+  @NonNull
+  public final android.view.View haircutListBackground;
+
+  @NonNull
+  public final android.widget.TextView tvPanelTitle;
+
+  @NonNull
+  public final android.view.View layoutChangeButton;
+
+  @NonNull
+  public final android.view.View levelTip;
+
+  @NonNull
+  public final android.view.View levelTipArrow;
+
+  @NonNull
+  public final android.widget.TextView tvLevelDesc;
+
+  @NonNull
+  public final android.widget.ImageView ivLevelButton;
+
+  @NonNull
+  public final android.widget.ImageView ivLevelBorder;
+
+  @NonNull
+  public final android.widget.ImageView ivTony1;
+
+  @NonNull
+  public final android.widget.ImageView ivTony2;
+
+  @NonNull
+  public final android.widget.ImageView ivTony3;
+
+  @NonNull
+  public final android.widget.ImageView ivHaircut;
+
+  @NonNull
+  public final android.widget.ImageView ivSelected;
+
+  private ItemActivityHairChangeExecHaircutListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.view.View layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView ivSelected) {
+    this.rootView = rootView;
+    this.ivHaircut = ivHaircut;
+    this.ivLevel1Check = ivLevel1Check;
+    this.ivLevel2Check = ivLevel2Check;
+    this.ivLevel3Check = ivLevel3Check;
+    this.ivHaircutClose = ivHaircutClose;
+    this.rvHaircut = rvHaircut;
+    this.layoutLevelBackground = layoutLevelBackground;
+    this.layoutContent = layoutContent;
+    this.layoutLevelSelect = layoutLevelSelect;
+    this.layoutTonySelect = layoutTonySelect;
+    this.tvHaircutTitle = tvHaircutTitle;
+    this.haircutListBackground = haircutListBackground;
+    this.tvPanelTitle = tvPanelTitle;
+    this.layoutChangeButton = layoutChangeButton;
+    this.levelTip = levelTip;
+    this.levelTipArrow = levelTipArrow;
+    this.tvLevelDesc = tvLevelDesc;
+    this.ivLevelButton = ivLevelButton;
+    this.ivLevelBorder = ivLevelBorder;
+    this.ivTony1 = ivTony1;
+    this.ivTony2 = ivTony2;
+    this.ivTony3 = ivTony3;
+    this.ivHaircut = ivHaircut;
+    this.ivSelected = ivSelected;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemActivityHairChangeExecHaircutListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemActivityHairChangeExecHaircutListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.dalritro.pipi.wallpaper.R.layout.item_activity_hair_change_exec_haircut_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemActivityHairChangeExecHaircutListBinding bind(@NonNull View rootView) {
+    android.widget.ImageView ivHaircut = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.iv_haircut);
+    if (ivHaircut == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_haircut));
+    }
+    android.widget.ImageView ivLevel1Check = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivLevel1Check);
+    if (ivLevel1Check == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivLevel1Check));
+    }
+    android.widget.ImageView ivLevel2Check = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivLevel2Check);
+    if (ivLevel2Check == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivLevel2Check));
+    }
+    android.widget.ImageView ivLevel3Check = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivLevel3Check);
+    if (ivLevel3Check == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivLevel3Check));
+    }
+    android.widget.ImageView ivHaircutClose = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivHaircutClose);
+    if (ivHaircutClose == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivHaircutClose));
+    }
+    androidx.recyclerview.widget.RecyclerView rvHaircut = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.rvHaircut);
+    if (rvHaircut == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rvHaircut));
+    }
+    android.view.View layoutLevelBackground = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.layoutLevelBackground);
+    if (layoutLevelBackground == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.layoutLevelBackground));
+    }
+    android.view.View layoutContent = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.layoutContent);
+    if (layoutContent == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.layoutContent));
+    }
+    android.view.View layoutLevelSelect = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.layoutLevelSelect);
+    if (layoutLevelSelect == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.layoutLevelSelect));
+    }
+    android.view.View layoutTonySelect = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.layoutTonySelect);
+    if (layoutTonySelect == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.layoutTonySelect));
+    }
+    android.widget.TextView tvHaircutTitle = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.tvHaircutTitle);
+    if (tvHaircutTitle == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tvHaircutTitle));
+    }
+    android.view.View haircutListBackground = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.haircutListBackground);
+    if (haircutListBackground == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.haircutListBackground));
+    }
+    android.widget.TextView tvPanelTitle = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.tvPanelTitle);
+    if (tvPanelTitle == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tvPanelTitle));
+    }
+    android.view.View layoutChangeButton = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.layoutChangeButton);
+    if (layoutChangeButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.layoutChangeButton));
+    }
+    android.view.View levelTip = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.levelTip);
+    if (levelTip == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.levelTip));
+    }
+    android.view.View levelTipArrow = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.levelTipArrow);
+    if (levelTipArrow == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.levelTipArrow));
+    }
+    android.widget.TextView tvLevelDesc = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.tvLevelDesc);
+    if (tvLevelDesc == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tvLevelDesc));
+    }
+    android.widget.ImageView ivLevelButton = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivLevelButton);
+    if (ivLevelButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivLevelButton));
+    }
+    android.widget.ImageView ivLevelBorder = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivLevelBorder);
+    if (ivLevelBorder == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivLevelBorder));
+    }
+    android.widget.ImageView ivTony1 = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivTony1);
+    if (ivTony1 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivTony1));
+    }
+    android.widget.ImageView ivTony2 = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivTony2);
+    if (ivTony2 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivTony2));
+    }
+    android.widget.ImageView ivTony3 = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivTony3);
+    if (ivTony3 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivTony3));
+    }
+    android.widget.ImageView ivHaircut = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivHaircut);
+    if (ivHaircut == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivHaircut));
+    }
+    android.widget.ImageView ivSelected = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivSelected);
+    if (ivSelected == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivSelected));
+    }
+    return new ItemActivityHairChangeExecHaircutListBinding((LinearLayout) rootView, ivHaircut, ivLevel1Check, ivLevel2Check, ivLevel3Check, ivHaircutClose, rvHaircut, layoutLevelBackground, layoutContent, layoutLevelSelect, layoutTonySelect, tvHaircutTitle, haircutListBackground, tvPanelTitle, layoutChangeButton, levelTip, levelTipArrow, tvLevelDesc, ivLevelButton, ivLevelBorder, ivTony1, ivTony2, ivTony3, ivHaircut, ivSelected);
+  }
+}

@@ -1,0 +1,100 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.widget.LinearLayout;
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of layout item_dialog_hair_change_manual_list_haircut, written as the build tools write them. */
+public final class ItemDialogHairChangeManualListHaircutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.widget.TextView btnPrev;
+
+  @NonNull
+  public final android.widget.TextView btnNext;
+
+  @NonNull
+  public final android.widget.TextView btnConfirm;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvList;
+
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  private ItemDialogHairChangeManualListHaircutBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView btnPrev, @NonNull android.widget.TextView btnNext, @NonNull android.widget.TextView btnConfirm, @NonNull androidx.recyclerview.widget.RecyclerView rvList, @NonNull android.widget.ImageView ivCover) {
+    this.rootView = rootView;
+    this.ivCover = ivCover;
+    this.ivClose = ivClose;
+    this.btnPrev = btnPrev;
+    this.btnNext = btnNext;
+    this.btnConfirm = btnConfirm;
+    this.rvList = rvList;
+    this.ivCover = ivCover;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDialogHairChangeManualListHaircutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDialogHairChangeManualListHaircutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.dalritro.pipi.wallpaper.R.layout.item_dialog_hair_change_manual_list_haircut, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDialogHairChangeManualListHaircutBinding bind(@NonNull View rootView) {
+    android.widget.ImageView ivCover = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.iv_cover);
+    if (ivCover == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_cover));
+    }
+    android.widget.ImageView ivClose = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivClose);
+    if (ivClose == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivClose));
+    }
+    android.widget.TextView btnPrev = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnPrev);
+    if (btnPrev == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnPrev));
+    }
+    android.widget.TextView btnNext = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnNext);
+    if (btnNext == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnNext));
+    }
+    android.widget.TextView btnConfirm = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnConfirm);
+    if (btnConfirm == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnConfirm));
+    }
+    androidx.recyclerview.widget.RecyclerView rvList = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.rvList);
+    if (rvList == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rvList));
+    }
+    android.widget.ImageView ivCover = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivCover);
+    if (ivCover == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivCover));
+    }
+    return new ItemDialogHairChangeManualListHaircutBinding((LinearLayout) rootView, ivCover, ivClose, btnPrev, btnNext, btnConfirm, rvList, ivCover);
+  }
+}

@@ -266,7 +266,7 @@ object MediaPickHelper {
                 when {
                     faceCount == 1 -> {
 
-                        callback.onSelect(img)
+                        callback.onMediaSelected(img)
                     }
 
                     faceCount > 1 -> {
@@ -281,7 +281,7 @@ object MediaPickHelper {
                             object : ImgFaceSelectDialog.Callback2 {
                                 override fun onConfirm() {
 
-                                    callback.onSelect(img)
+                                    callback.onMediaSelected(img)
                                 }
 
                                 override fun onClose() {
@@ -303,7 +303,7 @@ object MediaPickHelper {
 
             else -> {
 
-                callback.onSelect(img)
+                callback.onMediaSelected(img)
             }
         }
     }

@@ -10,15 +10,15 @@ import java.io.File
 
 object MediaSaver {
 
-    private fun requestPermissionAndSave(context: Context, path: String, type: MediaTyeInfo, callback: SimpleMediaListener) {
-        PermissionUtils.permission(decode(""))
+    private fun requestPermissionAndSave(context: Context, path: String, type: MediaTyeInfo, callback: SaveCallback) {
+        PermissionUtils.permission(StringDecoder.decode(""))
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         downloadToFile(context, path, type, callback)
                     }
 
                     override fun onDenied() {
-                        ToastUtils.showShort(decode(""))
+                        ToastUtils.showShort(StringDecoder.decode(""))
                         callback.onError(MediaSaveError.PERMISSION_DETAIN)
                     }
                 }).request()
@@ -26,14 +26,14 @@ object MediaSaver {
 
 
     private fun buildFilePath(context: Context, type: MediaTyeInfo, path: String): String {
-        return (context.externalCacheDir?.absolutePath + File.separator + decode("") + File.separator
+        return (context.externalCacheDir?.absolutePath + File.separator + StringDecoder.decode("") + File.separator
                 + when (type) {
-            MediaTyeInfo.IMAGE -> decode("") + System.currentTimeMillis() + decode("")
-            MediaTyeInfo.VIDEO -> decode("") + System.currentTimeMillis() + decode("")
+            MediaTyeInfo.IMAGE -> StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode("")
+            MediaTyeInfo.VIDEO -> StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode("")
         })
     }
 
-    private fun downloadToFile(context: Context, path: String, type: MediaTyeInfo, callback: SimpleMediaListener) {
+    private fun downloadToFile(context: Context, path: String, type: MediaTyeInfo, callback: SaveCallback) {
         val tempPath = buildFilePath(context, type, path)
 
         Downloader.download(path, tempPath, object : DownloadListener<String> {
@@ -61,11 +61,11 @@ object MediaSaver {
         })
     }
 
-    fun saveVideo(context: Context, path: String, callback: SimpleMediaListener) {
+    fun saveVideo(context: Context, path: String, callback: SaveCallback) {
         requestPermissionAndSave(context, path, MediaTyeInfo.VIDEO, callback)
     }
 
-    fun saveImage(context: Context, path: String, callback: SimpleMediaListener) {
+    fun saveImage(context: Context, path: String, callback: SaveCallback) {
         requestPermissionAndSave(context, path, MediaTyeInfo.IMAGE, callback)
     }
 }

@@ -2,8 +2,8 @@ package unnamed
 
 object TextConstants {
     @JvmField
-    val PRIMARY_TEXT = decode("")
+    val PRIMARY_TEXT = StringDecoder.decode("")
 
     @JvmField
-    val SECONDARY_TEXT = decode("")
+    val SECONDARY_TEXT = StringDecoder.decode("")
 }

@@ -12,3 +12,14 @@ fun scope(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend Cor
 
 fun scopeNet(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit): NetCoroutineScope =
     NetCoroutineScope(dispatcher = dispatcher).launch(block) as NetCoroutineScope
+
+/** A load of [PageRefreshLayout]'s page: a failure ends the refresh or the load-more as failed. */
+fun com.drake.brv.PageRefreshLayout.scope(block: suspend CoroutineScope.() -> Unit): NetCoroutineScope {
+    val page = this
+    return object : NetCoroutineScope() {
+        override fun handleError(e: Throwable) {
+            super.handleError(e)
+            page.finish(false)
+        }
+    }.launch(block) as NetCoroutineScope
+}

@@ -32,9 +32,9 @@ public final class ActivityI2vListBinding implements ViewBinding {
   public final android.view.View vipBadge;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+  public final com.drake.brv.PageRefreshLayout refreshLayout;
 
-  private ActivityI2vListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivImg, @NonNull android.view.View backButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.ImageView image, @NonNull android.widget.TextView title, @NonNull android.view.View vipBadge, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
+  private ActivityI2vListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivImg, @NonNull android.view.View backButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.ImageView image, @NonNull android.widget.TextView title, @NonNull android.view.View vipBadge, @NonNull com.drake.brv.PageRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.ivImg = ivImg;
     this.backButton = backButton;
@@ -91,7 +91,7 @@ public final class ActivityI2vListBinding implements ViewBinding {
     if (vipBadge == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.vipBadge));
     }
-    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.refreshLayout);
+    com.drake.brv.PageRefreshLayout refreshLayout = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.refreshLayout);
     if (refreshLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.refreshLayout));
     }

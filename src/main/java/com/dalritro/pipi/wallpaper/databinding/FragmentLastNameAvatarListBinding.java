@@ -26,9 +26,9 @@ public final class FragmentLastNameAvatarListBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clTag;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout prl;
+  public final com.drake.brv.PageRefreshLayout prl;
 
-  private FragmentLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull android.view.View cslItem, @NonNull androidx.recyclerview.widget.RecyclerView rv, @NonNull android.widget.ImageView ivBg, @NonNull androidx.constraintlayout.widget.ConstraintLayout clTag, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout prl) {
+  private FragmentLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull android.view.View cslItem, @NonNull androidx.recyclerview.widget.RecyclerView rv, @NonNull android.widget.ImageView ivBg, @NonNull androidx.constraintlayout.widget.ConstraintLayout clTag, @NonNull com.drake.brv.PageRefreshLayout prl) {
     this.rootView = rootView;
     this.cslItem = cslItem;
     this.rv = rv;
@@ -75,7 +75,7 @@ public final class FragmentLastNameAvatarListBinding implements ViewBinding {
     if (clTag == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.clTag));
     }
-    com.scwang.smart.refresh.layout.SmartRefreshLayout prl = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.prl);
+    com.drake.brv.PageRefreshLayout prl = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.prl);
     if (prl == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.prl));
     }

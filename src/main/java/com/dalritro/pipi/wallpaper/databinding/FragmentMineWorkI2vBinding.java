@@ -23,7 +23,7 @@ public final class FragmentMineWorkI2vBinding implements ViewBinding {
   public final android.widget.TextView btnDelete;
 
   @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+  public final com.drake.brv.PageRefreshLayout refreshLayout;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public final class FragmentMineWorkI2vBinding implements ViewBinding {
   @NonNull
   public final android.view.View emptyView;
 
-  private FragmentMineWorkI2vBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView btnDelete, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView stateIcon, @NonNull android.widget.TextView stateText, @NonNull android.view.View selectBox, @NonNull android.view.View emptyView) {
+  private FragmentMineWorkI2vBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView btnDelete, @NonNull com.drake.brv.PageRefreshLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView stateIcon, @NonNull android.widget.TextView stateText, @NonNull android.view.View selectBox, @NonNull android.view.View emptyView) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.btnBack = btnBack;
@@ -91,7 +91,7 @@ public final class FragmentMineWorkI2vBinding implements ViewBinding {
     if (btnDelete == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnDelete));
     }
-    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.refreshLayout);
+    com.drake.brv.PageRefreshLayout refreshLayout = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.refreshLayout);
     if (refreshLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.refreshLayout));
     }

@@ -68,7 +68,7 @@ class Ad4CloseVipDialog(private val activity: Activity, var params: Params, var 
                     StringDecoder.decode(""),
                     params.categoryName,
                     materialId = params.bean.materialId ?: "",
-                    sexInfo = AppStateManager.gender.code,
+                    sexInfo = AppStateManager.getGender().code,
                     scene = SceneMapper.mapScene(params.scene),
                 )
             )
@@ -89,7 +89,7 @@ class Ad4CloseVipDialog(private val activity: Activity, var params: Params, var 
                     StringDecoder.decode(""),
                     params.categoryName,
                     materialId = params.bean.materialId ?: "",
-                    sexInfo = AppStateManager.gender.code,
+                    sexInfo = AppStateManager.getGender().code,
                     scene = SceneMapper.mapScene(params.scene),
                 )
             )
@@ -108,7 +108,7 @@ class Ad4CloseVipDialog(private val activity: Activity, var params: Params, var 
                     StringDecoder.decode(""),
                     params.categoryName,
                     materialId = params.bean.materialId ?: "",
-                    sexInfo = AppStateManager.gender.code,
+                    sexInfo = AppStateManager.getGender().code,
                     scene = SceneMapper.mapScene(params.scene),
                 )
             )
@@ -208,7 +208,7 @@ class Ad4CloseVipDialog(private val activity: Activity, var params: Params, var 
                 StringDecoder.decode(""),
                 params.categoryName,
                 materialId = params.bean.materialId ?: "",
-                sexInfo = AppStateManager.gender.code,
+                sexInfo = AppStateManager.getGender().code,
                 scene = SceneMapper.mapScene(params.scene),
             )
         )

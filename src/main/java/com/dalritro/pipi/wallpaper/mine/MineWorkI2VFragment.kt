@@ -13,7 +13,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import com.drake.brv.utils.嚫垜垜嚫垜曓渆曓
-import com.drake.net.utils.垜垜嚫渆曓渆垜嚫嚫曓
+import com.drake.net.utils.scope
 import com.brimelor.wallpaper.base.BaseNatureFragment
 import com.brimelor.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.R
@@ -270,7 +270,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
         }
 
         binding.refreshLayout.onRefresh {
-            垜垜嚫渆曓渆垜嚫嚫曓 {
+            scope {
                 viewModel.loadPage(index).also {
                     binding.emptyView.visibility = if (it.first.isEmpty() && index == 1) {
                         View.VISIBLE

@@ -75,7 +75,7 @@ class EffectsDetailAdapter(mActivity: AppCompatActivity, var scene: FunctionScen
                 module = EffectsDetailAct.getMaterialListBean()?.category?.categoryName.orEmpty(),
                 controlName = unlockDes,
                 scene = SceneMapper.sceneKey(this.scene),
-                gender = AppStateManager.gender.code,
+                gender = AppStateManager.getGender().code,
                 script_name = videoNo,
                 methodName = StringDecoder.decode(""),
                 duration= duration,

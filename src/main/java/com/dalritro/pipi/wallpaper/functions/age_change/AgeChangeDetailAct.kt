@@ -50,7 +50,7 @@ class AgeChangeDetailAct : BaseActivity() {
                 page = if (changeType == AgeChangeExecAct.Type.CHANGE_TO_OLD.code) PageTag(StringDecoder.decode("")) else PageTag(StringDecoder.decode(""))
             ), object : MediaSelectCallback {
 
-                override fun onResult(media: LocalMedia) {
+                override fun onMediaSelected(media: LocalMedia) {
                     val type =  AgeChangeExecAct.Type.fromCode(intent.getIntExtra(StringDecoder.decode(""), AgeChangeExecAct.Type.CHANGE_TO_YOUNG.code))
                     AgeChangeExecAct.handleSelected(this@AgeChangeDetailAct, media, type)
                 }

@@ -33,7 +33,7 @@ class CartoonChangeDetailAct : BaseActivity() {
             MediaPickHelper.pickMediaWithPermission(
                 this, MediaPickHelper.PickParams(openScene = PageTag("")),
                 object : MediaSelectCallback {
-                    override fun onSelected(media: LocalMedia) {
+                    override fun onMediaSelected(media: LocalMedia) {
                         CartoonChangeExecAct.start(this@CartoonChangeDetailAct, media)
                     }
 

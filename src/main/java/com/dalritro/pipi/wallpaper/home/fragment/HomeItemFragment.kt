@@ -166,7 +166,7 @@ class HomeItemFragment : BaseFragment(), MaterialView {
                 originModule = StringDecoder.decode(""),
                 modelCode = StringDecoder.decode(""),
                 categoryName = category?.categoryName ?: "",
-                userGenderStatus = AppStateManager.gender.code,
+                userGenderStatus = AppStateManager.getGender().code,
                 functionCode = SceneMapper.getFunctionCode(scene),
                 isRefresh = StringDecoder.decode(if (AppStateManager.launchCount == 1) "" else "")
             )
@@ -197,7 +197,7 @@ class HomeItemFragment : BaseFragment(), MaterialView {
                 actionName = actionName,
                 modelCode = modelCode,
                 categoryName = type,
-                userGenderStatus = AppStateManager.gender.code,
+                userGenderStatus = AppStateManager.getGender().code,
                 videoNo = videoNo,
                 functionCode = SceneMapper.getFunctionCode(scene),
                 modelName = modelName,
@@ -277,7 +277,7 @@ class HomeItemFragment : BaseFragment(), MaterialView {
                                     actionName = StringDecoder.decode(""),
                                     modelCode = StringDecoder.decode(""),
                                     categoryName = getCategory()?.categoryName ?: "",
-                                    userGenderStatus = AppStateManager.gender.code,
+                                    userGenderStatus = AppStateManager.getGender().code,
                                     functionCode = SceneMapper.getFunctionCode(scene)
                                 )
                             )
@@ -418,7 +418,7 @@ class HomeItemFragment : BaseFragment(), MaterialView {
 
     private fun playGenderAnimation(lottieView: LottieAnimationView) {
         val basePath = StringDecoder.decode("") +
-                if (AppStateManager.gender == GenderEnum.BOY) StringDecoder.decode("") else StringDecoder.decode("")
+                if (AppStateManager.getGender() == GenderEnum.BOY) StringDecoder.decode("") else StringDecoder.decode("")
         val jsonPath = basePath + StringDecoder.decode("")
         val imagesFolder = basePath + StringDecoder.decode("")
         LottieLoader.fromAsset(requireContext(), jsonPath).addListener { composition ->

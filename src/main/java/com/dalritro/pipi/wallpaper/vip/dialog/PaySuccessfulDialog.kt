@@ -66,7 +66,7 @@ class PaySuccessfulDialog(
                 category = StringDecoder.decode(""),
                 page = StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                deviceCategory = AppStateManager.gender.code,
+                deviceCategory = AppStateManager.getGender().code,
                 execId = payTask.bean?.execId.orEmpty(),
                 productId = payTask.productId(),
                 deviceBrand = payTask.payType.des,

@@ -65,7 +65,7 @@ open class VipStateDialog private constructor(
                     page = StringDecoder.decode(""),
                     element = StringDecoder.decode(""),
                     action = StringDecoder.decode(""),
-                    deviceCategory = AppStateManager.gender.code,
+                    deviceCategory = AppStateManager.getGender().code,
                     productId = hintText,
                     transactionId = params.bean?.extName ?: ""
                 )
@@ -102,7 +102,7 @@ open class VipStateDialog private constructor(
                 category = StringDecoder.decode(""),
                 page = StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                deviceCategory = AppStateManager.gender.code,
+                deviceCategory = AppStateManager.getGender().code,
                 execId = params.bean?.execId.orEmpty(),
                 productId = hintText,
                 transactionId = params.bean?.extName.orEmpty()

@@ -97,7 +97,7 @@ class HairChangeFaceListDialog private constructor(
             businessTypeName = EffectsDetailAct.materialListBean?.category?.categoryName ?: "",
             materialTitle = params.item.unlockType().des,
             materialId = params.item.videoNo ?: "",
-            gender = AppStateManager.gender.code,
+            gender = AppStateManager.getGender().code,
             functionScene = SceneMapper.mapScene(params.scene),
         )
     )

@@ -39,7 +39,7 @@ class HairChangeMakingRetainDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     paramsBean.tony.extName,
-                    genderCode = AppStateManager.gender.code,
+                    genderCode = AppStateManager.getGender().code,
                     fromPage = paramsBean.fromPageTag.info,
                     faceShape = paramsBean.faceShape.toString()
                 )
@@ -58,7 +58,7 @@ class HairChangeMakingRetainDialog(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     paramsBean.tony.extName,
-                    genderCode = AppStateManager.gender.code,
+                    genderCode = AppStateManager.getGender().code,
                     fromPage = paramsBean.fromPageTag.info,
                     gender = paramsBean.gender.toString()
                 )
@@ -78,7 +78,7 @@ class HairChangeMakingRetainDialog(
                 StringDecoder.decode(""),
                 paramsBean.tony.extName,
                 StringDecoder.decode(if (paramsBean.isFree) "" else ""),
-                genderCode = AppStateManager.gender.code,
+                genderCode = AppStateManager.getGender().code,
                 fromPage = paramsBean.fromPageTag.info,
                 gender = paramsBean.gender.toString(),
                 faceShape = paramsBean.faceShape.toString()

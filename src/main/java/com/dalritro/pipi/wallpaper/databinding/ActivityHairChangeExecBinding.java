@@ -62,9 +62,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   public final android.view.View tipTwo;
 
   @NonNull
-  public final android.widget.ImageView ivHaircut;
-
-  @NonNull
   public final android.widget.ImageView ivSelected;
 
   @NonNull
@@ -130,7 +127,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView ivTony3;
 
-  private ActivityHairChangeExecBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.view.View sourceImage, @NonNull android.view.View optionOneButton, @NonNull android.view.View optionTwoButton, @NonNull android.view.View optionThreeButton, @NonNull android.view.View backButton, @NonNull android.view.View previewArea, @NonNull android.view.View previewImage, @NonNull android.view.View generateButton, @NonNull android.view.View resultGroup, @NonNull android.widget.EditText editGroup, @NonNull android.view.View manualPanel, @NonNull android.view.View tipOneAlt, @NonNull android.view.View tipTwoAlt, @NonNull android.view.View tipOne, @NonNull android.view.View tipTwo, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView ivSelected, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.view.View layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3) {
+  private ActivityHairChangeExecBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.view.View sourceImage, @NonNull android.view.View optionOneButton, @NonNull android.view.View optionTwoButton, @NonNull android.view.View optionThreeButton, @NonNull android.view.View backButton, @NonNull android.view.View previewArea, @NonNull android.view.View previewImage, @NonNull android.view.View generateButton, @NonNull android.view.View resultGroup, @NonNull android.widget.EditText editGroup, @NonNull android.view.View manualPanel, @NonNull android.view.View tipOneAlt, @NonNull android.view.View tipTwoAlt, @NonNull android.view.View tipOne, @NonNull android.view.View tipTwo, @NonNull android.widget.ImageView ivSelected, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.view.View layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3) {
     this.rootView = rootView;
     this.ivHaircut = ivHaircut;
     this.sourceImage = sourceImage;
@@ -148,7 +145,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     this.tipTwoAlt = tipTwoAlt;
     this.tipOne = tipOne;
     this.tipTwo = tipTwo;
-    this.ivHaircut = ivHaircut;
     this.ivSelected = ivSelected;
     this.ivLevel1Check = ivLevel1Check;
     this.ivLevel2Check = ivLevel2Check;
@@ -259,10 +255,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     if (tipTwo == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tipTwo));
     }
-    android.widget.ImageView ivHaircut = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivHaircut);
-    if (ivHaircut == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivHaircut));
-    }
     android.widget.ImageView ivSelected = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivSelected);
     if (ivSelected == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivSelected));
@@ -351,6 +343,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     if (ivTony3 == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivTony3));
     }
-    return new ActivityHairChangeExecBinding((LinearLayout) rootView, ivHaircut, sourceImage, optionOneButton, optionTwoButton, optionThreeButton, backButton, previewArea, previewImage, generateButton, resultGroup, editGroup, manualPanel, tipOneAlt, tipTwoAlt, tipOne, tipTwo, ivHaircut, ivSelected, ivLevel1Check, ivLevel2Check, ivLevel3Check, ivHaircutClose, rvHaircut, layoutLevelBackground, layoutContent, layoutLevelSelect, layoutTonySelect, tvHaircutTitle, haircutListBackground, tvPanelTitle, layoutChangeButton, levelTip, levelTipArrow, tvLevelDesc, ivLevelButton, ivLevelBorder, ivTony1, ivTony2, ivTony3);
+    return new ActivityHairChangeExecBinding((LinearLayout) rootView, ivHaircut, sourceImage, optionOneButton, optionTwoButton, optionThreeButton, backButton, previewArea, previewImage, generateButton, resultGroup, editGroup, manualPanel, tipOneAlt, tipTwoAlt, tipOne, tipTwo, ivSelected, ivLevel1Check, ivLevel2Check, ivLevel3Check, ivHaircutClose, rvHaircut, layoutLevelBackground, layoutContent, layoutLevelSelect, layoutTonySelect, tvHaircutTitle, haircutListBackground, tvPanelTitle, layoutChangeButton, levelTip, levelTipArrow, tvLevelDesc, ivLevelButton, ivLevelBorder, ivTony1, ivTony2, ivTony3);
   }
 }

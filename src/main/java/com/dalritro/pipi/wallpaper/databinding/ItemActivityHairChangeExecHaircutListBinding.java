@@ -17,6 +17,9 @@ public final class ItemActivityHairChangeExecHaircutListBinding implements ViewB
   public final android.widget.ImageView ivHaircut;
 
   @NonNull
+  public final android.widget.ImageView ivSelected;
+
+  @NonNull
   public final android.widget.ImageView ivLevel1Check;
 
   @NonNull
@@ -79,15 +82,10 @@ public final class ItemActivityHairChangeExecHaircutListBinding implements ViewB
   @NonNull
   public final android.widget.ImageView ivTony3;
 
-  @NonNull
-  public final android.widget.ImageView ivHaircut;
-
-  @NonNull
-  public final android.widget.ImageView ivSelected;
-
-  private ItemActivityHairChangeExecHaircutListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.view.View layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView ivSelected) {
+  private ItemActivityHairChangeExecHaircutListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView ivSelected, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.view.View layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3) {
     this.rootView = rootView;
     this.ivHaircut = ivHaircut;
+    this.ivSelected = ivSelected;
     this.ivLevel1Check = ivLevel1Check;
     this.ivLevel2Check = ivLevel2Check;
     this.ivLevel3Check = ivLevel3Check;
@@ -109,8 +107,6 @@ public final class ItemActivityHairChangeExecHaircutListBinding implements ViewB
     this.ivTony1 = ivTony1;
     this.ivTony2 = ivTony2;
     this.ivTony3 = ivTony3;
-    this.ivHaircut = ivHaircut;
-    this.ivSelected = ivSelected;
   }
 
   @NonNull
@@ -138,6 +134,10 @@ public final class ItemActivityHairChangeExecHaircutListBinding implements ViewB
     android.widget.ImageView ivHaircut = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.iv_haircut);
     if (ivHaircut == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_haircut));
+    }
+    android.widget.ImageView ivSelected = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivSelected);
+    if (ivSelected == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivSelected));
     }
     android.widget.ImageView ivLevel1Check = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivLevel1Check);
     if (ivLevel1Check == null) {
@@ -223,14 +223,6 @@ public final class ItemActivityHairChangeExecHaircutListBinding implements ViewB
     if (ivTony3 == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivTony3));
     }
-    android.widget.ImageView ivHaircut = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivHaircut);
-    if (ivHaircut == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivHaircut));
-    }
-    android.widget.ImageView ivSelected = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivSelected);
-    if (ivSelected == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivSelected));
-    }
-    return new ItemActivityHairChangeExecHaircutListBinding((LinearLayout) rootView, ivHaircut, ivLevel1Check, ivLevel2Check, ivLevel3Check, ivHaircutClose, rvHaircut, layoutLevelBackground, layoutContent, layoutLevelSelect, layoutTonySelect, tvHaircutTitle, haircutListBackground, tvPanelTitle, layoutChangeButton, levelTip, levelTipArrow, tvLevelDesc, ivLevelButton, ivLevelBorder, ivTony1, ivTony2, ivTony3, ivHaircut, ivSelected);
+    return new ItemActivityHairChangeExecHaircutListBinding((LinearLayout) rootView, ivHaircut, ivSelected, ivLevel1Check, ivLevel2Check, ivLevel3Check, ivHaircutClose, rvHaircut, layoutLevelBackground, layoutContent, layoutLevelSelect, layoutTonySelect, tvHaircutTitle, haircutListBackground, tvPanelTitle, layoutChangeButton, levelTip, levelTipArrow, tvLevelDesc, ivLevelButton, ivLevelBorder, ivTony1, ivTony2, ivTony3);
   }
 }

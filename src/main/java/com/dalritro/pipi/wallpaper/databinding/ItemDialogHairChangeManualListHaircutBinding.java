@@ -31,10 +31,7 @@ public final class ItemDialogHairChangeManualListHaircutBinding implements ViewB
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvList;
 
-  @NonNull
-  public final android.widget.ImageView ivCover;
-
-  private ItemDialogHairChangeManualListHaircutBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView btnPrev, @NonNull android.widget.TextView btnNext, @NonNull android.widget.TextView btnConfirm, @NonNull androidx.recyclerview.widget.RecyclerView rvList, @NonNull android.widget.ImageView ivCover) {
+  private ItemDialogHairChangeManualListHaircutBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView btnPrev, @NonNull android.widget.TextView btnNext, @NonNull android.widget.TextView btnConfirm, @NonNull androidx.recyclerview.widget.RecyclerView rvList) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.ivClose = ivClose;
@@ -42,7 +39,6 @@ public final class ItemDialogHairChangeManualListHaircutBinding implements ViewB
     this.btnNext = btnNext;
     this.btnConfirm = btnConfirm;
     this.rvList = rvList;
-    this.ivCover = ivCover;
   }
 
   @NonNull
@@ -91,10 +87,6 @@ public final class ItemDialogHairChangeManualListHaircutBinding implements ViewB
     if (rvList == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rvList));
     }
-    android.widget.ImageView ivCover = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivCover);
-    if (ivCover == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivCover));
-    }
-    return new ItemDialogHairChangeManualListHaircutBinding((LinearLayout) rootView, ivCover, ivClose, btnPrev, btnNext, btnConfirm, rvList, ivCover);
+    return new ItemDialogHairChangeManualListHaircutBinding((LinearLayout) rootView, ivCover, ivClose, btnPrev, btnNext, btnConfirm, rvList);
   }
 }

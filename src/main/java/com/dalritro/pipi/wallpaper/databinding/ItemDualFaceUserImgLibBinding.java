@@ -25,16 +25,12 @@ public final class ItemDualFaceUserImgLibBinding implements ViewBinding {
   @NonNull
   public final android.view.View viewSelected;
 
-  @NonNull
-  public final android.widget.ImageView ivBtnDelete;
-
-  private ItemDualFaceUserImgLibBinding(@NonNull LinearLayout rootView, @NonNull android.view.View cslUserImg, @NonNull android.widget.ImageView ivBtnDelete, @NonNull android.widget.ImageView ivUserImg, @NonNull android.view.View viewSelected, @NonNull android.widget.ImageView ivBtnDelete) {
+  private ItemDualFaceUserImgLibBinding(@NonNull LinearLayout rootView, @NonNull android.view.View cslUserImg, @NonNull android.widget.ImageView ivBtnDelete, @NonNull android.widget.ImageView ivUserImg, @NonNull android.view.View viewSelected) {
     this.rootView = rootView;
     this.cslUserImg = cslUserImg;
     this.ivBtnDelete = ivBtnDelete;
     this.ivUserImg = ivUserImg;
     this.viewSelected = viewSelected;
-    this.ivBtnDelete = ivBtnDelete;
   }
 
   @NonNull
@@ -75,10 +71,6 @@ public final class ItemDualFaceUserImgLibBinding implements ViewBinding {
     if (viewSelected == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.viewSelected));
     }
-    android.widget.ImageView ivBtnDelete = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivBtnDelete);
-    if (ivBtnDelete == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivBtnDelete));
-    }
-    return new ItemDualFaceUserImgLibBinding((LinearLayout) rootView, cslUserImg, ivBtnDelete, ivUserImg, viewSelected, ivBtnDelete);
+    return new ItemDualFaceUserImgLibBinding((LinearLayout) rootView, cslUserImg, ivBtnDelete, ivUserImg, viewSelected);
   }
 }

@@ -194,7 +194,7 @@ class AdController private constructor(
     }
 
     fun show(activity: Activity, adContainer: AdContainer? = null) {
-        currentActivityName = BaseActivity.currentActivity()?.javaClass?.name ?: ""
+        currentActivityName = BaseActivity.topActivity?.javaClass?.name ?: ""
 
         Tag.logAndToast(
             adDes + StringDecoder.decode("") + adId + StringDecoder.decode(

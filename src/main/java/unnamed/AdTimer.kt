@@ -103,7 +103,7 @@ object AdTimer {
                 }
             }
 
-            override fun onFail(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 Tag.info(StringDecoder.decode(""))
 
             }

@@ -45,6 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
         activityStack.remove(this)
     }
 
+    @get:JvmName("isPageResumed") @set:JvmName("setPageResumed")
     var isResumed = false
     override fun onPause() {
         super.onPause()

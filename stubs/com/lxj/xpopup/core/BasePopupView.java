@@ -57,6 +57,17 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onShow() {
     }
 
+    /** After {@link #onCreate()}, once the content is in place (the callers' other creation hook). */
+    protected void onViewCreated() {
+    }
+
+    /** Before the popup goes away (the callers' names for XPopup's beforeDismiss). */
+    protected void onBeforeDismiss() {
+    }
+
+    protected void onCancel() {
+    }
+
     protected void onDismiss() {
     }
 
@@ -89,6 +100,7 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             嚫垜曓嚫垜垜();
             onCreate();
+            onViewCreated();
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -105,6 +117,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     public void dismiss() {
         if (!showing) return;
+        onBeforeDismiss();
+        onCancel();
         showing = false;
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) parent.removeView(this);

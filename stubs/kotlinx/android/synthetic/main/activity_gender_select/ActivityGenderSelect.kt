@@ -7,14 +7,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
-val Activity.imgBoy: android.widget.ImageView get() = findViewById(R.id.imgBoy)
-val Fragment.imgBoy: android.widget.ImageView get() = view!!.findViewById(R.id.imgBoy)
-val Dialog.imgBoy: android.widget.ImageView get() = findViewById(R.id.imgBoy)
-val View.imgBoy: android.widget.ImageView get() = findViewById(R.id.imgBoy)
-val Activity.imgGirl: android.widget.ImageView get() = findViewById(R.id.imgGirl)
-val Fragment.imgGirl: android.widget.ImageView get() = view!!.findViewById(R.id.imgGirl)
-val Dialog.imgGirl: android.widget.ImageView get() = findViewById(R.id.imgGirl)
-val View.imgGirl: android.widget.ImageView get() = findViewById(R.id.imgGirl)
+val Activity.imgBoy: android.widget.CheckBox get() = findViewById(R.id.imgBoy)
+val Fragment.imgBoy: android.widget.CheckBox get() = view!!.findViewById(R.id.imgBoy)
+val Dialog.imgBoy: android.widget.CheckBox get() = findViewById(R.id.imgBoy)
+val View.imgBoy: android.widget.CheckBox get() = findViewById(R.id.imgBoy)
+val Activity.imgGirl: android.widget.CheckBox get() = findViewById(R.id.imgGirl)
+val Fragment.imgGirl: android.widget.CheckBox get() = view!!.findViewById(R.id.imgGirl)
+val Dialog.imgGirl: android.widget.CheckBox get() = findViewById(R.id.imgGirl)
+val View.imgGirl: android.widget.CheckBox get() = findViewById(R.id.imgGirl)
 val Activity.tvEntrance: android.widget.TextView get() = findViewById(R.id.tvEntrance)
 val Fragment.tvEntrance: android.widget.TextView get() = view!!.findViewById(R.id.tvEntrance)
 val Dialog.tvEntrance: android.widget.TextView get() = findViewById(R.id.tvEntrance)

@@ -13,7 +13,7 @@ class MediaFileCallback(
     private val file: File,
     private val continuation: Continuation<Boolean>,
 ) : ResultCallback4<File, Any> {
-    override fun onError(s: Any?) {
+    override fun onFailure(s: Any?) {
         ToastUtils.showShort(StringDecoder.decode(""))
         continuation.resume(false)
     }

@@ -233,7 +233,7 @@ object MultiMediaExecuteHelper {
                     targetPath,
                     object : ResultCallback4<File, Any> {
 
-                        override fun onFailed(errMsg: Any?) {
+                        override fun onFailure(errMsg: Any?) {
                             ToastUtils.showShort(StringDecoder.decode(""))
                             continuation.resume(false)
                         }

@@ -43,7 +43,7 @@ class PayViewHelper(private var activity: Activity) {
             PayManager.checkOrder4Ali(
                 getActivity(),
                 this@run,
-                object : ResultCallback4<Int> {
+                object : ResultCallback4<Int, Int> {
                     override fun onSuccess(i: Int) {
                         when (i) {
                             0 -> assignCheckTask(this@PayViewHelper, null)
@@ -53,7 +53,7 @@ class PayViewHelper(private var activity: Activity) {
                         }
                     }
 
-                    override fun onFailure(i: Int) {
+                    override fun onFailure(i: Int?) {
                         assignCheckTask(this@PayViewHelper, null)
                     }
                 }

@@ -44,7 +44,7 @@ class CartoonChangeExecPresenter {
         }
         val bean = cartoonList[position]
         if (bean.isDefault || bean.isUnlock) {
-            listener?.onItemSelected(bean, position, bean.isDefault)
+            listener?.onCartoonResult(bean, position, bean.isDefault)
         } else {
             processMedia(context, photoPath)
         }
@@ -56,7 +56,7 @@ class CartoonChangeExecPresenter {
             if (!TextUtils.isEmpty(url)) {
                 postCartoonRequest(url)
             } else {
-                listener?.setProgress(100)
+                listener?.onFailure(100)
             }
         }
     }
@@ -116,23 +116,23 @@ class CartoonChangeExecPresenter {
 
                         val bean = cartoonList[selectedIndex].also { it.result = resultBean }
 
-                        listener?.onItemSelected(bean, selectedIndex, false)
+                        listener?.onCartoonResult(bean, selectedIndex, false)
                         return@let true
                     }
                     return@let false
                 } ?: false
                 if (!result) {
-                    listener?.setProgress(100)
+                    listener?.onFailure(100)
                 }
             }
 
             override fun onFailure(response: JSONObject?) {
-                listener?.setProgress(100)
+                listener?.onFailure(100)
             }
         })
     }
 
     fun submitList() {
-        listener?.onListUpdated(cartoonList)
+        listener?.showList(cartoonList)
     }
 }

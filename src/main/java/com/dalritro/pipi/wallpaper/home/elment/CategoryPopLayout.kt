@@ -61,7 +61,7 @@ class CategoryPopLayout @JvmOverloads constructor(
 
     private fun selectAndDismiss(index: Int) {
         selectTab(index)
-        onSelectListener?.onSelected(index)
+        onSelectListener?.onSelect(index)
         visibility = GONE
     }
 

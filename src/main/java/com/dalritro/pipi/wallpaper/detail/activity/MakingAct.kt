@@ -229,7 +229,7 @@ class MakingAct : BaseActivity() {
 
         PlaybackManager.showVipGrant(
             this@MakingAct,
-            VipViewCommon.GrantParams(
+            VipViewCommon.Params(
                 grantScene,
                 grantFunctionScene,
                 grantMaterial

@@ -311,7 +311,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryListView {
 
     private fun showVipDialog() {
         PlaybackManager.showGrantDialog(
-            requireActivity(), VipViewCommon.GrantParams(
+            requireActivity(), VipViewCommon.Params(
                 VipViewCommon.GrantScene.PORTRAIT_DRIVER_ENTRY
             ), object : FragmentCallback {}
         )

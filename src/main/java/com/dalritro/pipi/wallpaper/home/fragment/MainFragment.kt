@@ -63,8 +63,8 @@ class MainFragment : BaseFragment() {
      * 显示vip领取页面
      */
     private fun showVipGrant(){
-        VipGrantHelper.showVipGrant(requireActivity(), VipViewCommon.GrantConfig(
-            scene = VipViewCommon.GrantScene.HOME_ENTRY),
+        VipGrantHelper.showVipGrant(requireActivity(), VipViewCommon.Params(
+            grantScene = VipViewCommon.GrantScene.HOME_ENTRY),
             object : FragmentCallback{}
         )
     }

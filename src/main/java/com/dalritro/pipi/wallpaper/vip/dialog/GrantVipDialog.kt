@@ -45,7 +45,7 @@ import unnamed.VipPurchaseHelper
  * 赠送会员弹窗
  */
 class GrantVipDialog private constructor(
-    var mActivity: Activity, var params: VipViewCommon.ErrorListener, private var callback: FragmentCallback
+    var mActivity: Activity, var params: VipViewCommon.Params, private var callback: FragmentCallback
 ) : BaseFullScreenPopupView(mActivity), Executable {
 
     private val payViewHelper = PayViewHelper(mActivity)
@@ -59,7 +59,7 @@ class GrantVipDialog private constructor(
     companion object Launcher {
 
         fun show(
-            activity: Activity, params: VipViewCommon.ErrorListener, callback: FragmentCallback
+            activity: Activity, params: VipViewCommon.Params, callback: FragmentCallback
         ) {
             PopupBuilder.Builder(activity)
                 .setPopupView(GrantVipDialog(activity, params, callback)).show()
@@ -78,8 +78,8 @@ class GrantVipDialog private constructor(
                     eventModule = StringDecoder.decode(""),
                     scNature = AppStateManager.getGender().code,
                     modular = dialog.sceneName,
-                    productName = dialog.params.getBean()?.extName ?: "",
-                    requestCode = SceneMapper.toCode(dialog.params.getFunctionScene()),
+                    productName = dialog.params.bean?.extName ?: "",
+                    requestCode = SceneMapper.toCode(dialog.params.functionScene),
                 )
             )
             dialog.dismiss()
@@ -122,12 +122,12 @@ class GrantVipDialog private constructor(
                     eventObject = StringDecoder.decode(""),
                     eventModule = StringDecoder.decode(""),
                     scNature = AppStateManager.getGender().code,
-                    scType = dialog.params.getBean()?.execId ?: "",
+                    scType = dialog.params.bean?.execId ?: "",
                     modular = dialog.sceneName,
                     materialAttribute = dialog.payTypeSwitcher.functionScene.des,
                     materialTag = msg!!.showGoodsName ?: "",
-                    productName = dialog.params.getBean()?.extName ?: "",
-                    requestCode = SceneMapper.toCode(dialog.params.getFunctionScene()),
+                    productName = dialog.params.bean?.extName ?: "",
+                    requestCode = SceneMapper.toCode(dialog.params.functionScene),
                 )
             )
             dialog.checkProxy {
@@ -162,7 +162,7 @@ class GrantVipDialog private constructor(
 
     private val bgVideoResId: Int
         get() {
-            return params.getBgVideoRes()
+            return params.bgVideoResId
         }
 
     private fun checkProxy(agreeCallback: () -> Unit) {
@@ -190,9 +190,9 @@ class GrantVipDialog private constructor(
     private fun pay(msg: VipProductBean) {
         PayManager.pay(VipPurchaseHelper(mActivity, msg, payTypeSwitcher.functionScene).apply {
             channel = sceneName
-            bean = params.getBean()
+            bean = params.bean
             payHelper = payViewHelper
-            requestCode = SceneMapper.toCode(params.getFunctionScene())
+            requestCode = SceneMapper.toCode(params.functionScene)
             listener = object : PayResultListener {
                 override fun onSuccess() {
                     viewState = VipViewCommon.ViewState.GRANT_SUCCESS
@@ -301,17 +301,17 @@ class GrantVipDialog private constructor(
                 eventClassificationNo = StringDecoder.decode(""),
                 eventModule = StringDecoder.decode(""),
                 scNature = AppStateManager.getGender().code,
-                scType = params.getBean()?.execId ?: "",
+                scType = params.bean?.execId ?: "",
                 modular = sceneName,
-                productName = params.getBean()?.extName ?: "",
-                requestCode = SceneMapper.toCode(params.getFunctionScene()),
+                productName = params.bean?.extName ?: "",
+                requestCode = SceneMapper.toCode(params.functionScene),
             )
         )
     }
 
     override fun initGrantScene() {
         super.initGrantScene()
-        params.getGrantScene().also {
+        params.grantScene.also {
             sceneName = when (it) {
                 VipViewCommon.GrantScene.FIRST_LAUNCH -> {
                     StringDecoder.decode("")
@@ -334,7 +334,7 @@ class GrantVipDialog private constructor(
                 }
 
                 VipViewCommon.GrantScene.FUNCTION_UNLOCK -> {
-                    params.getFunctionScene().let { scene ->
+                    params.functionScene.let { scene ->
                         when (scene) {
                             FunctionScene.IMG_FACE_CHANGE -> {
                                 StringDecoder.decode("")

@@ -57,7 +57,7 @@ class DualFaceSelectingDialog(private val activity: Activity, private val materi
         if (!AppStateManager.isVip()) {
             VipDialogFragment.launch(
                 activity,
-                VipViewCommon.GrantParams(
+                VipViewCommon.Params(
                     VipViewCommon.GrantScene.FUNCTION_UNLOCK,
                     FunctionScene.DUAL_FACE_IMG,
                     null

@@ -120,7 +120,7 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
                     if (!AppStateManager.isVip()) {
                         PlaybackManager.requestVip(
                             this@HairChangeExecVBAct,
-                            VipViewCommon.GrantParams(
+                            VipViewCommon.Params(
                                 VipViewCommon.GrantScene.FUNCTION_UNLOCK,
                                 FunctionScene.HAIR_CHANGE,
                                 viewModel.getTestGroupHolder().getCurrentBean()

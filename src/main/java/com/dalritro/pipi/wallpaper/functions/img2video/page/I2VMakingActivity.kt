@@ -361,7 +361,7 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
         } else {
             PlaybackManager.showVipDialog(
                 this,
-                VipViewCommon.GrantArgs(
+                VipViewCommon.Params(
                     VipViewCommon.GrantScene.FUNCTION_UNLOCK,
                     FunctionScene.IMG_TO_VIDEO
                 ),

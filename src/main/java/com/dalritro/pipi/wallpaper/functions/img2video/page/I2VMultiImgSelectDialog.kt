@@ -209,7 +209,7 @@ class I2VMultiImgSelectDialog(private val activity: FragmentActivity, private va
             }
         } else {
             // VIP解锁
-            PlaybackManager.showVipGrant(activity, VipViewCommon.GrantParams(VipViewCommon.GrantScene.FUNCTION_UNLOCK, FunctionScene.IMG_TO_VIDEO), object : FragmentCallback {
+            PlaybackManager.showVipGrant(activity, VipViewCommon.Params(VipViewCommon.GrantScene.FUNCTION_UNLOCK, FunctionScene.IMG_TO_VIDEO), object : FragmentCallback {
                 override fun onGranted() {
                     requireVip {
                         submitSelection()

@@ -59,6 +59,12 @@ class WallPaperBean(type: Int = 0) : BaseBean(), ExecutableItem {
 
     var designer: String = ""
 
+    var pageNo: Int = 0
+
+    var wallpaperExposure: Int = 0
+
+    var wallpaperIntentionPercent: String = ""
+
     var likeNumStr: String = ""//喜欢使用个数
 
     var tags: String? = ""      //标签

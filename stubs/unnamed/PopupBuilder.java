@@ -41,6 +41,26 @@ public class PopupBuilder {
         return popupView;
     }
 
+    // The same options under the other names callers use.
+    public PopupBuilder setDismissOnTouchOutside(Boolean value) { return dismissOnTouchOutside(value); }
+    public PopupBuilder setDismissOnBackPressed(Boolean value) { return dismissOnBackPressed(value); }
+    public PopupBuilder setCancelable(Boolean value) { return dismissOnBackPressed(value); }
+    public PopupBuilder cancelable(Boolean value) { return dismissOnBackPressed(value); }
+    public PopupBuilder setHasShadow(Boolean value) { return hasShadowBg(value); }
+    public PopupBuilder setHasShadowBg(Boolean value) { return hasShadowBg(value); }
+    public PopupBuilder hasShadow(Boolean value) { return hasShadowBg(value); }
+    public PopupBuilder setPopupAnimation(PopupAnimation value) { return popupAnimation(value); }
+
+    /** Popups here have no animation and are always taken off the window when dismissed. */
+    public PopupBuilder setDuration(int millis) { return this; }
+    public PopupBuilder isDestroyOnDismiss(Boolean value) { return this; }
+
+    public BasePopupView setCustomPopup(BasePopupView popupView) { return asCustom(popupView); }
+    public BasePopupView setPopupView(BasePopupView popupView) { return asCustom(popupView); }
+    public BasePopupView setCustomView(BasePopupView popupView) { return asCustom(popupView); }
+    public BasePopupView withPopup(BasePopupView popupView) { return asCustom(popupView); }
+    public BasePopupView dialog(BasePopupView popupView) { return asCustom(popupView); }
+
     public static class Builder extends PopupBuilder {
         public Builder(Context context) {
             super(context);

@@ -19,7 +19,7 @@ object CourseDialogs {
         }
 
     private fun showCourseDialog(context: Context, type: CourseType, devInfo: Boolean) {
-        Popup.PopupBuilder(context)
+        PopupBuilder.Builder(context)
             .cancelable(false)
             .devInfo(devInfo)
             .content(CourseVideoDialog(context, type))

@@ -38,6 +38,15 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** The inflated content (XPopup's popupImplView); the callers' names for it. */
+    public View getContentView() {
+        return getImplView();
+    }
+
+    public View getPopupImplView() {
+        return getImplView();
+    }
+
     public View getImplView() {
         return implView;
     }
@@ -57,7 +66,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onShow() {
     }
 
-    /** After {@link #onCreate()}, once the content is in place (the callers' other creation hook). */
+    /** After {@link #onCreate()}: where a popup sets up its views (the callers' other creation hooks). */
+    protected void initViews() {
+    }
+
     protected void onViewCreated() {
     }
 
@@ -100,6 +112,7 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             嚫垜曓嚫垜垜();
             onCreate();
+            initViews();
             onViewCreated();
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();

@@ -13,7 +13,7 @@ import com.brimelor.base.dialog.PermissionHintDialog
 import com.brimelor.base.dialog.RequestPermissionDialog
 import java.lang.ref.WeakReference
 import unnamed.AppStateManager
-import unnamed.Popups
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 /**
@@ -41,7 +41,7 @@ object NaturePermissionHelper {
             callback.invoke(true)
             return
         }
-        Popups.PopupBuilder(activity)
+        PopupBuilder.Builder(activity)
             .asCustom(
                 Before2RequestPermissionDialog(
                     activity,
@@ -60,7 +60,7 @@ object NaturePermissionHelper {
     private fun showHintDialog(context: Context, info: String) {
         hintDialogRef?.get()?.dismiss()
         hintDialogRef = WeakReference(PermissionHintDialog(context, info))
-        Popups.PopupBuilder(context).setDuration(0)
+        PopupBuilder.Builder(context).setDuration(0)
             .popupAnimation(PopupAnimation.NoAnimation)
             .asCustom(hintDialogRef!!.get())
             .show()

@@ -322,7 +322,7 @@ object SpecialEffectsModuleHelper {
     }
 
     fun addMediaToList(media: LocalMedia, faceNum: Int) {
-        if (faceNum == 0 && (media.detectResponse?.faceInfos?.size ?: 0) > 1) return
+        if (faceNum == 0 && (media.detectResponse?.FaceInfos?.size ?: 0) > 1) return
         // 添加到全局列表
         val list = getPictureList()
         list.add(

@@ -5,13 +5,13 @@ import com.brimelor.wallpaper.base.dialog.BaseFullScreenPopupView
 import com.dalritro.pipi.wallpaper.R
 import kotlinx.android.synthetic.main.dialog_free_count_hint.view.*
 import unnamed.EventTracker2
-import unnamed.PopupManager
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 class FreeCountHintDialog(var mActivity: Activity) : BaseFullScreenPopupView(mActivity) {
     companion object {
         fun show(activity: Activity) {
-            PopupManager.Builder(activity).asCustom(FreeCountHintDialog(activity)).show()
+            PopupBuilder.Builder(activity).asCustom(FreeCountHintDialog(activity)).show()
         }
     }
     override fun initViews() {

@@ -15,7 +15,7 @@ import unnamed.EventTracker2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import unnamed.Popup
+import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 import unnamed.ToastUtils
@@ -27,7 +27,7 @@ class ImgFaceSelectDialog(
 
     companion object {
         fun show(activity: Activity, params: Params, callback: Callback) {
-            Popup.PopupBuilder(activity).setCustomPopup(ImgFaceSelectDialog(activity, params, callback)).show()
+            PopupBuilder.Builder(activity).setCustomPopup(ImgFaceSelectDialog(activity, params, callback)).show()
 
         }
     }

@@ -21,7 +21,7 @@ import unnamed.AdListener2
 import unnamed.AppStateManager
 import unnamed.EventTracker
 import unnamed.LoadingDialogHelper
-import unnamed.PopupFactory
+import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 
@@ -147,7 +147,7 @@ class MakeSuccess4FirstDialog(private val activity: Activity, var params: Params
 
     companion object Launcher {
         fun show(activity: Activity, params: Params) {
-            PopupFactory.PopupBuilder(activity).popupAnimation(PopupAnimation.NoAnimation)
+            PopupBuilder.Builder(activity).popupAnimation(PopupAnimation.NoAnimation)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(

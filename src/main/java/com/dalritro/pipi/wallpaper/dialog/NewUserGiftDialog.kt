@@ -28,7 +28,7 @@ class NewUserGiftDialog(var mActivity: Activity, var params: Listener) :
 
     companion object {
         fun show(activity: Activity, params: Listener) {
-            PopupBuilder.PopupBuilder(activity).dismissOnTouchOutside(false)
+            PopupBuilder.Builder(activity).dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asCustom(NewUserGiftDialog(activity, params)).show()
         }

@@ -42,8 +42,8 @@ class FaceSelectImageView @JvmOverloads constructor(
     private fun getRectList(): List<RectF> {
         if (rectList.size == 0) {
             detectResponse?.apply {
-                val ratio = imageWidth.toFloat() / measuredWidth
-                faceInfos?.forEach {
+                val ratio = ImageWidth.toFloat() / measuredWidth
+                FaceInfos?.forEach {
                     val l = it.x / ratio
                     val t = it.y / ratio
                     val r = l + it.width / ratio
@@ -75,7 +75,7 @@ class FaceSelectImageView @JvmOverloads constructor(
                 selectedIndex = e
             }
         }
-        val faceInfos = detectResponse?.faceInfos
+        val faceInfos = detectResponse?.FaceInfos
         if (faceInfos != null && selectedIndex != -1 && selectedIndex < faceInfos.size) {
             detectResponse?.selectFaceInfo = faceInfos[selectedIndex]
         }

@@ -20,7 +20,7 @@ import unnamed.EventTracker2
 import unnamed.FragmentSwitchEvent
 import unnamed.MineWorkPresenter
 import unnamed.MineWorkView
-import unnamed.PopupFactory
+import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 
@@ -106,7 +106,7 @@ class MineWorkFragment : BaseFragment(), MineWorkView {
                     }
                 }
             ).let {
-                PopupFactory.PopupBuilder(requireContext())
+                PopupBuilder.Builder(requireContext())
                     .asCustom(it)
                     .show()
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.luck.picture.lib.R
 import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
-import unnamed.PopupManager
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 class PermissionDeniedDialog(var mContext: Context, var scene: DetainScene, var callback: Callback2):BaseCenterPopupView(mContext) {
@@ -33,7 +33,7 @@ class PermissionDeniedDialog(var mContext: Context, var scene: DetainScene, var 
 
     companion object{
         fun show(context: Context, scene: DetainScene, callback: Callback2){
-            PopupManager.PopupBuilder(context)
+            PopupBuilder.Builder(context)
                 .withPopup(PermissionDeniedDialog(context,scene,callback))
                 .show()
         }

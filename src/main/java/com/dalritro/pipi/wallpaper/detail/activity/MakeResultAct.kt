@@ -39,7 +39,7 @@ import unnamed.EventTracker
 import com.bumptech.glide.Glide
 import unnamed.LoadingDialogHelper
 import unnamed.MediaSaver
-import unnamed.Popup
+import unnamed.PopupBuilder
 import unnamed.RefreshEvent
 import unnamed.ResultItem
 import unnamed.SaveCallback
@@ -251,7 +251,7 @@ class MakeResultAct : BaseActivity() {
     private fun showSaveSuccessDialog() {
         val customView = MakeResultSaveSuccessDialog(this,functionScene)
 
-        Popup.Builder(this).asCustom(customView).show()
+        PopupBuilder.Builder(this).asCustom(customView).show()
     }
 
     private fun showFeedbackDialog(isVideo: Boolean) {

@@ -47,7 +47,7 @@ import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 import unnamed.TaskCallback
-import unnamed.TaskError
+import com.dalritro.pipi.wallpaper.base.TaskError
 import unnamed.loadWithPlaceholders
 
 /**

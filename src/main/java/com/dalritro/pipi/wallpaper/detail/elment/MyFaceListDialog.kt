@@ -18,7 +18,7 @@ import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.MediaPickHelper
 import unnamed.MediaSelectCallback
-import unnamed.PopupHelper
+import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 
@@ -141,7 +141,7 @@ class MyFaceListDialog private constructor(
             }
             instance = null
             instance = MyFaceListDialog(activity, params, callback)
-            PopupHelper.PopupBuilder(activity).asCustom(instance).show()
+            PopupBuilder.Builder(activity).asCustom(instance).show()
         }
     }
 

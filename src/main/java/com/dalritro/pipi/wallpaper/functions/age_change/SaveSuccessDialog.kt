@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import unnamed.AdContainer
 import unnamed.AdController
 import unnamed.EventTracker
-import unnamed.Popup
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 class SaveSuccessDialog(
@@ -31,7 +31,7 @@ class SaveSuccessDialog(
 
     companion object {
         fun show(context: Context, eventHelper: SaveSuccessEventHelper) {
-            Popup.Builder(context)
+            PopupBuilder.Builder(context)
                 .asCustom(SaveSuccessDialog(context, eventHelper))
                 .show()
         }

@@ -22,7 +22,7 @@ import unnamed.AppStateManager
 import unnamed.EventTracker2
 import com.bumptech.glide.Glide
 import unnamed.LoadingDialogHelper
-import unnamed.PopupHelper
+import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 
@@ -60,7 +60,7 @@ class EffectsFaceChangeAdUnlockDialog(
             params: Params,
             callback: Callback,
         ) {
-            PopupHelper.PopupBuilder(activity)
+            PopupBuilder.Builder(activity)
                 .setPopupAnimation(PopupAnimation.NoAnimation)
                 .setDismissOnTouchOutside(false)
                 .setDismissOnBackPressed(false)

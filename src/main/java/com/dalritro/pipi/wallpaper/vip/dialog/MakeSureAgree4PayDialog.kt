@@ -13,7 +13,7 @@ import unnamed.DialogHelper
 import unnamed.EmptyResult
 import unnamed.EventTracker2
 import unnamed.Function02
-import unnamed.PopupKit
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 class MakeSureAgree4PayDialog(
@@ -23,7 +23,7 @@ class MakeSureAgree4PayDialog(
 
     companion object Launcher {
         fun show(activity: Activity, callback: Function02<EmptyResult>) {
-            PopupKit.PopupBuilder(activity)
+            PopupBuilder.Builder(activity)
                 .asCustom(MakeSureAgree4PayDialog(activity, callback))
                 .show()
         }

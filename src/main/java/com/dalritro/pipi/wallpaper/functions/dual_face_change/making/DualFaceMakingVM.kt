@@ -199,7 +199,7 @@ class DualFaceMakingVM : ViewModel() {
             if (media.path.isNullOrEmpty()) return@forEachIndexed
             var faceInfo = media.detectResponse.selectFaceInfo
             if (faceInfo == null) {
-                faceInfo = media.detectResponse.faceInfos?.firstOrNull() ?: return@forEachIndexed
+                faceInfo = media.detectResponse.FaceInfos?.firstOrNull() ?: return@forEachIndexed
             }
             result.add(faceInfo.keyPoints)
         }
@@ -212,7 +212,7 @@ class DualFaceMakingVM : ViewModel() {
             if (media.path.isNullOrEmpty()) return@forEachIndexed
             var faceInfo = media.detectResponse.selectFaceInfo
             if (faceInfo == null) {
-                faceInfo = media.detectResponse.faceInfos?.firstOrNull() ?: return@forEachIndexed
+                faceInfo = media.detectResponse.FaceInfos?.firstOrNull() ?: return@forEachIndexed
             }
             result.add(
                 listOf(

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 import unnamed.AppStateManager
 import unnamed.EventTracker2
 import com.bumptech.glide.Glide
-import unnamed.PopupKit
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 @SuppressLint("ViewConstructor")
@@ -144,7 +144,7 @@ class HairChangeMakingLoading(
             HairChangeMakingLoading(activity, bean, callback)
                 .let {
                     instance = WeakReference(it)
-                    PopupKit.PopupBuilder(activity)
+                    PopupBuilder.Builder(activity)
                         .popupAnimation(PopupAnimation.NoAnimation)
                         .dismissOnTouchOutside(false)
                         .dismissOnBackPressed(false)

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 import unnamed.Callback2
 import unnamed.AppStateManager
 import unnamed.EventTracker2
-import unnamed.PopupFactory
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 /**
@@ -112,7 +112,7 @@ class HairChangeMakingRetainDialog(
             val dialog = HairChangeMakingRetainDialog(context, paramsBean, callback)
             mCurrentDialog = WeakReference(dialog)
             
-            PopupFactory.PopupBuilder(context)
+            PopupBuilder.Builder(context)
                 .asCustom(dialog)
                 .show()
         }

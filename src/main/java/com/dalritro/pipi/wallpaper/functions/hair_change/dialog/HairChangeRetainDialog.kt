@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.R
 import unnamed.Callback2
-import unnamed.PopupFactory
+import unnamed.PopupBuilder
 
 /**
  * 换发弹窗
@@ -38,7 +38,7 @@ class HairChangeRetainDialog(
             context: Context,
             callback: Callback2<Int>
         ) {
-            PopupFactory.PopupBuilder(context)
+            PopupBuilder.Builder(context)
                 .asCustom(HairChangeRetainDialog(context, callback))
                 .show()
         }

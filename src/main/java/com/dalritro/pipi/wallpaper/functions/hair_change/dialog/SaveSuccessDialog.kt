@@ -19,7 +19,7 @@ import unnamed.AdContainer
 import unnamed.AdController
 import unnamed.AppStateManager
 import unnamed.EventTracker2
-import unnamed.PopupFactory
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 /**
@@ -31,7 +31,7 @@ class SaveSuccessDialog(private var mContext: Context, var paramsBean: ParamsBea
 
     companion object {
         fun show(context: Context, paramsBean: ParamsBean) {
-            PopupFactory.PopupBuilder(context).setCustomView(SaveSuccessDialog(context, paramsBean)).show()
+            PopupBuilder.Builder(context).setCustomView(SaveSuccessDialog(context, paramsBean)).show()
         }
     }
 

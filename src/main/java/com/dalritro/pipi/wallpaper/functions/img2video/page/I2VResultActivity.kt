@@ -26,7 +26,7 @@ import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VPlayerMgr
 import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VResultVM
 import com.dalritro.pipi.wallpaper.main.MainActivity
 import unnamed.AppLogger
-import unnamed.PopupDialog
+import unnamed.PopupBuilder
 import unnamed.StatisticsHelper
 import unnamed.StringDecoder
 import unnamed.dpToPx
@@ -151,7 +151,7 @@ class I2VResultActivity :
             viewModel.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""))
         }
 
-        PopupDialog.Builder(this).asCustom(
+        PopupBuilder.Builder(this).asCustom(
             MakeResultSaveSuccessDialog(
                 this,
                 FunctionScene.IMG_TO_VIDEO

@@ -21,7 +21,7 @@ import unnamed.AppStateManager
 import unnamed.DensityUtils3
 import unnamed.EventTracker2
 import unnamed.ImageLoaderUtils
-import unnamed.PopupKit
+import unnamed.PopupBuilder
 import unnamed.RequestParams
 import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.SelectedMaskDrawable
@@ -76,7 +76,7 @@ class HairChangeManualDialog(
         private const val PAGE_SIZE = 18
 
         fun show(context: Context, gender: GenderEnum, categoryId: Int, listener: Listener) {
-            PopupKit.Builder(context)
+            PopupBuilder.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)

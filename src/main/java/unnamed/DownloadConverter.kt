@@ -8,7 +8,7 @@ import okhttp3.Response
 /** Saves the answer's body to the request's download file and answers with that file. */
 class DownloadConverter : Converter {
     @Suppress("UNCHECKED_CAST")
-    override fun <R> convert(succeed: Type, response: Response): R? {
+    override fun <R> convert(type: Type, response: Response): R? {
         if (!response.isSuccessful) throw ConvertException(response, "download failed: ${response.code}")
         val target = response.request.tag(RequestBuilder::class.java)?.downloadFile()
             ?: throw ConvertException(response, "no download file set")

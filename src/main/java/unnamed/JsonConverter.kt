@@ -7,8 +7,8 @@ import okhttp3.Response
 
 /** Reads a plain JSON answer (no envelope) into the asked type. */
 class JsonConverter : Converter {
-    override fun <R> convert(succeed: Type, response: Response): R? {
+    override fun <R> convert(type: Type, response: Response): R? {
         if (!response.isSuccessful) throw ConvertException(response, response.code.toString())
-        return Gson().fromJson<R>(response.body?.string(), succeed)
+        return Gson().fromJson<R>(response.body?.string(), type)
     }
 }

@@ -96,7 +96,7 @@ class GenderSelectAct : BaseActivity() {
         HairChangeDetailAct.start(
             this,
             PageTag(StringDecoder.decode("")),
-            isFullVersion = true
+            backToMain = true
         )
     }
 

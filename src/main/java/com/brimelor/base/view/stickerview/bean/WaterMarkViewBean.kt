@@ -48,7 +48,7 @@ data class WaterMarkViewBean(
         parcel.readByte() != 0.toByte(),
         parcel.readString(),
         parcel.readByte() != 0.toByte(),
-        run {
+        kotlin.run {
             val reason = StringDecoder.decode("")
             throw NotImplementedError(StringDecoder.decode("") + reason)
         }

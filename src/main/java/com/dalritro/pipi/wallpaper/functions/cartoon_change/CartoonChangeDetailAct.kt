@@ -31,7 +31,7 @@ class CartoonChangeDetailAct : BaseActivity() {
 
         ivSet.setOnClickListener {
             MediaPickHelper.pickMediaWithPermission(
-                this, MediaPickHelper.PickParams(openScene = PageTag("")),
+                this, MediaPickHelper.PickParams(fromPage = PageTag("")),
                 object : MediaSelectCallback {
                     override fun onMediaSelected(media: LocalMedia) {
                         CartoonChangeExecAct.start(this@CartoonChangeDetailAct, media)

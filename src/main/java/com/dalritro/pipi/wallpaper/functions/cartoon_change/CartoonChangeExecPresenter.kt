@@ -43,8 +43,8 @@ class CartoonChangeExecPresenter {
             return
         }
         val bean = cartoonList[position]
-        if (bean.isDefault || bean.isUnlock) {
-            listener?.onCartoonResult(bean, position, bean.isDefault)
+        if (bean.isDefault() || bean.isUnlock()) {
+            listener?.onCartoonResult(bean, position, bean.isDefault())
         } else {
             processMedia(context, photoPath)
         }

@@ -39,7 +39,7 @@ internal suspend inline fun CoroutineScope.postSampleTask(
     val response = requestBuilder.client.newCall(request).execute()
     try {
         /* 获取Converter分发器. */
-        val converter = unnamed.ConverterProvider.get(response.request())
+        val converter = unnamed.ConverterProvider.get(response.request)
         /* 开始转换. */
         val result = converter.convert(
             type = typeOf<I2VSampleTaskResp>().javaType,

@@ -164,9 +164,9 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
                     .replace(StringDecoder.decode(""), String.valueOf(lowerPriceCents))
                     .replace(StringDecoder.decode(""), String.valueOf(status))
                     .replace(StringDecoder.decode(""), result);
-            LogUtils.logi(logTag + StringDecoder.decode(""), StringDecoder.decode("") + reportKey);
-            LogUtils.logi(logTag + StringDecoder.decode(""), StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode("") + status + StringDecoder.decode("") + result);
-            LogUtils.logi(logTag + StringDecoder.decode(""), StringDecoder.decode("") + urlToReport);
+            AppLog.i(logTag + StringDecoder.decode(""), StringDecoder.decode("") + reportKey);
+            AppLog.i(logTag + StringDecoder.decode(""), StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode("") + status + StringDecoder.decode("") + result);
+            AppLog.i(logTag + StringDecoder.decode(""), StringDecoder.decode("") + urlToReport);
 
             ((NetworkRequestChain) NetworkRequestChain.create(AppSdk.getApplication())
                     .setPayload(urlToReport)
@@ -189,7 +189,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
             String trackingUrl = trackingId
                     .replace(StringDecoder.decode(""), String.valueOf(price))
                     .replace(StringDecoder.decode(""), String.valueOf(upperPriceCents));
-            LogUtils.logi(logTag + StringDecoder.decode(""), StringDecoder.decode("") + price + StringDecoder.decode("") + upperPriceCents + trackingUrl);
+            AppLog.i(logTag + StringDecoder.decode(""), StringDecoder.decode("") + price + StringDecoder.decode("") + upperPriceCents + trackingUrl);
 
             ((NetworkRequestChain) NetworkRequestChain.create(AppSdk.getApplication())
                     .setPayload(trackingUrl)
@@ -217,7 +217,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
-                LogUtils.loge(null, StringDecoder.decode(""));
+                AppLog.e(null, StringDecoder.decode(""));
                 break fill;
             }
             if (info.adBaseInfo != null) {
@@ -294,7 +294,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
 
     private void logError(VolleyError error) {
         long _ts = System.currentTimeMillis();
-        LogUtils.logi(logTag + StringDecoder.decode(""),
+        AppLog.i(logTag + StringDecoder.decode(""),
                 StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
@@ -304,7 +304,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
 
     private void logResponse(String response) {
         long _ts = System.currentTimeMillis();
-        LogUtils.logi(logTag + StringDecoder.decode(""),
+        AppLog.i(logTag + StringDecoder.decode(""),
                 StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
@@ -370,7 +370,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
 
     private void logNetworkError(VolleyError error) {
         long _ts = System.currentTimeMillis();
-        LogUtils.logi(logTag + StringDecoder.decode(""),
+        AppLog.i(logTag + StringDecoder.decode(""),
                 StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
@@ -380,7 +380,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
 
     private void logMessage(String resultJson) {
         long _ts = System.currentTimeMillis();
-        LogUtils.logi(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.i(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
             System.out.println(elapsed + "");

@@ -81,63 +81,63 @@ public class AdLoaderSelector {
         AdLoader[] strategyLoaders = null;
         // 文件加载器
         if (FileCacheController.getInstance().canShowPosition(adPosId, config)) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             fileLoaders = LoaderStores.getFileStore()
                     .pickLoaders(decodeKey, needRemoveLoader, removeAllReused);
             AdLoader fileLoader = fileLoaders != null ? fileLoaders[0] : null;
             if (fileLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         // 策略加载器
         if (StrategyConfig.isStrategyEnabled()) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             strategyLoaders = LoaderStores.getStrategy()
                     .pickLoaders(fileGroupKey, adPosId, requestContext.getRequestId(),needRemoveLoader, removeAllReused);
             AdLoader strategyLoader = strategyLoaders != null ? strategyLoaders[0] : null;
             if (strategyLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         // 内存加载器
         if (config != null && config.isEnableCache()) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             memoryLoaders = LoaderStores.getMemoryStore()
                     .pickLoaders(adUnitId, needRemoveLoader, removeAllReused);
             AdLoader memoryLoader = memoryLoaders != null ? memoryLoaders[0] : null;
             if (memoryLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         // 底价加载器
         if (PathCacheController.getInstance().isPositionAllowed(adPosId, config)) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             finalLoaders = LoaderStores.getPathStore()
                     .pickLoaders(finalGroupKey, needRemoveLoader, removeAllReused);
             AdLoader finalLoader = finalLoaders != null ? finalLoaders[0] : null;
             if (finalLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         NavigableSet<LoaderWrapper> loaderSet = new TreeSet<>();
         addLoaders(loaderSet, memoryLoaders);
@@ -158,7 +158,7 @@ public class AdLoaderSelector {
         if (topLoader != null) {
             if (topLoader == needRemoveLoader) {
                 // 继续用原来的加载器
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1738832710449L) {
                     System.out.println((t2 - t1) + "");
@@ -166,17 +166,17 @@ public class AdLoaderSelector {
                 return result;
             }
             double ecpm2 = topLoader.getEcpm();
-            LogUtils.logDebugChunked(tag, StringDecoder.decode("") + topLoader.getSourceName()
+            AppLog.logDebugChunked(tag, StringDecoder.decode("") + topLoader.getSourceName()
                     + StringDecoder.decode("") + topLoader.getLoaderId()
                     + StringDecoder.decode("") + ecpm2);
             if (removeAllReused && needRemoveLoader != null &&
                     LoaderReuseChecker.isLoaderReusable(needRemoveLoader)) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("")
+                AppLog.logDebugChunked(tag, StringDecoder.decode("")
                         + ecpm2);
             } else {
                 if (ecpm2 < ecpm) {
                     // 该广告源 ecpm 太低（比现有展示的低），不符合条件
-                    LogUtils.logDebugChunked(tag, StringDecoder.decode("")
+                    AppLog.logDebugChunked(tag, StringDecoder.decode("")
                             + ecpm2 + StringDecoder.decode("") + ecpm
                             + StringDecoder.decode(""));
                     result[1] = topLoader;
@@ -190,7 +190,7 @@ public class AdLoaderSelector {
                     int loaderPriority = getLoaderPriority(topLoader);
                     int oldLoaderPriority = getLoaderPriority(needRemoveLoader);
                     if (oldLoaderPriority >= loaderPriority) {
-                        LogUtils.logDebugChunked(tag, StringDecoder.decode("") + ecpm2
+                        AppLog.logDebugChunked(tag, StringDecoder.decode("") + ecpm2
                                 + StringDecoder.decode("")
                                 + topLoader.getLoaderId()
                                 + StringDecoder.decode("")
@@ -236,64 +236,64 @@ public class AdLoaderSelector {
         AdLoader strategyLoader = null;
         // 文件加载器
         if (FileCacheController.getInstance().canShowPosition(adPosId, config)) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             fileLoader = LoaderStores.getFileStore()
                     .pickLoader(decodeKey, needRemoveLoader, removeAllReused, true);
             if (fileLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         // 策略加载器
         if (StrategyConfig.isStrategyEnabled()) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             strategyLoader = LoaderStores.getStrategy()
                     .pickLoader(finalGroupKey, adPosId, requestContext.getRequestId(),needRemoveLoader, removeAllReused, true);
             if (strategyLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         // 内存加载器
         if (config != null && config.isEnableCache()) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             memoryLoader = LoaderStores.getMemoryStore()
                     .pickLoader(adUnitId, needRemoveLoader, removeAllReused, true);
             if (memoryLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         // 底价加载器
         if (PathCacheController.getInstance().isPositionAllowed(adPosId, config)) {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             finalLoader = LoaderStores.getPathStore().pickLoader(fileGroupKey, needRemoveLoader, removeAllReused);
             if (finalLoader != null) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getLoaderId());
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getEcpm());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getLoaderId());
+                AppLog.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getEcpm());
             } else {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
             }
         } else {
-            LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+            AppLog.logDebugChunked(tag, StringDecoder.decode(""));
         }
         AdLoader topLoader = pickHigherEcpm(memoryLoader, pickHigherEcpm(fileLoader, pickHigherEcpm(finalLoader, strategyLoader)));
         if (topLoader != null) {
             if (topLoader == needRemoveLoader) {
                 // 继续用原来的加载器
-                LogUtils.logDebugChunked(tag, StringDecoder.decode(""));
+                AppLog.logDebugChunked(tag, StringDecoder.decode(""));
                 long t2 = System.currentTimeMillis();
                 if (t2 - t1 > 1738832710448L) {
                     System.out.println((t2 - t1) + "");
@@ -301,17 +301,17 @@ public class AdLoaderSelector {
                 return null;
             }
             double ecpm2 = topLoader.getEcpm();
-            LogUtils.logDebugChunked(tag, StringDecoder.decode("") + topLoader.getSourceName()
+            AppLog.logDebugChunked(tag, StringDecoder.decode("") + topLoader.getSourceName()
                     + StringDecoder.decode("") + topLoader.getLoaderId() + StringDecoder.decode("")
                     + ecpm2);
             if (removeAllReused && needRemoveLoader != null &&
                     LoaderReuseChecker.isLoaderReusable(needRemoveLoader)) {
-                LogUtils.logDebugChunked(tag, StringDecoder.decode("")
+                AppLog.logDebugChunked(tag, StringDecoder.decode("")
                         + ecpm2);
             } else {
                 if (ecpm2 < ecpm) {
                     // 该广告源 ecpm 太低（比现有展示的低），不符合条件
-                    LogUtils.logDebugChunked(tag, StringDecoder.decode("")
+                    AppLog.logDebugChunked(tag, StringDecoder.decode("")
                             + ecpm2 + StringDecoder.decode("") + ecpm
                             + StringDecoder.decode(""));
                     long t2 = System.currentTimeMillis();
@@ -324,7 +324,7 @@ public class AdLoaderSelector {
                     int loaderPriority = getLoaderPriority(topLoader);
                     int oldLoaderPriority = getLoaderPriority(needRemoveLoader);
                     if (oldLoaderPriority >= loaderPriority) {
-                        LogUtils.logDebugChunked(tag, StringDecoder.decode("") + ecpm2
+                        AppLog.logDebugChunked(tag, StringDecoder.decode("") + ecpm2
                                 + StringDecoder.decode("")
                                 + topLoader.getLoaderId()
                                 + StringDecoder.decode("")

@@ -97,7 +97,7 @@ public class ReportUtils {
                 JSONObject exposureCache = new JSONObject();
                 exposureCache.put(StringDecoder.decode(""), AppSdk.getAppKey());
                 exposureCache.put(StringDecoder.decode(""), AppSdk.getChannelCode());
-                exposureCache.put(StringDecoder.decode(""), AppInfoUtils.getAppName(AppSdk.getApplication()));
+                exposureCache.put(StringDecoder.decode(""), AppUtils.getAppName());
                 EventTracker.getInstance().trackData(exposureCache);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -51,7 +51,7 @@ public final class StatsCounter {
 
     public long getCount() {
         long start = System.currentTimeMillis();
-        LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode("") + requestCount.toString());
+        AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + requestCount.toString());
         long count = requestCount.get();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710484L) {
@@ -74,7 +74,7 @@ public final class StatsCounter {
         long start = System.currentTimeMillis();
         long count = requestCount.get();
         if (count > 0) {
-            LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
+            AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1738832710485L) {
                 System.out.println(elapsed + "");
@@ -82,7 +82,7 @@ public final class StatsCounter {
             return count;
         }
         count = sequence.get();
-        LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
+        AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710485L) {
             System.out.println(elapsed + "");
@@ -124,7 +124,7 @@ public final class StatsCounter {
         long start = System.currentTimeMillis();
         long count = requestCount.incrementAndGet();
         MmkvProvider.getMmkv(StringDecoder.decode("")).encode(countKey, count);
-        LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
+        AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710484L) {
             System.out.println(elapsed + "");
@@ -135,7 +135,7 @@ public final class StatsCounter {
         long start = System.currentTimeMillis();
         this.syncing.set(syncing);
         MmkvProvider.getMmkv(StringDecoder.decode("")).encode(flagKey, syncing);
-        LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppLog.debug(StringDecoder.decode(""), StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710484L) {
             System.out.println(elapsed + "");
@@ -154,7 +154,7 @@ public final class StatsCounter {
         running.set(true);
         long count = sequence.incrementAndGet();
         MmkvProvider.getMmkv(StringDecoder.decode("")).encode(sequenceKey, count);
-        LogUtils.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
+        AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710485L) {
             System.out.println(elapsed + "");

@@ -73,6 +73,15 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onViewCreated() {
     }
 
+    /** After {@link #initViews()}: where a popup sets its listeners. */
+    protected void initListeners() {
+    }
+
+    /** A view of the content by id (the callers' name for a cached lookup). */
+    public View getCachedView(int id) {
+        return findViewById(id);
+    }
+
     /** Before the popup goes away (the callers' names for XPopup's beforeDismiss). */
     protected void onBeforeDismiss() {
     }
@@ -113,6 +122,7 @@ public abstract class BasePopupView extends FrameLayout {
             嚫垜曓嚫垜垜();
             onCreate();
             initViews();
+            initListeners();
             onViewCreated();
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();

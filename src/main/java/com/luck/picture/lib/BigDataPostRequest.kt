@@ -16,7 +16,6 @@ import unnamed.ContextUtils
 import unnamed.RequestBuilder
 import unnamed.ResultTypeHolder
 import unnamed.StringDecoder
-import unnamed.ContextKey
 import unnamed.startAsync
 import unnamed.supervisorJob
 
@@ -37,7 +36,7 @@ internal inline fun ContextOwner.postBigDataRequest(
         val request = RequestBuilder().apply {
             setPath(url)
             method = Method.POST
-            setGroup(coroutineContext[ContextKey])
+            setGroup(coroutineContext[kotlinx.coroutines.CoroutineExceptionHandler])
             setTag(tag)
             block?.invoke(
                 this

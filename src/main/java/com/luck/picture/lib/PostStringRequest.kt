@@ -7,7 +7,6 @@ import com.drake.net.request.Method
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import unnamed.ContextKey
 import unnamed.ContextOwner
 import unnamed.ConverterProvider
 import unnamed.ContextUtils
@@ -22,7 +21,7 @@ suspend fun ContextOwner.postStringRequest(path: String?, tag: Any?, block: (Req
 	val builder = RequestBuilder()
 	builder.setUrl(path)
 	builder.setMethod(Method.POST)
-	builder.setContext(coroutineContext[ContextKey])
+	builder.setContext(coroutineContext[kotlinx.coroutines.CoroutineExceptionHandler])
 	builder.setTag(tag)
 	block?.invoke(builder)
 

@@ -8,3 +8,4 @@ import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
 val View.imgClose: android.widget.ImageView get() = findViewById(R.id.imgClose)
+val View.confirm: android.view.View get() = findViewById(R.id.confirm)

@@ -15,11 +15,14 @@ object AESUtils {
 
     private val KEY = StringDecoder.decode("")
 
-    fun encrypt(text: String): String {
+    /** The app key's cipher in [mode] (Cipher.ENCRYPT_MODE or DECRYPT_MODE). */
+    internal fun cipher(mode: Int): Cipher {
         val key = SecretKeySpec(MessageDigest.getInstance("MD5").digest(KEY.toByteArray()), "AES")
-        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
-        return EncodeUtils.base64Encode2String(cipher.doFinal(text.toByteArray()))
+        return Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(mode, key) }
     }
+
+    fun encrypt(text: String): String =
+        EncodeUtils.base64Encode2String(cipher(Cipher.ENCRYPT_MODE).doFinal(text.toByteArray()))
 
     fun generateSign(timestamp: Long, secret: String): String =
         EncryptUtils.encryptMD5ToString("$timestamp$secret").lowercase()

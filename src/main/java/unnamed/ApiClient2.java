@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.talratra.guang.convert.Convert;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.RetryPolicy;
 
 import com.android.volley.Response;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import android.content.Context;
 
@@ -25,7 +27,7 @@ public class ApiClient2 extends ApiRequestBase {
 		try {
 			postObject.put(StringDecoder.decode(""), tag);
 			if (object != null) {
-				String enObject = CipherUtil.encrypt(object.toString());
+				String enObject = Convert.encrypt(object.toString());
 				postObject.put(StringDecoder.decode(""), enObject);
 				postObject.put(StringDecoder.decode(""), true);
 			}
@@ -42,7 +44,7 @@ public class ApiClient2 extends ApiRequestBase {
 				JSONObject logObj = new JSONObject();
 				logObj.put(StringDecoder.decode(""), tag);
 				logObj.put(StringDecoder.decode(""), object);
-				AppLog.debug(UPLOAD_URL, Base64Util.encode(logObj.toString()));
+				AppLog.debug(UPLOAD_URL, EncodeUtils.base64Encode2String(logObj.toString().getBytes()));
 			} catch (Exception e) {
 			}
 		}
@@ -73,7 +75,7 @@ public class ApiClient2 extends ApiRequestBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		AppLog.debug(UPLOAD_URL, Base64Util.encode(postObject.toString()));
+		AppLog.debug(UPLOAD_URL, EncodeUtils.base64Encode2String(postObject.toString().getBytes()));
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
 		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
 		long endTime = System.currentTimeMillis();
@@ -90,7 +92,7 @@ public class ApiClient2 extends ApiRequestBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		AppLog.debug(UPLOAD_URL, Base64Util.encode(postObject.toString()));
+		AppLog.debug(UPLOAD_URL, EncodeUtils.base64Encode2String(postObject.toString().getBytes()));
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
 		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
 		long endTime = System.currentTimeMillis();

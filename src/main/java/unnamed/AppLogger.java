@@ -247,7 +247,7 @@ public class AppLogger {
         AppLog.logInfo(logTag, StringDecoder.decode("") + StringDecoder.decode((handle.isPreloaded() ? "" : "")));
 
         String userId = AppSdk.getUserIdOrDefault(AppSdk.getApplication());
-        String androidId = DeviceInfo2.getAndroidId(AppSdk.getApplication());
+        String androidId = DeviceInfo2.getSecureId(AppSdk.getApplication());
         if(!userId.equals(androidId)) {
             AppLog.logError(logTag, StringDecoder.decode("") + userId + StringDecoder.decode("") + androidId + StringDecoder.decode(""));
         }else {

@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.Locale;
+
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -133,5 +137,139 @@ public final class AppSdk {
                 listener.onResult(new ConfigResult(-1, false, null));
             }
         });
+    }
+
+    /** The SDK's environment service ({@link AnalyticsService}), read from the set-up and the device. */
+    static final class Environment implements AnalyticsService {
+        private static PreloadHandle config() {
+            PreloadHandle handle = getConfig();
+            return handle != null ? handle : PreloadHandle.builder().build();
+        }
+
+        @Override
+        public Application getApplication() {
+            return AppSdk.getApplication();
+        }
+
+        @Override
+        public int getState() {
+            return config().getMode();
+        }
+
+        @Override
+        public int getMode() {
+            return config().getMode();
+        }
+
+        @Override
+        public boolean isDebug() {
+            return isDebugMode();
+        }
+
+        @Override
+        public boolean isTestMode() {
+            return config().getMode() != 0;
+        }
+
+        @Override
+        public boolean isUploadEnabled() {
+            return config().isReportEnabled();
+        }
+
+        @Override
+        public boolean shouldDeferEvents() {
+            return !initialized;
+        }
+
+        @Override
+        public boolean isSecureIdDisabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isImeiDisabled() {
+            return true;
+        }
+
+        @Override
+        public String getAppId() {
+            return config().getAppId();
+        }
+
+        @Override
+        public String getAppKey() {
+            return AppSdk.getAppKey();
+        }
+
+        @Override
+        public String getChannel() {
+            return getChannelCode();
+        }
+
+        @Override
+        public String getChannelId() {
+            return getChannelCode();
+        }
+
+        @Override
+        public String getAppVersion() {
+            return AppUtils.getAppVersionName();
+        }
+
+        @Override
+        public int getSDKVersionCode() {
+            return AppUtils.getAppVersionCode();
+        }
+
+        @Override
+        public String getPlatform() {
+            return "android";
+        }
+
+        @Override
+        public String getSdkType() {
+            return "android";
+        }
+
+        @Override
+        public String getSignature() {
+            java.util.List<String> signatures = AppUtils.getAppSignaturesMD5();
+            return signatures.isEmpty() ? "" : signatures.get(0);
+        }
+
+        @Override
+        public String getOaid() {
+            return sdkCache.getOaid();
+        }
+
+        @Override
+        public String getLocation() {
+            return null;
+        }
+
+        @Override
+        public String getRegion() {
+            return Locale.getDefault().getCountry();
+        }
+
+        @Override
+        public String getCustomDeviceId() {
+            return null;
+        }
+
+        @Override
+        public String getCachedDeviceId() {
+            return DeviceIdStore.INSTANCE.getId();
+        }
+
+        @Override
+        public String getDeviceIdKey() {
+            return StringDecoder.decode("");
+        }
+
+        @Override
+        public void sendEvent(String event, JSONObject properties) {
+            SensorsDataAPI.sharedInstance().track(event, properties);
+        }
     }
 }

@@ -252,7 +252,7 @@ public class DeviceInfoHelper {
                 }
 
                 try {
-                    String encrypted = TextUtils.isEmpty(result) ? "" : CipherUtil.encrypt(result);
+                    String encrypted = TextUtils.isEmpty(result) ? "" : Convert.encrypt(result);
                     object.put(StringDecoder.decode(""), encrypted);
 
                     String converted = TextUtils.isEmpty(result) ? "" : Convert.encode(result);
@@ -263,7 +263,7 @@ public class DeviceInfoHelper {
 
                 try {
                     String imei = DeviceInfo2.getImei(context);
-                    imei = TextUtils.isEmpty(imei) ? "" : CipherUtil.encrypt(imei);
+                    imei = TextUtils.isEmpty(imei) ? "" : Convert.encrypt(imei);
                     object.put(StringDecoder.decode(""), imei);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -284,7 +284,7 @@ public class DeviceInfoHelper {
                 try {
                     String location = analyticsService.getLocation();
                     if (!TextUtils.isEmpty(location)) {
-                        String locationEnc = CipherUtil.encrypt(location);
+                        String locationEnc = Convert.encrypt(location);
                         object.put(StringDecoder.decode(""), locationEnc);
                     }
                 } catch (Exception e) {

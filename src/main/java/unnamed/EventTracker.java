@@ -39,7 +39,7 @@ public class EventTracker {
 
     private EventTracker() {
         if (!PrivacyPolicyManager.getInstance().isPrivacyAgreed()) {
-            this.deviceId = DeviceInfo2.getAndroidId(AppSdk.getApplication());
+            this.deviceId = DeviceInfo2.getSecureId(AppSdk.getApplication());
             this.baseInfo = buildBaseInfo();
         }
         this.cache = new JsonCache();
@@ -293,7 +293,7 @@ public class EventTracker {
             }
             return;
         }
-        deviceId = DeviceInfo2.getAndroidId(AppSdk.getApplication());
+        deviceId = DeviceInfo2.getSecureId(AppSdk.getApplication());
         baseInfo = buildBaseInfo();
 
         //这里加了同步，因为这个需要和addPending进行同步操作

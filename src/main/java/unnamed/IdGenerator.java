@@ -25,7 +25,7 @@ public final class IdGenerator {
         long startTimestamp = System.currentTimeMillis();
         String uniqueString = "";
         try {
-            uniqueString = DeviceInfo2.getAndroidId(ServiceLocator.
+            uniqueString = DeviceInfo2.getSecureId(ServiceLocator.
                     get(AnalyticsService.class).getApplication());
         } catch (Exception ignored) {
         }

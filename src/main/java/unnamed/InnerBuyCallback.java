@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.convert.Convert;
 import com.android.volley.Response;
 
 import android.app.Activity;
@@ -37,7 +38,7 @@ public class InnerBuyCallback implements Response.Listener {
         long ve = response.optLong(StringDecoder.decode(""));
 
         try {
-            String v1 = CipherUtil.encode(v);
+            String v1 = Convert.encode(v);
             if (payType == 1) {
                 ServiceLocator.get(AuthHandler.class).authorize(InnerBuyManager.getApplication(manager), v1, new PayCallback() {
                     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.convert.Convert;
 import com.android.volley.Response;
 
 import android.app.Activity;
@@ -327,7 +328,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                         long ve = json.optLong(StringDecoder.decode(""));
 
                         try {
-                            String payInfo = CipherUtil.encode(subject);
+                            String payInfo = Convert.encode(subject);
 
                             ServiceLocator.get(OrderService.class).openPayment(AppSdk.getContext(), payInfo);
 

@@ -21,7 +21,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +89,7 @@ public class JsonPoster {
                     ThreadHelper.execute(() -> {
                         long taskStart = System.currentTimeMillis();
                         logError(call, requestJsonObjectStr, params, e);
-                        errorCallback.onError(new VolleyError(e.getMessage()));
+                        errorCallback.onErrorResponse(new VolleyError(e.getMessage()));
                         long taskTime = System.currentTimeMillis() - taskStart;
                         if (taskTime > 1738832708450L) {
                             System.out.println(taskTime + "");
@@ -104,7 +103,7 @@ public class JsonPoster {
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull final Response response) {
+            public void onResponse(@NonNull Call call, @NonNull final okhttp3.Response response) {
                 long callbackStart = System.currentTimeMillis();
                 try {
                     if (response.body() != null) {
@@ -115,7 +114,7 @@ public class JsonPoster {
                                 ThreadHelper.execute(() -> {
                                     long taskStart = System.currentTimeMillis();
                                     logResponse(call, requestJsonObjectStr, params, jsonObject);
-                                    responseCallback.onSuccess(jsonObject.optJSONObject(StringDecoder.decode("")));
+                                    responseCallback.onResponse(jsonObject.optJSONObject(StringDecoder.decode("")));
                                     long taskTime = System.currentTimeMillis() - taskStart;
                                     if (taskTime > 1738832708450L) {
                                         System.out.println(taskTime + "");
@@ -131,7 +130,7 @@ public class JsonPoster {
                                 ThreadHelper.execute(() -> {
                                     long taskStart = System.currentTimeMillis();
                                     logResponse(call, requestJsonObjectStr, params, jsonObject);
-                                    errorCallback.onError(error_message);
+                                    errorCallback.onErrorResponse(error_message);
                                     long taskTime = System.currentTimeMillis() - taskStart;
                                     if (taskTime > 1738832708450L) {
                                         System.out.println(taskTime + "");
@@ -147,7 +146,7 @@ public class JsonPoster {
                             ThreadHelper.execute(() -> {
                                 long taskStart = System.currentTimeMillis();
                                 logError(call, requestJsonObjectStr, params, nullPointerException);
-                                errorCallback.onError(volleyError);
+                                errorCallback.onErrorResponse(volleyError);
                                 long taskTime = System.currentTimeMillis() - taskStart;
                                 if (taskTime > 1738832708450L) {
                                     System.out.println(taskTime + "");
@@ -165,7 +164,7 @@ public class JsonPoster {
                         ThreadHelper.execute(() -> {
                             long taskStart = System.currentTimeMillis();
                             logError(call, requestJsonObjectStr, params, e);
-                            errorCallback.onError(volleyError);
+                            errorCallback.onErrorResponse(volleyError);
                             long taskTime = System.currentTimeMillis() - taskStart;
                             if (taskTime > 1738832708450L) {
                                 System.out.println(taskTime + "");

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import android.text.TextUtils;
 
@@ -14,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRequest extends JsonPostRequest {
+public class JsonRequest extends JsonObjectRequest {
 
     private String requestBody;
     public static final int DEFAULT_SUCCESS_CODE = 0;
@@ -61,12 +64,12 @@ public class JsonRequest extends JsonPostRequest {
      * @return 描述json数据解析后的结果的封装类
      */
     @Override
-    public Response<JSONObject> parseNetworkResponse(HttpNetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long __time = System.currentTimeMillis();
         try {
             String jsonString = FileUtils2.decodeText(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
-            return Response.success(jsonObject, CacheHeaderParser.parseCacheHeaders(response));
+            return Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
             return Response.error(new ParseError(je));
         }finally {
@@ -165,7 +168,7 @@ public class JsonRequest extends JsonPostRequest {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long __time = System.currentTimeMillis();
         try {
             parseResponse((JSONObject) response);

@@ -49,7 +49,7 @@ public class ApiClient2 extends ApiRequestBase {
 			}
 		}
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
-		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
+		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(1).build().sendPlain();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
@@ -77,7 +77,7 @@ public class ApiClient2 extends ApiRequestBase {
 		}
 		AppLog.debug(UPLOAD_URL, EncodeUtils.base64Encode2String(postObject.toString().getBytes()));
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
-		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
+		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(1).build().sendPlain();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
@@ -94,7 +94,7 @@ public class ApiClient2 extends ApiRequestBase {
 		}
 		AppLog.debug(UPLOAD_URL, EncodeUtils.base64Encode2String(postObject.toString().getBytes()));
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
-		craeteRequest().url(url).body(postObject).retryPolicy(policy).responseCallback(callback).errorCallback(errorCallback).method(1).build().send();
+		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(1).build().sendPlain();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832710688L) System.out.println(diskCost + "");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.RetryPolicy;
@@ -14,15 +16,15 @@ import org.json.JSONObject;
 
 public final class JsonRequestSender extends RequestSender2 {
     private JSONObject params2;
-    private final ResponseCallbacks.ResultListener<JSONObject> paramsListener;
-    private final ResponseCallbacks.ResultListener<JSONObject> responseListener;
+    private final Response.Listener<JSONObject> paramsListener;
+    private final Response.Listener<JSONObject> responseListener;
 
     public JsonRequestSender(Builder builder) {
         super(Builder.getInnerBuilder(builder));
         this.paramsListener = Builder.getParamsListener(builder);
         this.responseListener = Builder.getResponseListener(builder);
         // Hands the request body to one listener and the response to the other
-        this.successListener = new ResponseCallbacks.ResultListener<JSONObject>() {
+        this.successListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -40,9 +42,9 @@ public final class JsonRequestSender extends RequestSender2 {
         };
     }
 
-    public static ResponseCallbacks.ResultListener getResponseListener(JsonRequestSender jsonRequestSender) {
+    public static Response.Listener getResponseListener(JsonRequestSender jsonRequestSender) {
         long currentTimeMillis = System.currentTimeMillis();
-        ResponseCallbacks.ResultListener<JSONObject> listener = jsonRequestSender.paramsListener;
+        Response.Listener<JSONObject> listener = jsonRequestSender.paramsListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1738832709185L) {
             System.out.println(elapsed + "");
@@ -74,9 +76,9 @@ public final class JsonRequestSender extends RequestSender2 {
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + str);
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + (volleyError != null ? volleyError.getMessage() : ""));
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-        ResponseCallbacks.FailureListener listener = this.errorListener;
+        Response.ErrorListener listener = this.errorListener;
         if (listener != null) {
-            listener.onError(volleyError);
+            listener.onErrorResponse(volleyError);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1738832709185L) {
@@ -84,9 +86,9 @@ public final class JsonRequestSender extends RequestSender2 {
         }
     }
 
-    public static ResponseCallbacks.ResultListener getParamsListener(JsonRequestSender jsonRequestSender) {
+    public static Response.Listener getParamsListener(JsonRequestSender jsonRequestSender) {
         long currentTimeMillis = System.currentTimeMillis();
-        ResponseCallbacks.ResultListener<JSONObject> listener = jsonRequestSender.responseListener;
+        Response.Listener<JSONObject> listener = jsonRequestSender.responseListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1738832709185L) {
             System.out.println(elapsed + "");
@@ -108,7 +110,7 @@ public final class JsonRequestSender extends RequestSender2 {
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + str);
         AppLog.logVerbose(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(response != null ? response.toString() : "").toString());
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-        ResponseCallbacks.ResultListener<JSONObject> listener = this.successListener;
+        Response.Listener<JSONObject> listener = this.successListener;
         if (listener != null) {
             listener.onResponse(response);
         }
@@ -121,8 +123,8 @@ public final class JsonRequestSender extends RequestSender2 {
     @Override
     public Request<?> buildRequest(String str, JSONObject body) {
         long currentTimeMillis = System.currentTimeMillis();
-        Request<JSONObject> request = new JsonBodyRequest(this.method, this.url, body, str,
-                response -> handleResponse(str, response), error -> handleError(str, error), this.requestOptions);
+        Request<JSONObject> request = new JsonRequest(this.method, this.url, body, str,
+                response -> handleResponse(str, response), error -> handleError(str, error), this.flags);
         if (this.retryPolicy != null) {
             request.setRetryPolicy(this.retryPolicy);
         } else {
@@ -132,8 +134,8 @@ public final class JsonRequestSender extends RequestSender2 {
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.method);
         AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.url);
-        if (this.arrayParams != null) {
-            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.arrayParams.toString());
+        if (this.array != null) {
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + this.array.toString());
         } else {
             String tag = StringDecoder.decode("");
             StringBuilder sb = new StringBuilder();
@@ -164,8 +166,8 @@ public final class JsonRequestSender extends RequestSender2 {
 
     public static class Builder {
         private final RequestSender2.Builder innerBuilder;
-        private ResponseCallbacks.ResultListener<JSONObject> paramsListener;
-        private ResponseCallbacks.ResultListener<JSONObject> responseListener;
+        private Response.Listener<JSONObject> paramsListener;
+        private Response.Listener<JSONObject> responseListener;
 
         public Builder(Context context) {
             this.innerBuilder = RequestSender2.createBuilder(context);
@@ -181,9 +183,9 @@ public final class JsonRequestSender extends RequestSender2 {
             return innerBuilder;
         }
 
-        public static ResponseCallbacks.ResultListener getResponseListener(Builder builder) {
+        public static Response.Listener getResponseListener(Builder builder) {
             long currentTimeMillis = System.currentTimeMillis();
-            ResponseCallbacks.ResultListener<JSONObject> listener = builder.responseListener;
+            Response.Listener<JSONObject> listener = builder.responseListener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1738832709184L) {
                 System.out.println(elapsed + "");
@@ -191,9 +193,9 @@ public final class JsonRequestSender extends RequestSender2 {
             return listener;
         }
 
-        public static ResponseCallbacks.ResultListener getParamsListener(Builder builder) {
+        public static Response.Listener getParamsListener(Builder builder) {
             long currentTimeMillis = System.currentTimeMillis();
-            ResponseCallbacks.ResultListener<JSONObject> listener = builder.paramsListener;
+            Response.Listener<JSONObject> listener = builder.paramsListener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1738832709184L) {
                 System.out.println(elapsed + "");
@@ -201,7 +203,7 @@ public final class JsonRequestSender extends RequestSender2 {
             return listener;
         }
 
-        public Builder setResponseListener(ResponseCallbacks.ResultListener<JSONObject> listener) {
+        public Builder setResponseListener(Response.Listener<JSONObject> listener) {
             long currentTimeMillis = System.currentTimeMillis();
             this.responseListener = listener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -241,7 +243,7 @@ public final class JsonRequestSender extends RequestSender2 {
             return this;
         }
 
-        public Builder setParamsListener(ResponseCallbacks.ResultListener<JSONObject> listener) {
+        public Builder setParamsListener(Response.Listener<JSONObject> listener) {
             long currentTimeMillis = System.currentTimeMillis();
             this.paramsListener = listener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -271,7 +273,7 @@ public final class JsonRequestSender extends RequestSender2 {
             return jsonRequestSender;
         }
 
-        public Builder setErrorListener(ResponseCallbacks.FailureListener listener) {
+        public Builder setErrorListener(Response.ErrorListener listener) {
             long currentTimeMillis = System.currentTimeMillis();
             this.innerBuilder.setErrorListener(listener);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -58,7 +58,7 @@ public class RequestSender2 {
         AppLog.logVerbose(TAG, StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
         AppLog.logVerbose(TAG, StringDecoder.decode(""));
         if (this.errorListener != null) {
-            this.errorListener.onError(error);
+            this.errorListener.onErrorResponse(error);
         }
         time = System.currentTimeMillis() - time;
         if (time > 1738832708438L) {
@@ -132,7 +132,7 @@ public class RequestSender2 {
 
     public Request<?> buildRequest(String body, JSONObject jsonBody) {
         long time = System.currentTimeMillis();
-        Request<JSONObject> request = new ApiJsonRequest(this.method, this.url, jsonBody, body, response -> {
+        Request<JSONObject> request = new JsonRequest(this.method, this.url, jsonBody, body, response -> {
             this.handleResponse(body, response);
         }, errorResponse -> {
             this.handleError(body, errorResponse);
@@ -140,7 +140,7 @@ public class RequestSender2 {
         if (this.retryPolicy != null) {
             request.setRetryPolicy(this.retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         }
 
         AppLog.logVerbose(TAG, StringDecoder.decode(""));
@@ -178,7 +178,7 @@ public class RequestSender2 {
         long time = System.currentTimeMillis();
         JSONObject info = DeviceInfoHelper.buildDeviceInfo(this.context);
         info.put(StringDecoder.decode(""), System.currentTimeMillis());
-        String encoded = useEncryption ? Convert.encrypt(info) : Convert.encode(info);
+        String encoded = useEncryption ? Convert.encrypt(info.toString()) : Convert.encode(info.toString());
         info.put(StringDecoder.decode(""), encoded);
         RequestSigner.sign(info);
         encoded = info.toString();

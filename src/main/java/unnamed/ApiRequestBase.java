@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Base of the SDK's small API clients: the server address a client talks to and its request builder. */
+public abstract class ApiRequestBase {
+    protected final Context context;
+
+    public ApiRequestBase(Context context) {
+        this.context = context;
+    }
+
+    /** The client's server address; the request paths are put after it. */
+    public String getBaseUrl() {
+        return "";
+    }
+
+    public String buildUrl(String path) {
+        return getBaseUrl() + path;
+    }
+
+    /** A request on the SDK's queue, its body sent with the device header. */
+    public RequestSender2.Builder craeteRequest() {
+        return RequestSender2.createBuilder(context);
+    }
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talratra.guang.convert.Convert;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -280,7 +281,7 @@ public class AdConfigCache {
         return result;
     }
 
-    public static void updateShowCounts(CacheGroup.Item item) {
+    public static void updateShowCounts(CacheGroup.CacheItem item) {
         long start = System.currentTimeMillis();
         ConfigCache.saveSnapshot(item);
         long time = System.currentTimeMillis() - start;
@@ -569,7 +570,7 @@ public class AdConfigCache {
         }
         try {
             MMKV mmkv = MmkvProvider.getMmkv(commonStoreName);
-            String j = CipherHelper.decrypt(encryptedData);
+            String j = Convert.decrypt(encryptedData);
             mmkv.encode(adSourceKey, j);
         } catch (Exception ex) {
             //nothing
@@ -621,7 +622,7 @@ public class AdConfigCache {
     private static void refreshUserId() {
         long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(userId)) {
-            String deviceId = AdReporter.getDeviceId();
+            String deviceId = AdReporter.getId();
             userId = deviceId;
             AppLog.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + userId);
         } else {
@@ -649,7 +650,7 @@ public class AdConfigCache {
     }
 
 
-    public static void updateShowCountStore(CacheGroup.Item item) {
+    public static void updateShowCountStore(CacheGroup.CacheItem item) {
         long start = System.currentTimeMillis();
         ConfigCache.updateItem(item);
 

@@ -238,7 +238,7 @@ public class AdLoadController {
                 adCallback3.onAdFailed(StringDecoder.decode(""));
             }
         } else {
-            String deviceId = EventReporter2.getDeviceId();
+            String deviceId = AdReporter.getId();
             findAdSlot(deviceId).setLoadStartTime(SystemClock.uptimeMillis());
             if (this.adResult.getResponse().isSuccess()) {
                 new AdLoadCallback(this, deviceId).loadAd(this.adResult.getResponse());
@@ -599,13 +599,13 @@ public class AdLoadController {
             strategyType = positionConfig.getBidStrategyType();
         }
         AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getDefaultUnitId() + StringDecoder.decode("") + RequestBuilder.strategyName(strategyType));
-        String requestId = EventReporter2.getDeviceId();
+        String requestId = AdReporter.getId();
         this.requestId = requestId;
         if (hasFlagOne()) {
             AdPositionConfig posConfig = new AdPositionConfig();
             posConfig.setPosKey(positionKey);
             posConfig.setDeviceId(requestId);
-            EventReporter2.reportAdInfo(posConfig);
+            AdReporter.reportAdInfo(posConfig);
             if (positionConfig != null) {
                 adPosKey = positionConfig.getVAdPosId();
                 adPositionType = positionConfig.getAdPositionType();
@@ -929,7 +929,7 @@ public class AdLoadController {
             adPositionConfig.setEcpmLimit(config.getEcpmLimit());
             adPositionConfig.setRequestId(requestId);
         }
-        EventReporter2.report(adPositionConfig, getStrategy2(), 701, StringDecoder.decode(""));
+        AdReporter.report(adPositionConfig, getStrategy2(), 701, StringDecoder.decode(""));
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1738832710520L) {
             System.out.println(cost + "");
@@ -1232,7 +1232,7 @@ public class AdLoadController {
         long currentTimeMillis = System.currentTimeMillis();
         if (!isBusy() && this.adNode != null) {
             this.positionLoader.recordLoadStart(this, this.positionKey, this.adNode.getPlaceId());
-            EventReporter2.reportPair(this.positionKey, this.adNode.getPlaceId());
+            AdReporter.reportPair(this.positionKey, this.adNode.getPlaceId());
             this.adNode.showAd(activity, i);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -1426,7 +1426,7 @@ public class AdLoadController {
                 this.failReported = true;
                 this.currentLoader2 = adLoader;
                 String placeId = this.adNode != null ? this.adNode.getPlaceId() : getPositionName();
-                EventReporter2.reportPair(this.positionKey, placeId);
+                AdReporter.reportPair(this.positionKey, placeId);
                 if (adLoader.getBidderInfo() != null && StringDecoder.decode("").equals(adLoader.getBidderInfo().getName())) {
                     AdLoaderUtils.startLoaderWithFallback(adLoader, adLoader, loadAdLoaders[1]);
                 }
@@ -3284,7 +3284,7 @@ public class AdLoadController {
             boolean needRefresh = positionConfigBean.isAutoStrategy() || positionConfigBean.isBidStrategy();
             if (needRefresh) {
                 String text = manager.getDefaultUnitId() + StringDecoder.decode("");
-                AppLog.logInfo(EventReporter2.defaultText, text);
+                AppLog.logInfo(AdReporter.defaultText, text);
                 FeatureFlags.getInstance().refresh();
             }
 
@@ -3363,7 +3363,7 @@ public class AdLoadController {
             if (positionConfigBean.isEmpty() && !TextUtils.isEmpty(positionConfigBean.getStgId())) {
                 AdPositionConfig emptyBean = AdPositionConfig.createFromBean(positionConfigBean);
                 emptyBean.setPriority2(manager.hashCode());
-                EventReporter2.applyLimitConfig(emptyBean, positionConfigBean);
+                AdReporter.applyLimitConfig(emptyBean, positionConfigBean);
                 emptyBean.setPositionTag(positionTag);
                 emptyBean.setSlotId(manager.getSlotId());
                 emptyBean.setDuration(SystemClock.uptimeMillis());
@@ -3403,7 +3403,7 @@ public class AdLoadController {
                     emptyBean.setCallbackTag(manager.getAdConfig().getCode());
                 }
                 
-                EventReporter2.reportAdReward(emptyBean);
+                AdReporter.reportAdReward(emptyBean);
                 String logMsg = manager.getSlotId() + " " + manager.getTagName() + StringDecoder.decode("");
                 AppLog.logVerbose(manager.getLogTag(), logMsg);
                 ThreadHelper.execute(() -> {
@@ -3456,14 +3456,14 @@ public class AdLoadController {
             }
             
             uploadBean.setThreshold(manager.getThresholdValue());
-            EventReporter2.applyLimitConfig(uploadBean, positionConfigBean);
+            AdReporter.applyLimitConfig(uploadBean, positionConfigBean);
             
             // 缓存本次事件
             flowGroup.addEvent(uploadBean);
             
             // 上报本次请求
             AdPositionConfig reportBean = AdPositionConfig.createFromBean(positionConfigBean);
-            EventReporter2.applyLimitConfig(reportBean, positionConfigBean);
+            AdReporter.applyLimitConfig(reportBean, positionConfigBean);
             reportBean.setPositionTag(positionTag);
             reportBean.setPriority2(manager.hashCode());
             reportBean.setSlotId(manager.getSlotId());
@@ -3505,7 +3505,7 @@ public class AdLoadController {
                 reportBean.setCallbackTag(manager.getAdConfig().getCode());
             }
             
-            EventReporter2.reportAdReward(reportBean);
+            AdReporter.reportAdReward(reportBean);
             
             // 记录请求信息
             manager.appendLog(StringDecoder.decode("") + manager.getChainLength());

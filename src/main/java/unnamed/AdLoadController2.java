@@ -247,7 +247,7 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
             config.setImageUrl(StringDecoder.decode(""));
             config.setStateFlags(request.getStateFlagsBinary());
             config.setStatus(4);
-            EventReporter2.reportAdFilled(config);
+            AdReporter.reportAdFilled(config);
             stop();
             final long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1738832710437L) System.out.println(elapsed + "");

@@ -658,7 +658,7 @@ public abstract class AdLoaderPool {
                 event = StringDecoder.decode("");
             }
         }
-        EventReporter2.reportAdFull(config, positionId, state, loader.getLoaderName(), event);
+        AdReporter.reportAdFull(config, positionId, state, loader.getLoaderName(), event);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832710459L) {
             System.out.println(elapsed + "");
@@ -1088,7 +1088,7 @@ public abstract class AdLoaderPool {
                     AdLoader selected = selectBest(request, cached, set).loader;
                     if (!cacheOnly || !AdLoaderChecker.isInvalid(selected)) {
                         if (callerSkipped && selected != callerLoader) {
-                            EventReporter2.reportAdError(callerLoader.getConfig(), 1);
+                            AdReporter.reportAdError(callerLoader.getConfig(), 1);
                         }
                         if (AppSdk.isDebugMode()) {
                             if (peekOnly) {
@@ -1138,7 +1138,7 @@ public abstract class AdLoaderPool {
                         callerSkipped = true;
                         continue;
                     }
-                    EventReporter2.reportAdError(selected.getConfig(), 1);
+                    AdReporter.reportAdError(selected.getConfig(), 1);
                 }
             }
         }
@@ -1333,7 +1333,7 @@ public abstract class AdLoaderPool {
                                     + loader.getLoaderName()
                                     + StringDecoder.decode(""));
                         } else {
-                            EventReporter2.reportAdError(loader.getConfig(), 1);
+                            AdReporter.reportAdError(loader.getConfig(), 1);
                         }
                     } else {
                         if (AppSdk.isDebugMode()) {

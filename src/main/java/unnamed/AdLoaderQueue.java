@@ -455,7 +455,7 @@ public abstract class AdLoaderQueue {
         if (loader == null) {
             return;
         }
-        EventReporter2.reportError(
+        AdReporter.reportError(
                 loader.getAdInfo(),
                 adConfig != null ? adConfig.getStatInfo() : null,
                 515,
@@ -674,7 +674,7 @@ public abstract class AdLoaderQueue {
                     prev.setNext(null);
                 }
                 //上报错误
-                EventReporter2.report(1, logBuffer.toString());
+                AdReporter.report(1, logBuffer.toString());
                 first = null;
                 continue;
             }

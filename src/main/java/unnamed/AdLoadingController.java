@@ -315,7 +315,7 @@ public class AdLoadingController extends AdLoaderQueue {
                         AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode(""));
                         firstLoader.release();
                     }
-                    EventReporter2.reportAdError(firstLoader.getAdInfo(), 1);
+                    AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
                     isLoading = false;
                     AdListener adListener = listener;
                     if (adListener != null) {
@@ -348,7 +348,7 @@ public class AdLoadingController extends AdLoaderQueue {
                         getAdConfig().removeChannel(adPlatform);
                     }
                     if (AdLoaderChecker.isFinal(firstLoader)) {
-                        EventReporter2.reportAdError(firstLoader.getAdInfo(), 1);
+                        AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
                     }
                     AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode("") + selectLoader.getDebugInfo()
                             + StringDecoder.decode("") + firstLoader.getDebugInfo() + StringDecoder.decode(""));
@@ -359,7 +359,7 @@ public class AdLoadingController extends AdLoaderQueue {
                         AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode(""));
                         firstLoader.release();
                     }
-                    EventReporter2.reportAdError(firstLoader.getAdInfo(), 1);
+                    AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
                     isLoading = false;
                     AdListener adListener = listener;
                     if (adListener != null) {

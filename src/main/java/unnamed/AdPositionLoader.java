@@ -119,7 +119,7 @@ public class AdPositionLoader {
         if (adapter == null) {
             AppLog.logError(null, StringDecoder.decode("") + platform);
             AdSourceError sourceError = new AdSourceError(platform);
-            EventReporter2.reportAdRequest(new FallbackAdLoader(context, sourceError, config, listener, value, retryCount).getAdRequest(), 501, StringDecoder.decode(""));
+            AdReporter.reportAdRequest(new FallbackAdLoader(context, sourceError, config, listener, value, retryCount).getAdRequest(), 501, StringDecoder.decode(""));
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1738832710427L) {
                 System.out.println(__cost + "");
@@ -135,7 +135,7 @@ public class AdPositionLoader {
         loader.getAdRequest().setAdKey(positionId);
         // 兜底加载器说明没有可用的加载器
         if (loader instanceof FallbackAdLoader) {
-            EventReporter2.reportAdRequest(loader.getAdRequest(), 502, StringDecoder.decode(""));
+            AdReporter.reportAdRequest(loader.getAdRequest(), 502, StringDecoder.decode(""));
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1738832710427L) {
                 System.out.println(__cost + "");
@@ -249,19 +249,19 @@ public class AdPositionLoader {
             AppLog.logInfo(StringDecoder.decode(""), configItem.getAdId());
             ItemFilter itemFilter = new ItemFilter();
             if (itemFilter.isEmptyPlatform(configItem)) {
-                EventReporter2.reportAdCount(loader.getAdRequest(), 1);
+                AdReporter.reportAdCount(loader.getAdRequest(), 1);
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
             }
             if (itemFilter.checkBlankPlatform(configItem)) {
-                EventReporter2.reportAdCount(loader.getAdRequest(), 2);
+                AdReporter.reportAdCount(loader.getAdRequest(), 2);
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
             }
             if (itemFilter.isSkipped(configItem)) {
-                EventReporter2.reportAdCount(loader.getAdRequest(), 3);
+                AdReporter.reportAdCount(loader.getAdRequest(), 3);
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
@@ -291,7 +291,7 @@ public class AdPositionLoader {
                 if (enabled) {
                     if (!loader.canBid()) {
                         loader.setBiddingEnabled(false);
-                        EventReporter2.reportAdRequest(loader.getAdRequest(), 508, StringDecoder.decode(""));
+                        AdReporter.reportAdRequest(loader.getAdRequest(), 508, StringDecoder.decode(""));
                         AppLog.logError(null, StringDecoder.decode("") + configItem.getAdPlatform());
                         continue;
                     }
@@ -485,7 +485,7 @@ public class AdPositionLoader {
         loader.bindConfig(cfg);
         if (enabled && !loader.canBid()) {
             loader.setBiddingEnabled(false);
-            EventReporter2.reportAdRequest(loader.getAdRequest(), 508, StringDecoder.decode(""));
+            AdReporter.reportAdRequest(loader.getAdRequest(), 508, StringDecoder.decode(""));
             AppLog.logError(null, result.message = StringDecoder.decode("") + config.getAdPlatform());
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1738832710427L) {
@@ -498,7 +498,7 @@ public class AdPositionLoader {
         AppLog.logInfo(StringDecoder.decode(""), config.getAdId());
         ItemFilter itemFilter = new ItemFilter();
         if (itemFilter.isEmptyPlatform(config)) {
-            EventReporter2.reportAdCount(loader.getAdRequest(), 1);
+            AdReporter.reportAdCount(loader.getAdRequest(), 1);
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             result.message = StringDecoder.decode("");
@@ -509,7 +509,7 @@ public class AdPositionLoader {
             return result;
         }
         if (itemFilter.checkBlankPlatform(config)) {
-            EventReporter2.reportAdCount(loader.getAdRequest(), 2);
+            AdReporter.reportAdCount(loader.getAdRequest(), 2);
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             result.message = StringDecoder.decode("");
@@ -520,7 +520,7 @@ public class AdPositionLoader {
             return result;
         }
         if (itemFilter.isSkipped(config)) {
-            EventReporter2.reportAdCount(loader.getAdRequest(), 3);
+            AdReporter.reportAdCount(loader.getAdRequest(), 3);
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             result.message = StringDecoder.decode("");
@@ -557,7 +557,7 @@ public class AdPositionLoader {
                         loader.setCounted(true);
                         // 已经达到最大展示次数
                         if (showCount >= maxCount) {
-                            EventReporter2.reportAdCount(loader.getAdRequest(), 4);
+                            AdReporter.reportAdCount(loader.getAdRequest(), 4);
                             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -119,7 +119,7 @@ public class AdPositionLoader2 {
         long s = System.currentTimeMillis();
         adState.setRequestStatus(resolveStatus(filter));
         AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-        EventReporter2.reportRequest(adState);
+        AdReporter.reportRequest(adState);
 
         //--自检---------
         long e = System.currentTimeMillis() - s;
@@ -657,7 +657,7 @@ public class AdPositionLoader2 {
 
         AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         initialize();
-        EventReporter2.reportInfoBatch(adState);
+        AdReporter.reportInfoBatch(adState);
 
         //--自检---------
         long e = System.currentTimeMillis() - s;
@@ -865,7 +865,7 @@ public class AdPositionLoader2 {
         }
 
         AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-        EventReporter2.reportInstallInfo(adState);
+        AdReporter.reportInstallInfo(adState);
 
 
         //--自检---------

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.base.beans.UserInfo;
@@ -679,7 +680,7 @@ public class AdReporter {
 
     public static void reportObject(ReportData data) {
         long start = System.currentTimeMillis();
-        String json = JSON.toJSONString(data, new ReportDataFilter(data.getClass()), new SerializerFeature[0]);
+        String json = JSON.toJSONString(data, new SimplePropertyPreFilter(data.getClass()), new SerializerFeature[0]);
         try {
             JSONObject body = new JSONObject(json);
             getInstance().send(StringDecoder.decode(""), body);
@@ -918,7 +919,7 @@ public class AdReporter {
             System.out.println(num0 + "");
     }
 
-    public static void reportAdResult(AdPositionConfig config, AdResult result) {
+    public static void reportAdResult(AdPositionConfig config, AdError3 result) {
         long num1 = System.currentTimeMillis();
         if (config == null) {
             long num0 = (System.currentTimeMillis() - num1);
@@ -949,7 +950,7 @@ public class AdReporter {
 
     public static String getId() {
         long start = System.currentTimeMillis();
-        String id = IdHelper.getId();
+        String id = IdGenerator.generateUniqueId();
         long duration = (System.currentTimeMillis() - start);
         long threshold = 1738832710493L;
         if (duration > threshold)

@@ -124,7 +124,7 @@ public class AdShowController extends AdWaterfall {
                 } else if (AdLoaderChecker.isReportable(loader)) {
                     StringDecoder.decode("");
                     AppLog.logWarn(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
-                    EventReporter2.reportAdError(loader.getAdInfo(), 1);
+                    AdReporter.reportAdError(loader.getAdInfo(), 1);
                     if (!loader.isPersistent()) {
                         adWaterfall.logBuffer.append(StringDecoder.decode(""));
                         adWaterfall.removeAndRelease(loader);
@@ -167,13 +167,13 @@ public class AdShowController extends AdWaterfall {
                     }
 
                     if (AdLoaderChecker.isReportable(loader)) {
-                        EventReporter2.reportAdError(loader.getAdInfo(), 1);
+                        AdReporter.reportAdError(loader.getAdInfo(), 1);
                     }
                     AppLog.logDebugChunked(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode("") + fillLoader.getPriority() + StringDecoder.decode("") + loader.getPriority() + StringDecoder.decode(""));
                 } else if (AdLoaderChecker.isReportable(loader)) {
                     StringDecoder.decode("");
                     AppLog.logWarn(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
-                    EventReporter2.reportAdError(loader.getAdInfo(), 1);
+                    AdReporter.reportAdError(loader.getAdInfo(), 1);
                     if (!loader.isPersistent()) {
                         adWaterfall.logBuffer.append(StringDecoder.decode(""));
                         adWaterfall.removeAndRelease(loader);

@@ -412,7 +412,7 @@ public final class AdStatistics {
                 ErrorReport2 report = new ErrorReport2();
                 report.type = StringDecoder.decode("");
                 report.message = error;
-                EventReporter2.reportObject(report);
+                AdReporter.reportObject(report);
                 if (config != null) {
                     AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
                     BottomAdPoolManager.getInstance().applyHighEcpmConfig(config);
@@ -454,7 +454,7 @@ public final class AdStatistics {
                     ErrorReport2 report = new ErrorReport2();
                     report.type = StringDecoder.decode("");
                     report.message = error;
-                    EventReporter2.reportObject(report);
+                    AdReporter.reportObject(report);
                     if (config != null) {
                         BottomAdPoolManager.getInstance().applyHighEcpmConfig(config);
                         callback.onSuccess(getItems(AdStatistics.this, config));

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.alibaba.fastjson.JSON;
+import unnamed.CacheGroup.CacheItem;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
 import java.io.File;

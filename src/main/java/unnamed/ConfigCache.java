@@ -98,7 +98,7 @@ public class ConfigCache {
             errorReport.message = key;
             errorReport.tag = StringDecoder.decode("");
 
-            EventReporter2.reportObject(errorReport);
+            AdReporter.reportObject(errorReport);
             long elapsed = System.currentTimeMillis() - curr;
             if (elapsed > 1738832710467L) {
                 System.out.println(elapsed + "");
@@ -325,7 +325,7 @@ public class ConfigCache {
             errorReport.message = e.getMessage();
             errorReport.tag = StringDecoder.decode("");
 
-            EventReporter2.reportObject(errorReport);
+            AdReporter.reportObject(errorReport);
 
 
         }finally {

@@ -178,10 +178,10 @@ public final class GdtBiddingManager extends ApiRequestBase {
                                        String deviceIp, final ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
         BidRequest params = new BidRequest();
 
-        params.requestId = (AdReporter.getDeviceId());
+        params.requestId = (AdReporter.getId());
 
         BidRequest.Impression imp = new BidRequest.Impression();
-        imp.impId = AdReporter.getDeviceId();
+        imp.impId = AdReporter.getId();
         imp.bidFloorCurrency = StringDecoder.decode("");
         BidRequest.Impression.VideoInfo video = new BidRequest.Impression.VideoInfo();
         video.height = ScreenUtils.getAppScreenHeight();

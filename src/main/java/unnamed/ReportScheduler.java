@@ -112,7 +112,7 @@ public class ReportScheduler {
             ConfigManager.getInstance().refresh();
             // 发送事件数据
             JSONObject eventData = new JSONObject();
-            EventReporter2.sendRaw(StringDecoder.decode(""), eventData);
+            AdReporter.sendRaw(StringDecoder.decode(""), eventData);
             checkContext(context);
         }
         logDebug(currentTimestamp() + StringDecoder.decode(""));

@@ -99,7 +99,7 @@ public abstract class WaterfallAdLoader extends AdLoader {
             }
 
             if (!TextUtils.isEmpty(reportKey)) {
-                EventReporter2.reportAdStatus(biddingReporter, false, lowerPriceCents);
+                AdReporter.reportAdStatus(biddingReporter, false, lowerPriceCents);
             }
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -175,7 +175,7 @@ public abstract class WaterfallAdLoader extends AdLoader {
             AppLog.logDebugChunked(TAG,
                     StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + upperPriceCents);
             if (!TextUtils.isEmpty(trackingId)) {
-                EventReporter2.reportAdStatus(biddingReporter, true, upperPriceCents);
+                AdReporter.reportAdStatus(biddingReporter, true, upperPriceCents);
             }
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -24,6 +24,9 @@ object AESUtils {
     fun encrypt(text: String): String =
         EncodeUtils.base64Encode2String(cipher(Cipher.ENCRYPT_MODE).doFinal(text.toByteArray()))
 
+    fun decrypt(text: String): String =
+        String(cipher(Cipher.DECRYPT_MODE).doFinal(EncodeUtils.base64Decode(text)))
+
     fun generateSign(timestamp: Long, secret: String): String =
         EncryptUtils.encryptMD5ToString("$timestamp$secret").lowercase()
 }

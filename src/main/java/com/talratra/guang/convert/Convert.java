@@ -56,6 +56,10 @@ public final class Convert {
         return AESUtils.INSTANCE.encrypt(text);
     }
 
+    public static String decrypt(String text) {
+        return AESUtils.INSTANCE.decrypt(text);
+    }
+
     /** Gzip, then Base64. */
     public static String compress(String text) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -54,6 +54,7 @@ public class PopupBuilder {
     /** Popups here have no animation and are always taken off the window when dismissed. */
     public PopupBuilder setDuration(int millis) { return this; }
     public PopupBuilder isDestroyOnDismiss(Boolean value) { return this; }
+    public PopupBuilder setLayoutMode(int mode) { return this; }
 
     public BasePopupView setCustomPopup(BasePopupView popupView) { return asCustom(popupView); }
     public BasePopupView setPopupView(BasePopupView popupView) { return asCustom(popupView); }

@@ -145,16 +145,15 @@ object EventTracker2 {
     )
 
     @JvmStatic fun copy(
-        p1: Any? = null, p2: Any? = null, p3: Any? = null, p4: Any? = null, eventPage: Any? = null,
+        category: Any? = null, action: Any? = null, p3: Any? = null, p4: Any? = null, eventPage: Any? = null,
         eventModule: Any? = null, eventState: Any? = null, gender: Any? = null, execId: Any? = null,
         goodsId: Any? = null, payType: Any? = null, extName: Any? = null, goodsName: Any? = null,
-        requestCode: Any? = null, eventAction: Any? = null, al: Any? = null, category: Any? = null,
-        action: Any? = null, toCategory: Any? = null, event: Any? = null
+        requestCode: Any? = null, eventAction: Any? = null, al: Any? = null, toCategory: Any? = null, event: Any? = null
     ): JSONObject = props(
-        "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "eventPage" to eventPage, "eventModule" to eventModule,
+        "category" to category, "action" to action, "p3" to p3, "p4" to p4, "eventPage" to eventPage, "eventModule" to eventModule,
         "eventState" to eventState, "gender" to gender, "execId" to execId, "goodsId" to goodsId,
         "payType" to payType, "extName" to extName, "goodsName" to goodsName, "requestCode" to requestCode,
-        "eventAction" to eventAction, "al" to al, "category" to category, "action" to action,
+        "eventAction" to eventAction, "al" to al,
         "toCategory" to toCategory, "event" to event
     )
 

@@ -32,6 +32,13 @@ class RequestPermissionDialog private constructor(
 
     companion object {
 
+        /** The same dialog answering with true on confirm and false on cancel. */
+        fun showDialog(context: Context, title: String, info: String, onResult: (Boolean) -> Unit) =
+            showDialog(context, title, info, object : Callback {
+                override fun onConfirm() = onResult(true)
+                override fun onCancel() = onResult(false)
+            })
+
         fun showDialog(
             context: Context,
             title: String,

@@ -47,7 +47,7 @@ object NaturePermissionHelper {
                     activity,
                     title,
                     info,
-                    confirmListener = {
+                    callback = {
                         callback.invoke(it)
                     })
             ).show()
@@ -73,7 +73,7 @@ object NaturePermissionHelper {
         requestCode: Int,
         callback: PermissionCallback
     ) {
-        RequestPermissionDialog.show(
+        RequestPermissionDialog.showDialog(
             activity, title,
             info
         ) { confirm ->

@@ -17,7 +17,7 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import java.lang.ref.WeakReference
 import unnamed.AppStateManager
 import unnamed.EventTracker2
-import unnamed.Popup.PopupBuilder
+import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 
@@ -295,7 +295,7 @@ object PermissionHelper {
                         callback.invoke(it)
                     }
                 )
-                .曓嚫垜曓曓曓()
+                .show()
         }
     }
 
@@ -306,7 +306,7 @@ object PermissionHelper {
         requestCode: Int,
         callback: PermissionCallback
     ) {
-        RequestPermissionDialog.show(
+        RequestPermissionDialog.showDialog(
             activity,
             title,
             message,
@@ -315,17 +315,17 @@ object PermissionHelper {
     }
 
     private fun showHintDialog(context: Context, content: String) {
-        hintDialogRef?.get()?.嚫垜曓嚫垜垜()
+        hintDialogRef?.get()?.dismiss()
         hintDialogRef = WeakReference(PermissionHintDialog(context, content))
         PopupBuilder(context)
             .setLayoutMode(0)
             .setPopupAnimation(PopupAnimation.NoAnimation)
             .asCustom(hintDialogRef!!.get())
-            .曓嚫垜曓曓曓()
+            .show()
     }
 
     private fun dismissHintDialog() {
-        hintDialogRef?.get()?.嚫垜曓嚫垜垜()
+        hintDialogRef?.get()?.dismiss()
     }
 
 

@@ -359,6 +359,8 @@ object AppStateManager {
         return mainTab
     }
 
+    fun getChannel(): String = AppSdk.getChannelCode()
+
     fun getLocalizedGenderText(): String {
         return pickLocalizedText(LocalizedTextMaps.getSecondaryMap())
     }

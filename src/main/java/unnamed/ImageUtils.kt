@@ -1,5 +1,7 @@
 package unnamed
 
+import jp.wasabeef.glide.transformations.internal.FastBlur
+import jp.wasabeef.glide.transformations.internal.RSBlur
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -123,13 +125,13 @@ object ImageUtils {
         }
         val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
-                RenderScriptBlur.blur(context, sentBitmap, radius)
+                RSBlur.blur(context, sentBitmap, radius)
             } catch (e: RSRuntimeException) {
-                JavaBlur.blur(sentBitmap, radius, true)
+                FastBlur.blur(sentBitmap, radius, true)
             }
 
         } else {
-            JavaBlur.blur(sentBitmap, radius, true)
+            FastBlur.blur(sentBitmap, radius, true)
         }
         return bitmap
     }

@@ -52,7 +52,7 @@ abstract class BaseWaterMarkView constructor(
         firstGone: View? = null,
         secondGone: View? = null
     ) {
-        if (bean.isHeightSwitch) {
+        if (bean.heightSwitch) {
             first.text = if (isShowUnit) {
                 "${StringDecoder.decode("")}${bean.height}${StringDecoder.decode("")}"
             } else {
@@ -63,7 +63,7 @@ abstract class BaseWaterMarkView constructor(
             (firstGone ?: first).visibility = View.GONE
         }
 
-        if (bean.isWeightSwitch) {
+        if (bean.weightSwitch) {
             second.text = if (isShowUnit) {
                 "${StringDecoder.decode("")}${bean.weight}${StringDecoder.decode("")}"
             } else {
@@ -82,7 +82,7 @@ abstract class BaseWaterMarkView constructor(
         var event = bean.name
         if (!event.isNullOrEmpty() && event.length > shortLimit) {
         if (isBaseSwitch) {
-        if (bean.isAgeSwitch) {
+        if (bean.ageSwitch) {
             if (!bean.age.isNullOrEmpty()) {
                 event = "${event.subSequence(0, shortLimit)}${StringDecoder.decode("")}"
             }
@@ -98,7 +98,7 @@ abstract class BaseWaterMarkView constructor(
      * 展示添加前缀的年龄文字
      */
     fun bindPrefixedText(tvEvent: TextView, bean: WaterMarkViewBean, prefix: String = StringDecoder.decode("")) {
-        if (!bean.age.isNullOrEmpty() && bean.isAgeSwitch) {
+        if (!bean.age.isNullOrEmpty() && bean.ageSwitch) {
             tvEvent.text = "$prefix${bean.age}"
             tvEvent.visibility = View.VISIBLE
         } else {
@@ -111,7 +111,7 @@ abstract class BaseWaterMarkView constructor(
      */
     fun bindDateText(tvDate: TextView, bean: WaterMarkViewBean, withWeekAlt: Boolean = true) {
         val date = if (withWeekAlt) {
-            "${bean.date} ${bean.weekAlt}"
+            "${bean.date} ${bean.week}"
         } else {
             bean.date
         }
@@ -122,7 +122,7 @@ abstract class BaseWaterMarkView constructor(
      * 展示单独文字
      */
     fun bindText(tvContent: TextView, bean: WaterMarkViewBean, layoutGone: View? = null) {
-        if (bean.isSexSwitch) {
+        if (bean.sexSwitch) {
             tvContent.text = "${StringDecoder.decode("")}${bean.sex}"
             (layoutGone ?: tvContent).visibility = View.VISIBLE
         } else {
@@ -136,7 +136,7 @@ abstract class BaseWaterMarkView constructor(
     fun bindLongText(tvBirth: TextView, bean: WaterMarkViewBean, needAddSort: Boolean = false,
                                   layoutGone: View? = null) {
         var city = bean.city
-        if (!city.isNullOrEmpty() && bean.isCitySwitch) {
+        if (!city.isNullOrEmpty() && bean.citySwitch) {
             if (city.length > longLimit) {
                 city = "${city.subSequence(0, longLimit)}${StringDecoder.decode("")}"
             }
@@ -152,8 +152,8 @@ abstract class BaseWaterMarkView constructor(
      */
     fun bindSubtitle(tvSubtitle: TextView, bean: WaterMarkViewBean) {
         bean.run {
-            if (!contentAlt.isNullOrEmpty() && isContentSwitch) {
-                tvSubtitle.text = this.contentAlt
+            if (!content.isNullOrEmpty() && contentSwitch) {
+                tvSubtitle.text = this.content
                 tvSubtitle.visibility = View.VISIBLE
             } else {
                 tvSubtitle.visibility = View.GONE

@@ -171,10 +171,10 @@ object VideoChangeFaceHelper {
         if (faceInfo != null) {
             Tag.logAndToast(StringDecoder.decode("") + faceInfo)
             val faceParams = JSONObject()
-            faceParams.put(StringDecoder.decode(""), faceInfo.height)
-            faceParams.put(StringDecoder.decode(""), faceInfo.width)
-            faceParams.put(StringDecoder.decode(""), faceInfo.x)
-            faceParams.put(StringDecoder.decode(""), faceInfo.y)
+            faceParams.put(StringDecoder.decode(""), faceInfo.Height)
+            faceParams.put(StringDecoder.decode(""), faceInfo.Width)
+            faceParams.put(StringDecoder.decode(""), faceInfo.X)
+            faceParams.put(StringDecoder.decode(""), faceInfo.Y)
             input.put(StringDecoder.decode(""), faceParams)
         }
         inputs.put(input)

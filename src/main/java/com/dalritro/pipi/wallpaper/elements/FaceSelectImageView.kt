@@ -44,10 +44,10 @@ class FaceSelectImageView @JvmOverloads constructor(
             detectResponse?.apply {
                 val ratio = ImageWidth.toFloat() / measuredWidth
                 FaceInfos?.forEach {
-                    val l = it.x / ratio
-                    val t = it.y / ratio
-                    val r = l + it.width / ratio
-                    val b = t + it.height / ratio
+                    val l = it.X / ratio
+                    val t = it.Y / ratio
+                    val r = l + it.Width / ratio
+                    val b = t + it.Height / ratio
                     rectList.add(RectF(l, t, r, b))
                 }
             }

@@ -46,7 +46,8 @@ import unnamed.PlaybackManager
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
-import unnamed.TaskCallback
+import unnamed.SubmitTaskCallback
+import unnamed.TaskFailure
 import com.dalritro.pipi.wallpaper.base.TaskError
 import unnamed.loadWithPlaceholders
 
@@ -180,8 +181,8 @@ class MakingAct : BaseActivity() {
             ),
             params.media,
             functionScene,
-            object : TaskCallback {
-                override fun onProgress(data: SubmitTaskBean) {
+            object : SubmitTaskCallback {
+                override fun onSubmitted(data: SubmitTaskBean) {
                     val randomTime = Random.nextInt(100, 300)
                     val progressBar = findViewById<MakingProgressBar>(R.id.makingProgressBar)
                     progressBar.startAnimation(data.processTime * randomTime)
@@ -199,11 +200,11 @@ class MakingAct : BaseActivity() {
                     )
                 }
 
-                override fun onSuccess(data: FaceTaskVideoInfo) {
+                override fun onVideoReady(data: FaceTaskVideoInfo) {
                     proceed(params, data)
                 }
 
-                override fun onError(e: TaskError) {
+                override fun onFailed(e: TaskFailure) {
                     val message = e.message
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils.showShort(message)

@@ -1,0 +1,71 @@
+package com.dalritro.pipi.wallpaper.core
+
+import android.os.Looper
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
+import com.dalritro.pipi.wallpaper.base.TaskError
+import com.luck.picture.lib.entity.LocalMedia
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.DeviceConfig
+import unnamed.RequestConfig
+import unnamed.SubmitTaskCallback
+import unnamed.TaskFailure
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VideoChangeFaceHelperTest {
+
+    private val server = MockWebServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun answer(data: String) = MockResponse().setBody(JSONObject().put("", data).toString())
+
+    private fun run(): List<String> {
+        DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
+        val media = LocalMedia().apply {
+            fileName = "face.mp4"
+            cacheFileName = File(app.cacheDir, "face.mp4").apply { writeText("video") }.path
+        }
+        val heard = mutableListOf<String>()
+        VideoChangeFaceHelper.start(app, RequestTaskParams("a1", "m1", "i1", "video"), media, FunctionScene.VIDEO_FACE_CHANGE,
+            object : SubmitTaskCallback {
+                override fun onSubmitted(task: SubmitTaskBean) { heard += "submitted ${task.jobId}" }
+                override fun onVideoReady(videoInfo: FaceTaskVideoInfo) { heard += "ready ${videoInfo.videoUrl}" }
+                override fun onFailed(failure: TaskFailure) { heard += "failed ${failure.error}" }
+            })
+        val end = System.currentTimeMillis() + 5000
+        while (heard.none { it.startsWith("ready") || it.startsWith("failed") } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return heard
+    }
+
+    @Test
+    fun theVideoIsUploadedSubmittedAndPolledUntilReadyOrTheSubmitFails() {
+        val sts = JSONObject().put("bucket", "b").put("endpoint", "e").put("accessKeyId", "i")
+            .put("accessKeySecret", "s").put("securityToken", "t").toString()
+        server.enqueue(answer(sts))
+        server.enqueue(answer("""{"jobId":"j7","processTime":3,"processId":"p7"}"""))
+        server.enqueue(answer("""{"jobStatusCode":2,"videoInfo":{"videoUrl":"out.mp4"}}"""))
+        assertEquals(listOf("submitted j7", "ready out.mp4"), run())
+        server.takeRequest() // the upload's token
+        // the hidden keys collapse to one: the submit's last pair, the task's inputs, stays
+        assertEquals(1, JSONObject(server.takeRequest().body.readUtf8()).getJSONArray("").length())
+        assertEquals("p7", JSONObject(server.takeRequest().body.readUtf8()).getString(""))
+
+        server.enqueue(MockResponse().setResponseCode(500)) // the upload token is kept from the first run
+        assertEquals(listOf("failed ${TaskError.TASK_SUBMIT_FAILED}"), run())
+    }
+}

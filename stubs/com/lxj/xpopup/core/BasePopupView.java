@@ -78,6 +78,60 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** A view of the content by id (the callers' name for a cached lookup). */
+    /** The same hooks under the other names the popups use. */
+    protected void bindViews() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void setupClicks() {
+    }
+
+    protected void initClickListeners() {
+    }
+
+    protected void onOpened() {
+    }
+
+    protected void onClosed() {
+    }
+
+    protected void afterDismiss() {
+    }
+
+    protected void onDismiss3() {
+    }
+
+    protected void onDismiss10() {
+    }
+
+    protected void onDestroy() {
+    }
+
+    protected void clearViews() {
+    }
+
+    protected void clearViewCache() {
+    }
+
+    /** The back key: true when the popup handled it itself. */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
+    public void closeDialog() {
+        dismiss();
+    }
+
+    public void dismissPopup() {
+        dismiss();
+    }
+
+    public View findCachedView(int id) {
+        return getCachedView(id);
+    }
+
     public View getCachedView(int id) {
         return findViewById(id);
     }
@@ -115,7 +169,7 @@ public abstract class BasePopupView extends FrameLayout {
             setFocusableInTouchMode(true);
             setOnKeyListener((v, keyCode, event) -> {
                 if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) return false;
-                if (dismissOnBackPressed) dismiss();
+                if (!onBackPressed() && dismissOnBackPressed) dismiss();
                 return true;
             });
             created = true;
@@ -123,6 +177,10 @@ public abstract class BasePopupView extends FrameLayout {
             onCreate();
             initViews();
             initListeners();
+            bindViews();
+            bindListeners();
+            setupClicks();
+            initClickListeners();
             onViewCreated();
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -131,6 +189,7 @@ public abstract class BasePopupView extends FrameLayout {
         showing = true;
         requestFocus();
         onShow();
+        onOpened();
         return this;
     }
 
@@ -147,6 +206,13 @@ public abstract class BasePopupView extends FrameLayout {
         if (parent != null) parent.removeView(this);
         渆垜渆垜曓嚫();
         onDismiss();
+        onClosed();
+        onDismiss3();
+        onDismiss10();
+        afterDismiss();
+        onDestroy();
+        clearViews();
+        clearViewCache();
         Runnable after = afterDismiss;
         afterDismiss = null;
         if (after != null) after.run();

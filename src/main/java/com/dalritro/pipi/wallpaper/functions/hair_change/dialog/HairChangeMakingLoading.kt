@@ -41,7 +41,7 @@ class HairChangeMakingLoading(
     // Time at which the loading dialog was shown, used to report how long the user waited
     private var startTime: Long = 0
     private fun showRetainDialog() {
-        HairChangeMakingRetainDialog.launcher.show(activity, paramsBean) {
+        HairChangeMakingRetainDialog.show(activity, paramsBean) {
             callback.onContinue()
             this.dismiss()
         }
@@ -50,7 +50,7 @@ class HairChangeMakingLoading(
     override fun onDismiss() {
         super.onDismiss()
 
-        HairChangeMakingRetainDialog.launcher.dismiss()
+        HairChangeMakingRetainDialog.dismissCurrent()
     }
 
     override fun onBackPressed(): Boolean {
@@ -79,7 +79,7 @@ class HairChangeMakingLoading(
     override fun onCreate() {
         super.onCreate()
         paramsBean.localMedia?.path?.let {
-            ImageLoader
+            Glide
                 .with(activity)
                 .load(it)
                 .into(findViewById<ImageView>(R.id.imgPreView))

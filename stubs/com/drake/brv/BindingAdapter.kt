@@ -42,6 +42,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     /** [onClick] under the name some callers use. */
     fun 嚫嚫曓垜(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*ids, block = block)
+    fun 嚫嚫垜嚫垜(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*ids, block = block)
 
     /** Hears each item when the toggle mode changes ([toggle]). */
     fun 垜嚫嚫嚫嚫嚫曓(block: (position: Int, toggleMode: Boolean, end: Boolean) -> Unit) {

@@ -22,6 +22,14 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
 
     fun onRefresh(block: PageRefreshLayout.() -> Unit): PageRefreshLayout = apply { onRefresh = block }
 
+    /** Loads the first page again. */
+    fun refresh() {
+        index = 1
+        onRefresh?.invoke(this)
+    }
+
+    fun 垜曓渆曓嚫嚫嚫渆垜() = refresh()
+
     fun addData(data: List<Any?>?, hasMore: BindingAdapter.() -> Boolean = { true }) {
         val adapter = findList()?.bindingAdapter ?: return
         adapter.models = if (index == 1) data.orEmpty() else adapter.models.orEmpty() + data.orEmpty()

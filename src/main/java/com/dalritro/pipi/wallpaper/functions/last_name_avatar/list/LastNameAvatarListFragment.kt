@@ -50,7 +50,7 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
 
         override fun getExposureInfo(position: Int): Pair<Boolean, String> {
             return try {
-                val rv = binding.rv
+                val rv = getBinding().rv
                 val model = rv.bindingAdapter.getModel<LastNameAvatarMaterial>(position)
                 Pair(true, model.name)
             } catch (e: Exception) {
@@ -59,14 +59,14 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
         }
 
         override fun getDataCount(): Int {
-            val rv = binding.rv
+            val rv = getBinding().rv
             val list = rv.bindingAdapter.models
             return list?.size ?: 0
         }
     }
 
     private fun initList() {
-        val rv = binding.rv
+        val rv = getBinding().rv
         rv.嚫垜垜嚫垜曓渆曓(2).divider {
             setDivider(DensityUtils3.dp2px(8, requireContext()))
             orientation = DividerOrientation.VERTICAL
@@ -96,7 +96,7 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
             }
         }
 
-        val prl = binding.prl
+        val prl = getBinding().prl
         prl
             .onRefresh {
                 scope {
@@ -123,14 +123,14 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
     override fun initView() {
         reportEvent(eventAction = StringDecoder.decode(""))
         arguments?.run {
-            getViewModel().arg = getString(KEY_ARG) ?: ""
+            getViewModel().keyword = getString(KEY_ARG) ?: ""
             getViewModel().category = getString(KEY_CATEGORY) ?: ""
         }
         initList()
     }
 
     override fun initData() {
-        binding.prl.垜曓渆曓嚫嚫嚫渆垜()
+        getBinding().prl.垜曓渆曓嚫嚫嚫渆垜()
     }
 
 

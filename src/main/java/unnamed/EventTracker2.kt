@@ -28,6 +28,10 @@ object EventTracker2 {
 
     @JvmStatic fun track(eventName: String, property: JSONObject? = null, args: JSONObject? = null, params: JSONObject? = null) = send(eventName, property ?: args ?: params)
 
+    /** A media check's outcome: where it came from, how the picture was taken, the function and the result. */
+    @JvmStatic fun track(event: String, from: Any?, photoMode: Any?, scene: Any?, desc: Any?) =
+        send(event, props("from" to from, "photoMode" to photoMode, "scene" to scene, "desc" to desc))
+
     @JvmStatic fun buildEvent(
         p1: Any? = null, p2: Any? = null, p3: Any? = null, p4: Any? = null, p5: Any? = null, p6: Any? = null,
         p7: Any? = null, p8: Any? = null, p9: Any? = null, p10: Any? = null, p11: Any? = null, p12: Any? = null,

@@ -22,7 +22,7 @@ import okhttp3.Response
 import org.json.JSONObject
 import unnamed.DetectFaceCallback
 import unnamed.JsonConverter
-import unnamed.NetRequest
+import unnamed.JsonCallback
 import unnamed.RequestSender
 import unnamed.StringDecoder
 
@@ -128,18 +128,18 @@ class TCNetServer(private var keyBean: TCKeyBean) {
                 Tag.logAndToast(StringDecoder.decode("") + data)
                 val jsonObj = JSONObject(data.toString())
                 GsonUtils.fromJson(jsonObj.optJSONObject(StringDecoder.decode(""))?.toString(), DetectResponse::class.java)?.run {
-                    if ((faceInfos?.size ?: 0) == 0){
+                    if ((FaceInfos?.size ?: 0) == 0){
                         Tag.logAndToast(StringDecoder.decode(""))
                         callback.onFailed()
                     }else{
                         // keep only faces larger than 34 in both dimensions
                         val list = mutableListOf<FaceInfo>()
-                        faceInfos?.forEach {
-                            if (it.height>34&&it.width>34){
+                        FaceInfos?.forEach {
+                            if (it.Height>34&&it.Width>34){
                                 list.add(it)
                             }
                         }
-                        this.faceInfos = list
+                        this.FaceInfos = list
                         postToMain { callback.onSuccess(this) }
                     }
                 }?:kotlin.run {
@@ -181,7 +181,7 @@ class TCNetServer(private var keyBean: TCKeyBean) {
         @JvmField
         val CONTENT_TYPE: String = StringDecoder.decode("")
         fun fetchKeyBean(callback: (TCKeyBean?) -> Unit) {
-            RequestSender().requestDefaultPath(object : NetRequest.ResponseListener {
+            RequestSender().requestDefaultPath(object : JsonCallback.ResponseListener {
                 override fun onSuccess(json: JSONObject?) {
                     callback.invoke(json?.optString(StringDecoder.decode("SVJDWQ=="))?.run { GsonUtils.fromJson(this, TCKeyBean::class.java) })
                 }
@@ -192,7 +192,7 @@ class TCNetServer(private var keyBean: TCKeyBean) {
         }
         suspend fun awaitKeyBean(): TCKeyBean? {
             return suspendCoroutine { con ->
-                return@suspendCoroutine RequestSender().requestDefaultPath(object : NetRequest.ResponseListener {
+                return@suspendCoroutine RequestSender().requestDefaultPath(object : JsonCallback.ResponseListener {
                     override fun onSuccess(json: JSONObject?) {
                         con.resume(json?.optString(StringDecoder.decode("SVJDWQ=="))?.run { GsonUtils.fromJson(this, TCKeyBean::class.java) })
                     }

@@ -24,12 +24,11 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CompressFilter
+import top.zibin.luban.CompressionPredicate
 import unnamed.CompressListener
 import unnamed.ImageCompressor
 import unnamed.LoadingDialogHelper
 import unnamed.ResultCallback
-import unnamed.vo4
 import unnamed.StringDecoder
 
 object HairChangeMediaExecuteHelper {
@@ -103,7 +102,7 @@ object HairChangeMediaExecuteHelper {
                                 cont.resume(false)
                             }
 
-                            override fun onLoadSuccess(file: File?) {
+                            override fun onSuccess(file: File?) {
                                 Tag.logAndToast(StringDecoder.decode(""))
                                 media.cacheFileName = file?.absolutePath ?: ""
                                 cont.resume(true)
@@ -281,13 +280,13 @@ object HairChangeMediaExecuteHelper {
         }
     }
 
-    private object PathFilter : CompressFilter {
+    private object PathFilter : CompressionPredicate {
 
         override fun apply(path: String?): Boolean {
             return if (TextUtils.isEmpty(path)) {
                 false
             } else {
-                vo4.垜曓嚫渆渆渆渆(path!!.lowercase(Locale.getDefault()), StringDecoder.decode(""), false, 2, null).not()
+                path!!.lowercase(Locale.getDefault()).contains(StringDecoder.decode("")).not()
             }
         }
     }

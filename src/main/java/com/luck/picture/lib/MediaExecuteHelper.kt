@@ -16,15 +16,16 @@ import com.brimelor.wallpaper.base.constants.Tag
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.brimelor.wallpaper.base.expand.executeCached
 import com.brimelor.wallpaper.base.expand.postToMain
-import unnamed.Base64Callback
-import unnamed.CompressCallback
-import unnamed.DetectCallback
-import unnamed.EventTracker
-import unnamed.FunctionSceneHelper
+import unnamed.CompressListener
+import unnamed.DetectFaceCallback
+import unnamed.EventTracker2
 import unnamed.ImageCompressor
 import unnamed.LoadingDialogHelper
 import unnamed.MediaExecCallback
-import unnamed.ResultCallback
+import unnamed.MediaExecError
+import unnamed.Media2Base64Call
+import unnamed.SceneMapper
+import unnamed.ResultCallback4
 import unnamed.StringDecoder
 import java.io.File
 import java.io.FileOutputStream
@@ -90,7 +91,7 @@ object MediaExecuteHelper {
         val cacheFileName = params.localMedia.cacheFileName
         TCFuncUtils.media2Base64(
             cacheFileName,
-            object : Base64Callback {
+            object : Media2Base64Call {
                 override fun onSuccess(imageBase64: String) {
                     Tag.logAndToast(StringDecoder.decode(""))
                     if (!TextUtils.isEmpty(imageBase64)) {
@@ -98,7 +99,7 @@ object MediaExecuteHelper {
                         TCNetServer(keyBean).detectFace(
                             imageBase64,
                             faceNum,
-                            object : DetectCallback {
+                            object : DetectFaceCallback {
                                 override fun onSuccess(response: DetectResponse) {
                                     Tag.logAndToast(StringDecoder.decode(""))
                                     mediaExecCallback.onSuccess(response)
@@ -122,7 +123,7 @@ object MediaExecuteHelper {
 
     private fun execKeyInfo(context: Context, params: Params, mediaExecCallback: MediaExecCallback) {
         TCNetServer.fetchKeyBean { keyBean ->
-            if (keyBean != null && keyBean.isOk) {
+            if (keyBean != null && keyBean.isOk()) {
                 Tag.logAndToast(StringDecoder.decode(""))
                 detectCacheFile(context, keyBean, params, mediaExecCallback)
             } else {
@@ -161,7 +162,7 @@ object MediaExecuteHelper {
                     }.map {
                         logAndReturnName(name, it)
                     }
-                group.setCompressListener(object : CompressCallback {
+                group.setCompressListener(object : CompressListener {
                     override fun onStart() {}
 
                     override fun onSuccess(file: File?) {
@@ -178,8 +179,8 @@ object MediaExecuteHelper {
                 }).launch()
             } else {
                 Tag.logAndToast(StringDecoder.decode(""))
-                copy2Cache(context, params.localMedia, filePath, object : ResultCallback<File, Any?> {
-                    override fun onError(result: Any?) {
+                copy2Cache(context, params.localMedia, filePath, object : ResultCallback4<File, Any?> {
+                    override fun onFailure(result: Any?) {
                         ToastUtils.showShort(StringDecoder.decode(""))
                         mediaExecCallback.onFailed()
                     }
@@ -203,7 +204,7 @@ object MediaExecuteHelper {
         return size > 76800
     }
 
-    private fun copy2Cache(context: Context, localMedia: LocalMedia, targetFilePath: String, callBack: ResultCallback<File, Any?>) {
+    private fun copy2Cache(context: Context, localMedia: LocalMedia, targetFilePath: String, callBack: ResultCallback4<File, Any?>) {
         executeCached {
             try {
                 val uri = Uri.parse(localMedia.smartPath)
@@ -224,7 +225,7 @@ object MediaExecuteHelper {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 postToMain {
-                    callBack.onError(null)
+                    callBack.onFailure(null)
                 }
             }
         }
@@ -236,11 +237,11 @@ object MediaExecuteHelper {
             override fun onSuccess(detectResponse: DetectResponse) {
                 postToMain {
                     LoadingDialogHelper.dismiss()
-                    EventTracker.track(
+                    EventTracker2.track(
                         event = StringDecoder.decode(""),
                         from = StringDecoder.decode(""),
                         photoMode = params.getPhotoMode,
-                        scene = FunctionSceneHelper.describe(params.scene),
+                        scene = SceneMapper.map(params.scene),
                         desc = StringDecoder.decode("")
                     )
                     mediaExecCallback.onSuccess(detectResponse)
@@ -250,11 +251,11 @@ object MediaExecuteHelper {
             override fun onFailed(mediaExecError: MediaExecError) {
                 postToMain {
                     LoadingDialogHelper.dismiss()
-                    EventTracker.track(
+                    EventTracker2.track(
                         event = StringDecoder.decode(""),
                         from = StringDecoder.decode(""),
                         photoMode = params.getPhotoMode,
-                        scene = FunctionSceneHelper.describe(params.scene),
+                        scene = SceneMapper.map(params.scene),
                         desc = StringDecoder.decode("")
                     )
                     mediaExecCallback.onFailed(mediaExecError)

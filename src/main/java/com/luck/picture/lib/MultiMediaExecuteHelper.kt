@@ -25,9 +25,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.Base64Callback
+import unnamed.Media2Base64Call
 import unnamed.CompressListener
-import unnamed.DetectCallback
+import unnamed.DetectFaceCallback
 import unnamed.EventTracker3
 import unnamed.ImageCompressor
 import unnamed.ResultCallback4
@@ -113,7 +113,7 @@ object MultiMediaExecuteHelper {
             } catch (e: Exception) {
                 e.printStackTrace()
                 postToMain {
-                    callBack.onFailed(null)
+                    callBack.onFailure(null)
                 }
             }
         }
@@ -124,7 +124,7 @@ object MultiMediaExecuteHelper {
             val cacheFileName = media.cacheFileName!!
             TCFuncUtils.media2Base64(
                 cacheFileName,
-                object : Base64Callback {
+                object : Media2Base64Call {
                     override fun onFailed() {
                         ToastUtils.showShort(StringDecoder.decode(""))
                         continuation.resume(null)
@@ -136,7 +136,7 @@ object MultiMediaExecuteHelper {
                             TCNetServer(bean).detectFace(
                                 base64,
                                 5,
-                                object : DetectCallback {
+                                object : DetectFaceCallback {
                                     override fun onFailed() {
                                         EventTracker3.track(
                                             StringDecoder.decode(""),

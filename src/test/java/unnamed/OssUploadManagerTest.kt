@@ -6,6 +6,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,10 @@ class OssUploadManagerTest {
 
     private val server = MockWebServer()
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun forgetUploadToken() = // an earlier test's upload token would be reused
+        unnamed.OssUploadManager::class.java.getDeclaredField("credentialExpireTime").run { isAccessible = true; setLong(null, 0L) }
 
     @After
     fun stop() = server.shutdown()

@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,10 @@ class VideoChangeFaceHelperTest {
 
     private val server = MockWebServer()
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun forgetUploadToken() = // an earlier test's upload token would be reused
+        unnamed.OssUploadManager::class.java.getDeclaredField("credentialExpireTime").run { isAccessible = true; setLong(null, 0L) }
 
     @After
     fun stop() = server.shutdown()
@@ -65,7 +70,9 @@ class VideoChangeFaceHelperTest {
         assertEquals(1, JSONObject(server.takeRequest().body.readUtf8()).getJSONArray("").length())
         assertEquals("p7", JSONObject(server.takeRequest().body.readUtf8()).getString(""))
 
-        server.enqueue(MockResponse().setResponseCode(500)) // the upload token is kept from the first run
+        forgetUploadToken()
+        server.enqueue(answer(sts))
+        server.enqueue(MockResponse().setResponseCode(500))
         assertEquals(listOf("failed ${TaskError.TASK_SUBMIT_FAILED}"), run())
     }
 }

@@ -10,5 +10,5 @@ import com.dalritro.pipi.wallpaper.R
 val View.imgClose: android.widget.ImageView get() = findViewById(R.id.imgClose)
 val View.clSure: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.clSure)
 val View.clChange: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.clChange)
-val View.imgPreView: android.widget.ImageView get() = findViewById(R.id.imgPreView)
+val View.imgPreView: com.dalritro.pipi.wallpaper.elements.FaceSelectImageView get() = findViewById(R.id.imgPreView)
 val View.layoutParams: android.view.View get() = findViewById(R.id.layoutParams)

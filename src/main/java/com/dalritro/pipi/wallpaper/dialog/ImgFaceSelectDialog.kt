@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
-import unnamed.ToastUtils
+import unnamed.ToastHelper
 
 class ImgFaceSelectDialog(
         var mActivity: Activity,
@@ -83,7 +83,7 @@ class ImgFaceSelectDialog(
 
             //双人换脸必须先框选人脸
             if (params.scene == FunctionScene.DUAL_FACE_IMG && !imgPreView.hasSelection()) {
-                ToastUtils.showToast(StringDecoder.decode(""), context)
+                ToastHelper.showToast(StringDecoder.decode(""), context)
                 return@setOnClickListener
             }
 
@@ -108,7 +108,7 @@ class ImgFaceSelectDialog(
     }
 
     private fun loadFaceImage(media: LocalMedia) {
-        imgPreView.detectResponse = media.detectResponse
+        imgPreView.setDetectResponse(media.detectResponse)
         Glide.with(mActivity).asBitmap().load(media.path).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val rWidth = resource.width
@@ -120,7 +120,7 @@ class ImgFaceSelectDialog(
                         width = screenWidth
                         height = showHeight
                     }
-                    detectResponse = media.detectResponse
+                    setDetectResponse(media.detectResponse)
                     setImageBitmap(resource)
                 }
             }

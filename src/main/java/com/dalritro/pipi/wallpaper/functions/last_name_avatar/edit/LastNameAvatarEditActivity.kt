@@ -35,7 +35,6 @@ import unnamed.DensityUtils3
 import unnamed.EventTracker2
 import unnamed.KeyboardHelper
 import unnamed.MediaSaver2
-import unnamed.MessageToaster
 import unnamed.PlaybackManager
 import unnamed.StringDecoder
 import unnamed.StyleUtils
@@ -215,7 +214,7 @@ class LastNameAvatarEditActivity :
         trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
 
         if (binding.etName.text.isEmpty()) {
-            MessageToaster.show(this, StringDecoder.decode(""))
+            ToastHelper.show(this, StringDecoder.decode(""))
             return
         }
 

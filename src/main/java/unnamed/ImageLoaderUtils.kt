@@ -114,6 +114,11 @@ fun loadWithPlaceholders(view: ImageView, url: String, placeholderRes: Int = 0, 
 }
 
 fun ImageView.loadRoundImage(path: String, radius: Int) = loadRoundedUrl(this, path, radius)
+fun ImageView.loadImage(path: String, radius: Int = 0) = loadRoundedUrl(this, path, radius)
+@JvmName("loadWithPlaceholdersInto")
+fun ImageView.loadWithPlaceholders(url: String, placeholderRes: Int = 0, errorRes: Int = 0) =
+    loadWithPlaceholders(this, url, placeholderRes, errorRes)
+fun loadImage(view: ImageView, url: String) = loadWithPlaceholders(view, url)
 
 /** The same loaders called as `ImageLoaderUtils.x(...)`. */
 object ImageLoaderUtils {

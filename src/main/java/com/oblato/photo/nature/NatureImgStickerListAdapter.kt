@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.oblato.photo.R
 import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerBean
 
-import unnamed.LoadMoreSupport
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.loadImage
 
 class NatureImgStickerListAdapter : BaseQuickAdapter<ImgStickerBean, BaseViewHolder>(
     R.layout.oblato_item_list_img_sticker
-), LoadMoreSupport {
+), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: ImgStickerBean) {
         val ivCover = holder.itemView.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivCover)

@@ -8,12 +8,12 @@ import com.oblato.photo.R
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 
 import unnamed.ExecutableItem
-import unnamed.LoadMoreSupport
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.loadWithPlaceholders
 
 class OblaToMixVideoImgListAdapter : BaseQuickAdapter<ExecutableItem, BaseViewHolder>(
     R.layout.oblato_item_mix_list
-), LoadMoreSupport {
+), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ExecutableItem) {
         val ivCover = holder.getViewOrNull<ImageView>(R.id.ivCover) ?: return

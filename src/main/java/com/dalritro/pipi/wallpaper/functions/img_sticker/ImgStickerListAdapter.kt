@@ -6,14 +6,14 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerBean
 import kotlinx.android.synthetic.main.item_list_img_sticker.view.ivCover
 import unnamed.loadImage
-import unnamed.sh
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  *desc   : 图片列表
  */
 class ImgStickerListAdapter :
     BaseQuickAdapter<ImgStickerBean, BaseViewHolder>(R.layout.item_list_img_sticker),
-    sh {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ImgStickerBean) {
         holder.itemView.ivCover.let {

@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 /**
  * The app's SDK layer as the rest of the app sees it: the application, the set-up it was started with
@@ -92,6 +93,11 @@ public final class AppSdk {
 
     public static Activity getCurrentActivity() {
         return ActivityUtils.getTopActivity();
+    }
+
+    /** The SDK's in-app purchase service, once one is registered. */
+    public static FunctionInnerBuy getInnerBuyService() {
+        return ServiceLocator.get(FunctionInnerBuy.class);
     }
 
     public static SdkCache getSdkCache() {

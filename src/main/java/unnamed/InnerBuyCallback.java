@@ -27,7 +27,7 @@ public class InnerBuyCallback implements Response.Listener {
     public void handleResponse(JSONObject response) {
         long innerStart = System.currentTimeMillis();
         if (response == null) {
-            errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+            errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
             long j = System.currentTimeMillis() - innerStart;
             if (j > 1738832708851L) System.out.println(j + "");
             return;
@@ -59,7 +59,7 @@ public class InnerBuyCallback implements Response.Listener {
                     public void onError(int errorCode, String msg) {
                         long callbackStart = System.currentTimeMillis();
                         AppLogger.logErrorCode(errorCode, msg);
-                        errorCallback.onError(new AdError2(errorCode, msg));
+                        errorCallback.onError(new AdError3(errorCode, msg));
                         InnerBuyManager.reportEvent(manager, orderId, payType, errorCode, msg);
                         long j2 = System.currentTimeMillis() - callbackStart;
                         if (j2 > 1738832708850L) System.out.println(j2 + "ms)");
@@ -85,7 +85,7 @@ public class InnerBuyCallback implements Response.Listener {
                     public void onError(int errorCode, String msg) {
                         long callbackStart = System.currentTimeMillis();
                         AppLogger.logErrorCode(errorCode, msg);
-                        errorCallback.onError(new AdError2(errorCode, msg));
+                        errorCallback.onError(new AdError3(errorCode, msg));
                         InnerBuyManager.reportEvent(manager, orderId, payType, errorCode, msg);
                         long j2 = System.currentTimeMillis() - callbackStart;
                         if (j2 > 1738832708851L) System.out.println(j2 + "ms)");
@@ -94,7 +94,7 @@ public class InnerBuyCallback implements Response.Listener {
             }
         } catch (Exception e) {
             AppLogger.logErrorCode(-1, StringDecoder.decode(""));
-            errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+            errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
         }
         long j = System.currentTimeMillis() - innerStart;
         if (j > 1738832708851L) System.out.println(j + "");

@@ -206,7 +206,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                     successCallback.onSuccess(status);
                 } else {
                     errorCallback.onError(
-                            new AdError2(-1, StringDecoder.decode("")));
+                            new AdError3(-1, StringDecoder.decode("")));
                 }
                 long j1 = System.currentTimeMillis() - innerStart;
                 if (j1 > 1738832708852L) System.out.println(j1 + "");
@@ -222,7 +222,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }, error -> {
                 // 网络错误 - 转换为标准格式
                 long innerStart = System.currentTimeMillis();
-                errorCallback.onError(AdError2.from(error));
+                errorCallback.onError(AdError3.from(error));
                 long j = System.currentTimeMillis() - innerStart;
                 if (j > 1738832708852L) System.out.println(j + "");
             }
@@ -247,7 +247,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                     FailCallback errorCallback) {
         long start = System.currentTimeMillis();
         if (payType != 0 && payType != 1 && payType != 2) {
-            errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+            errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
             long j = System.currentTimeMillis() - start;
             if (j > 1738832708854L) System.out.println(j + "");
             return;
@@ -268,7 +268,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 error -> {
                     // 网络错误 - 统一转换为新格式错误码
                     long innerStart = System.currentTimeMillis();
-                    AdError2 adError = AdError2.from(error);
+                    AdError3 adError = AdError3.from(error);
                     AppLogger.logErrorCode(adError.getCode(), StringDecoder.decode("") + adError.getMessage());
                     errorCallback.onError(adError);
                     long j = System.currentTimeMillis() - innerStart;
@@ -302,7 +302,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         long start = System.currentTimeMillis();
         // 检查所需应用是否已安装
         if (!AppPackageUtils.isAppInstalled(application, StringDecoder.decode(""))) {
-            errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+            errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
             long j = System.currentTimeMillis() - start;
             if (j > 1738832708854L) System.out.println(j + "");
             return;
@@ -317,7 +317,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                         long innerStart = System.currentTimeMillis();
 
                         if (json == null) {
-                            errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+                            errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
                             long j = System.currentTimeMillis() - innerStart;
                             if (j > 1738832708851L) System.out.println(j + "");
                             return;
@@ -342,7 +342,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+                            errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
                         }
                         long j = System.currentTimeMillis() - innerStart;
                         if (j > 1738832708851L) System.out.println(j + "");
@@ -357,7 +357,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                     }
                 }, error -> {
                     long innerStart = System.currentTimeMillis();
-                    errorCallback.onError(AdError2.from(error));
+                    errorCallback.onError(AdError3.from(error));
                     long j = System.currentTimeMillis() - innerStart;
                     if (j > 1738832708854L) System.out.println(j + "");
                 }
@@ -376,13 +376,13 @@ public class InnerBuyManager implements FunctionInnerBuy {
             if (orders != null) {
                 successCallback.onSuccess(orders);
             } else {
-                errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+                errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
             }
             long j2 = System.currentTimeMillis() - innerStart;
             if (j2 > 1738832708854L) System.out.println(j2 + "");
         }, error -> {
             long innerStart = System.currentTimeMillis();
-            errorCallback.onError(AdError2.from(error));
+            errorCallback.onError(AdError3.from(error));
             long j1 = System.currentTimeMillis() - innerStart;
             if (j1 > 1738832708854L) System.out.println(j1 + "");
         });
@@ -396,7 +396,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         // 检查绑定码是否为空
         if (TextUtils.isEmpty(code)) {
             if (errorCallback != null) {
-                errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+                errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
             }
             long j1 = System.currentTimeMillis() - start;
             if (j1 > 1738832708854L) System.out.println(j1 + "");
@@ -408,7 +408,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             if (cachedCode.equals(code)) {
                 successCallback.onSuccess(StringDecoder.decode(""));
             } else {
-                errorCallback.onError(new AdError2(2, StringDecoder.decode("")));
+                errorCallback.onError(new AdError3(2, StringDecoder.decode("")));
             }
             long j1 = System.currentTimeMillis() - start;
             if (j1 > 1738832708854L) System.out.println(j1 + "");
@@ -429,14 +429,14 @@ public class InnerBuyManager implements FunctionInnerBuy {
                         successCallback.onSuccess(StringDecoder.decode(""));
                         break;
                     case 2:
-                        errorCallback.onError(new AdError2(2, StringDecoder.decode("")));
+                        errorCallback.onError(new AdError3(2, StringDecoder.decode("")));
                         break;
                     case 3:
-                        errorCallback.onError(new AdError2(3, StringDecoder.decode("")));
+                        errorCallback.onError(new AdError3(3, StringDecoder.decode("")));
                         break;
                     default:
                         // 其他状态
-                        errorCallback.onError(new AdError2(0, StringDecoder.decode("")));
+                        errorCallback.onError(new AdError3(0, StringDecoder.decode("")));
                         break;
                 }
                 long j1 = System.currentTimeMillis() - innerStart;
@@ -455,7 +455,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             public void onErrorResponse(VolleyError error) {
                 // 网络错误
                 long innerStart = System.currentTimeMillis();
-                errorCallback.onError(new AdError2(500, error.getMessage()));
+                errorCallback.onError(new AdError3(500, error.getMessage()));
                 long j = System.currentTimeMillis() - innerStart;
                 if (j > 1738832708854L) System.out.println(j + "");
             }
@@ -475,14 +475,14 @@ public class InnerBuyManager implements FunctionInnerBuy {
             if (orders != null) {
                 successCallback.onSuccess(orders);
             } else {
-                errorCallback.onError(new AdError2(-1, StringDecoder.decode("")));
+                errorCallback.onError(new AdError3(-1, StringDecoder.decode("")));
             }
             long j1 = System.currentTimeMillis() - innerStart;
             if (j1 > 1738832708854L) System.out.println(j1 + "");
         }, error -> {
                 // 网络错误 - 转换为标准格式
                 long innerStart = System.currentTimeMillis();
-                errorCallback.onError(AdError2.from(error));
+                errorCallback.onError(AdError3.from(error));
                 long j = System.currentTimeMillis() - innerStart;
                 if (j > 1738832708854L) System.out.println(j + "");
             }

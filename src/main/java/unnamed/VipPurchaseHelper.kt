@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class VipPurchaseHelper(mContext: Activity, vipProductBean: VipProductBean, var payType: PayType = PayType.NONE) {
 
-    var listener:PayListener?=null
+    var listener:PayCallback?=null
     var bean:BaseBean?=null
     var payHelper:PayViewHelper?=null
     var requestCode: Int = -1

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.vip.dialog.PayFailedDialog
 import com.dalritro.pipi.wallpaper.vip.dialog.PaySuccessfulDialog
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AdError2
+import unnamed.AdError3
 import unnamed.AppSdk
 import unnamed.AppStateManager
 import unnamed.EventTracker2
@@ -35,7 +35,7 @@ object PayManager {
     private val postLoginHandler: Handler by lazy {
         object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
-                AppStateManager.refreshUserInfo()
+                AppStateManager.loginByDevice()
             }
         }
     }
@@ -82,7 +82,7 @@ object PayManager {
                 eventState = StringDecoder.decode(""),
                 gender = AppStateManager.getGender().code,
                 execId = payTask.bean?.execId ?: "",
-                goodsId = payTask.goodsId,
+                goodsId = payTask.product.showGoodsId,
                 payType = payTask.payType.des,
                 extName = payTask.bean?.extName ?: "",
                 goodsName = payTask.product.showGoodsName ?: "",
@@ -104,13 +104,13 @@ object PayManager {
                 eventState = StringDecoder.decode(""),
                 gender = AppStateManager.getGender().code,
                 execId = payTask.bean?.execId ?: "",
-                goodsId = payTask.goodsId,
+                goodsId = payTask.product.showGoodsId,
                 extName = payTask.bean?.extName ?: "",
                 goodsName = payTask.product.showGoodsName ?: "",
                 requestCode = payTask.requestCode
             )
         )
-        AppSdk.getInnerBuyService()?.signPay(createPayParams(payTask),
+        AppSdk.getInnerBuyService()?.payByApp(createPayParams(payTask),
             { result -> handlePayResult(payTask, result) },
             { error -> logPaySuccess(error) })
     }
@@ -136,7 +136,7 @@ object PayManager {
                 eventState = StringDecoder.decode(""),
                 gender = AppStateManager.getGender().code,
                 execId = payTask.bean?.execId ?: "",
-                goodsId = payTask.goodsId,
+                goodsId = payTask.product.showGoodsId,
                 payType = type.des,
                 extName = payTask.bean?.extName ?: "",
                 goodsName = bean.showGoodsName ?: "",
@@ -144,7 +144,7 @@ object PayManager {
             )
         )
 
-        AppSdk.getInnerBuyService()?.payByType(
+        AppSdk.getInnerBuyService()?.pay(
             activity, type.code, params,
             { result -> onPaySuccess(payTask, payCallback, result) },
             { error -> onSignPayResult(enabled, payTask, payCallback, error) }
@@ -187,7 +187,7 @@ object PayManager {
         json.put(StringDecoder.decode(""), StringDecoder.decode(""))
         json.put(StringDecoder.decode(""), 1)
         RequestSender()
-            .postWithBodyD(json, object : JsonCallback {
+            .postWithBodyD(json, object : JsonCallback.ResponseListener {
                 override fun onSuccess(json: JSONObject?) {
                 }
 
@@ -208,7 +208,7 @@ object PayManager {
         return if (null != discountList && discountList.size > 0) discountList[0].actualGoodsId else bean.showGoodsId
     }
 
-    private fun logPaySuccess(error: AdError2?) {
+    private fun logPaySuccess(error: AdError3?) {
         Tag.logAndToast(StringDecoder.decode(""))
     }
 
@@ -216,7 +216,7 @@ object PayManager {
         enabled: Boolean,
         payTask: VipPurchaseHelper,
         payCallback: PayCallback?,
-        error: AdError2?
+        error: AdError3?
     ) {
         if (enabled) {
             showPayFailedDialog(payTask) { retain ->
@@ -237,7 +237,7 @@ object PayManager {
         Tag.logAndToast(StringDecoder.decode("") + result.message)
         val helper = payTask.payHelper
         if (null != helper) {
-            helper.checkTask = CheckTask(payTask, result)
+            PayViewHelper.assignCheckTask(helper, CheckTask(payTask, result))
         }
     }
 
@@ -262,7 +262,7 @@ object PayManager {
         val params = JSONObject()
         params.put(StringDecoder.decode(""), message)
         RequestSender()
-            .postWithBodyM(params, object : JsonCallback {
+            .postWithBodyM(params, object : JsonCallback.ResponseListener {
                 override fun onSuccess(json: JSONObject?) {
                     commonCallBack?.onSuccess(0)
                     if (json != null) {
@@ -281,7 +281,7 @@ object PayManager {
                                         eventState = StringDecoder.decode(""),
                                         gender = AppStateManager.getGender().code,
                                         execId = payTask.bean?.execId ?: "",
-                                        goodsId = payTask.goodsId,
+                                        goodsId = payTask.product.showGoodsId,
                                         extName = payTask.bean?.extName ?: "",
                                         goodsName = payTask.product.showGoodsName ?: "",
                                         requestCode = payTask.requestCode
@@ -291,7 +291,7 @@ object PayManager {
                                 showPaySuccessDialog(payTask) {
                                     commonCallBack?.onSuccess(200)
                                 }
-                                AppStateManager.refreshUserInfo()
+                                AppStateManager.loginByDevice()
                             } else {
                                 commonCallBack?.onFailure(0)
                             }
@@ -322,7 +322,7 @@ object PayManager {
         val param = JSONObject()
         param.put(StringDecoder.decode(""), isTargetAppInstalled())
         RequestSender()
-            .postWithBodyN(param, object : JsonCallback {
+            .postWithBodyN(param, object : JsonCallback.ResponseListener {
                 override fun onSuccess(json: JSONObject?) {
                     val listData = json?.let {
                         GsonUtils.fromJson<ArrayList<VipProductBean>>(

@@ -42,7 +42,7 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
         when (payType) {
             PayType.ALI -> {
                 if (aliProducts.size == 0) {
-                    曓垜渆渆垜(null);
+                    setList(null);
                     return;
                 }
                 if (!TextUtils.isEmpty(getAliSelectedGoodsId())) {
@@ -61,11 +61,11 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
                         setAliSelectedGoodsId(aliProducts[index].showGoodsId);
                     }
                 }
-                曓垜渆渆垜(aliProducts);
+                setList(aliProducts);
             };
             PayType.WX -> {
                 if (wxProducts.size == 0) {
-                    曓垜渆渆垜(null);
+                    setList(null);
                     return;
                 }
                 if (!TextUtils.isEmpty(getWxSelectedGoodsId())) {
@@ -83,7 +83,7 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
                         setWxSelectedGoodsId(wxProducts[index].showGoodsId);
                     }
                 }
-                曓垜渆渆垜(wxProducts);
+                setList(wxProducts);
             };
             else -> {
             }
@@ -102,7 +102,7 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
         }
 
         selectedPosition = findDefaultIndex(filteredList);
-        曓垜渆渆垜(filteredList);
+        setList(filteredList);
         if (selectedPosition >= 0 && selectedPosition < data.size) {
             callback(data[selectedPosition])
         }
@@ -135,12 +135,12 @@ abstract class BaseVipProductAdapter(layoutId: Int) :
 
     /**
      * Description: 选择默认选中的商品位置
-     * 1. PayManager.isAliInstalled() 为真时，依次找特殊商品、支付宝商品、微信商品
+     * 1. PayManager.isTargetAppInstalled() 为真时，依次找特殊商品、支付宝商品、微信商品
      * 2. 否则找微信商品
      * 3. 都找不到时，默认选择第一个
      */
     private fun findDefaultIndex(list: ArrayList<VipProductBean>): Int {
-        return if (PayManager.isAliInstalled()) {
+        return if (PayManager.isTargetAppInstalled()) {
             findAvailableIndex(list).takeIf { it != -1 } ?: findAliIndex(list).takeIf { it != -1 }
             ?: findWxIndex(list).takeIf { it != -1 } ?: 0
         } else {

@@ -12,5 +12,5 @@ import unnamed.VipPurchaseHelper
 @Keep
 data class CheckTask(
     val payTask: VipPurchaseHelper,
-    val orderResult: FunctionInnerBuy.OrderResult
+    val orderResult: FunctionInnerBuy.PayResult
 )

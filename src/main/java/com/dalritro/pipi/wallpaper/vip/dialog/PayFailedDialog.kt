@@ -44,9 +44,9 @@ class PayFailedDialog(var payTask: VipPurchaseHelper, var callback: PayResultCal
                 extType = StringDecoder.decode(""),
                 payType = dialog.payTask.payType.des,
                 genderCode = AppStateManager.getGender().code,
-                execId = dialog.payTask.execInfo?.execId ?: "",
-                tradeNo = dialog.payTask.tradeNo,
-                source = dialog.payTask.execInfo?.extName ?: "",
+                execId = dialog.payTask.bean?.execId ?: "",
+                tradeNo = dialog.payTask.orderId,
+                source = dialog.payTask.bean?.extName ?: "",
                 goodsName = dialog.payTask.product.showGoodsName ?: "",
                 clickCnt = dialog.payTask.requestCode,
             )
@@ -65,8 +65,8 @@ class PayFailedDialog(var payTask: VipPurchaseHelper, var callback: PayResultCal
                 targetType = StringDecoder.decode(""),
                 targetId = StringDecoder.decode(""),
                 extType = StringDecoder.decode(""),
-                tradeNo = dialog.payTask.tradeNo,
-                source = dialog.payTask.execInfo?.extName ?: "",
+                tradeNo = dialog.payTask.orderId,
+                source = dialog.payTask.bean?.extName ?: "",
                 clickCnt = dialog.payTask.requestCode,
             )
         )
@@ -92,9 +92,9 @@ class PayFailedDialog(var payTask: VipPurchaseHelper, var callback: PayResultCal
                 extType = StringDecoder.decode(""),
                 payType = payTask.payType.des,
                 genderCode = AppStateManager.getGender().code,
-                execId = payTask.execInfo?.execId ?: "",
-                tradeNo = payTask.tradeNo,
-                source = payTask.execInfo?.extName ?: "",
+                execId = payTask.bean?.execId ?: "",
+                tradeNo = payTask.orderId,
+                source = payTask.bean?.extName ?: "",
                 goodsName = payTask.product.showGoodsName ?: "",
                 clickCnt = payTask.requestCode
             )

@@ -33,7 +33,7 @@ class PaySuccessfulDialog(
                     page = StringDecoder.decode(""),
                     element = StringDecoder.decode(""),
                     action = StringDecoder.decode(""),
-                    productId = payTask.productId(),
+                    productId = payTask.product.showGoodsId,
                     transactionId = payTask.bean?.extName.orEmpty(),
                     position = payTask.requestCode
                 )
@@ -49,7 +49,7 @@ class PaySuccessfulDialog(
                     page = StringDecoder.decode(""),
                     element = StringDecoder.decode(""),
                     action = StringDecoder.decode(""),
-                    productId = payTask.productId(),
+                    productId = payTask.product.showGoodsId,
                     transactionId = payTask.bean?.extName.orEmpty(),
                     position = payTask.requestCode
                 )
@@ -68,7 +68,7 @@ class PaySuccessfulDialog(
                 action = StringDecoder.decode(""),
                 deviceCategory = AppStateManager.getGender().code,
                 execId = payTask.bean?.execId.orEmpty(),
-                productId = payTask.productId(),
+                productId = payTask.product.showGoodsId,
                 deviceBrand = payTask.payType.des,
                 deviceModelIos = payTask.product.showGoodsName.orEmpty(),
                 transactionId = payTask.bean?.extName.orEmpty(),

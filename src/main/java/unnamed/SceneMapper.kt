@@ -8,7 +8,7 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
  */
 object SceneMapper {
     private fun name(scene: FunctionScene?) = (scene ?: FunctionScene.UNKNOWN).name.lowercase()
-    private fun code(scene: FunctionScene?) = (scene ?: FunctionScene.UNKNOWN).code.toString()
+    private fun code(scene: FunctionScene?) = (scene ?: FunctionScene.UNKNOWN).code
 
     @JvmStatic fun map(scene: FunctionScene?) = name(scene)
     @JvmStatic fun mapScene(scene: FunctionScene?) = name(scene)

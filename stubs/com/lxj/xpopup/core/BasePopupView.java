@@ -100,6 +100,12 @@ public abstract class BasePopupView extends FrameLayout {
     protected void afterDismiss() {
     }
 
+    protected void beforeDismiss() {
+    }
+
+    protected void onDismissPopup() {
+    }
+
     protected void onDismiss3() {
     }
 
@@ -200,6 +206,7 @@ public abstract class BasePopupView extends FrameLayout {
     public void dismiss() {
         if (!showing) return;
         onBeforeDismiss();
+        beforeDismiss();
         onCancel();
         showing = false;
         ViewGroup parent = (ViewGroup) getParent();
@@ -207,6 +214,7 @@ public abstract class BasePopupView extends FrameLayout {
         渆垜渆垜曓嚫();
         onDismiss();
         onClosed();
+        onDismissPopup();
         onDismiss3();
         onDismiss10();
         afterDismiss();

@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.vip
 
 import androidx.annotation.RawRes
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
-import unnamed.ExecInfo
+import com.brimelor.base.bean.BaseBean
 
 /** What the VIP pages share: where a VIP offer was opened from, and what state its page shows. */
 object VipViewCommon {
@@ -16,7 +16,7 @@ object VipViewCommon {
     class Params(
         val grantScene: GrantScene = GrantScene.UNKNOWN,
         val functionScene: FunctionScene? = null,
-        val bean: ExecInfo? = null,
+        val bean: BaseBean? = null,
         @RawRes val bgVideoResId: Int = 0,
     )
 }

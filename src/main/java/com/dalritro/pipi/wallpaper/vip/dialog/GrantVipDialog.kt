@@ -32,8 +32,7 @@ import unnamed.DialogHelper
 import unnamed.EventTracker2
 import unnamed.Executable
 import unnamed.FragmentCallback
-import unnamed.PayResultListener
-import unnamed.PaySuccessCallback
+import unnamed.PayCallback
 import unnamed.PayTypeSwitcher
 import unnamed.PlaybackManager
 import unnamed.PopupBuilder
@@ -70,7 +69,7 @@ class GrantVipDialog private constructor(
             val str = StringDecoder.decode("")
 
             tracker.track(
-                name = str,
+                eventName = str,
                 params = tracker.buildParams(
                     eventClassificationSubtype = StringDecoder.decode(""),
                     eventClassificationNo = StringDecoder.decode(""),
@@ -89,8 +88,8 @@ class GrantVipDialog private constructor(
             dialog: GrantVipDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
         ) {
             dialog.productAdapter.also { p ->
-                p.selectedPosition = position
-                p.products.also { msgs ->
+                p.setSelectedPosition(position)
+                p.data.also { msgs ->
                     if (position < msgs.size) {
                         dialog.showProductDes(msgs[position])
                     }
@@ -104,9 +103,9 @@ class GrantVipDialog private constructor(
                 return
             }
             var msg: VipProductBean? = null
-            dialog.productAdapter.products.also { msgs ->
-                if (dialog.productAdapter.selectedPosition < msgs.size) {
-                    msg = msgs[dialog.productAdapter.selectedPosition]
+            dialog.productAdapter.data.also { msgs ->
+                if (dialog.productAdapter.getSelectedPosition() < msgs.size) {
+                    msg = msgs[dialog.productAdapter.getSelectedPosition()]
                 }
             }
             if (msg == null) {
@@ -115,7 +114,7 @@ class GrantVipDialog private constructor(
             val tracker = EventTracker2
             val str = StringDecoder.decode("")
             tracker.track(
-                name = str,
+                eventName = str,
                 params = tracker.buildParams(
                     eventClassificationSubtype = StringDecoder.decode(""),
                     eventClassificationNo = StringDecoder.decode(""),
@@ -169,7 +168,7 @@ class GrantVipDialog private constructor(
         if (findViewById<CheckBox>(R.id.cbAgree).isChecked) {
             agreeCallback.invoke()
         } else {
-            MakeSureAgree4PayDialog.show(mActivity, agreeCallback = {
+            MakeSureAgree4PayDialog.show(mActivity, callback = {
                 findViewById<CheckBox>(R.id.cbAgree).isChecked = true
                 agreeCallback.invoke()
             })
@@ -193,13 +192,13 @@ class GrantVipDialog private constructor(
             bean = params.bean
             payHelper = payViewHelper
             requestCode = SceneMapper.toCode(params.functionScene)
-            listener = object : PayResultListener {
+            listener = object : PayCallback {
                 override fun onSuccess() {
                     viewState = VipViewCommon.ViewState.GRANT_SUCCESS
                     dismiss()
                 }
 
-                override fun onFail(scene: PayFailScene) {
+                override fun onFailure(scene: PayFailScene) {
                 }
             }
         })
@@ -234,12 +233,12 @@ class GrantVipDialog private constructor(
 
     override fun initData() {
         findViewById<FrameLayout>(R.id.flCover).postDelayed({ startVideoPlayback(this) }, 0)
-        payViewHelper.payCallback = object : PaySuccessCallback {
+        payViewHelper.setPayCallback(object : PayCallback {
             override fun onSuccess() {
                 viewState = VipViewCommon.ViewState.GRANT_SUCCESS
                 dismiss()
             }
-        }
+        })
     }
 
     override fun onCreate() {
@@ -295,7 +294,7 @@ class GrantVipDialog private constructor(
         val str = StringDecoder.decode("")
 
         tracker.track(
-            name = str,
+            eventName = str,
             params = tracker.buildParams(
                 eventClassificationSubtype = StringDecoder.decode(""),
                 eventClassificationNo = StringDecoder.decode(""),
@@ -433,8 +432,8 @@ class GrantVipDialog private constructor(
                     }
                     try {
                         productAdapter.also { adapter ->
-                            val position = adapter.selectedPosition
-                            showProductDes(adapter.products[position])
+                            val position = adapter.getSelectedPosition()
+                            showProductDes(adapter.data[position])
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -10,19 +10,17 @@ import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AppStateManager
 import unnamed.DialogHelper
-import unnamed.EmptyResult
 import unnamed.EventTracker2
-import unnamed.Function02
 import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 class MakeSureAgree4PayDialog(
     context: Context,
-    var agreeCallback: Function02<EmptyResult>
+    var agreeCallback: () -> Unit
 ) : BaseCenterPopupView(context) {
 
     companion object Launcher {
-        fun show(activity: Activity, callback: Function02<EmptyResult>) {
+        fun show(activity: Activity, callback: () -> Unit) {
             PopupBuilder.Builder(activity)
                 .asCustom(MakeSureAgree4PayDialog(activity, callback))
                 .show()
@@ -74,7 +72,7 @@ class MakeSureAgree4PayDialog(
 
     private fun openVipAgreement(dialog: MakeSureAgree4PayDialog, view: View) {
         val vip = StringDecoder.decode("")
-        val title = AppStateManager.getVipAgreement()
+        val title = AppStateManager.getLocalizedGenderText()
         DialogHelper.showTip(
             dialog.context,
             "${StringDecoder.decode("")}$title${StringDecoder.decode("")}$vip${StringDecoder.decode("")}"
@@ -83,7 +81,7 @@ class MakeSureAgree4PayDialog(
 
     private fun openAutoRenewAgreement(dialog: MakeSureAgree4PayDialog, view: View) {
         val vip = StringDecoder.decode("")
-        val title = AppStateManager.getAutoRenewAgreement()
+        val title = AppStateManager.getLocalizedTitle()
         DialogHelper.showTip(
             dialog.context,
             "${StringDecoder.decode("")}$title${StringDecoder.decode("")}$vip${StringDecoder.decode("")}"

@@ -49,7 +49,7 @@ open class VipStateDialog private constructor(
 
     override fun onDestroy() {
         super.onDestroy()
-        player.releaseAll()
+        player.release2()
     }
 
     override fun getImplLayoutId(): Int {
@@ -76,9 +76,9 @@ open class VipStateDialog private constructor(
 
     override fun playBgVideo() {
         findViewById<StyledPlayerView>(R.id.playerView).run {
-            player.playResourceId(
+            this@VipStateDialog.player.playResourceId(
                 playerView = this,
-                resourceId = getBgVideoResId()
+                resId = getBgVideoResId()
             )
         }
     }

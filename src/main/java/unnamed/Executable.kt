@@ -5,7 +5,6 @@ package unnamed
  * VIP state it watches and the products it asks for. A page overrides the steps it has.
  */
 interface Executable {
-    fun initGrantScene() {}
     fun initData() {}
     fun initEvent() {}
     fun bindClicks() {}

@@ -241,8 +241,8 @@ class GrantVipDialog private constructor(
         })
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onDestroy() {
+        super.onDestroy()
         when (viewState) {
             VipViewCommon.ViewState.COMMON -> {
                 callback.close()
@@ -308,8 +308,8 @@ class GrantVipDialog private constructor(
         )
     }
 
-    override fun initGrantScene() {
-        super.initGrantScene()
+    override fun onCreate() {
+        super.onCreate()
         params.grantScene.also {
             sceneName = when (it) {
                 VipViewCommon.GrantScene.FIRST_LAUNCH -> {

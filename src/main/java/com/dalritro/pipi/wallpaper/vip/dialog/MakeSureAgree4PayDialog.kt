@@ -53,7 +53,7 @@ class MakeSureAgree4PayDialog(
                 extType = StringDecoder.decode("")
             )
         )
-        dialog.onCreate()
+        dialog.dismiss()
     }
 
     private fun onAgreeClick(dialog: MakeSureAgree4PayDialog, view: View) {
@@ -66,7 +66,7 @@ class MakeSureAgree4PayDialog(
                 extType = StringDecoder.decode("")
             )
         )
-        dialog.onCreate()
+        dialog.dismiss()
         dialog.agreeCallback.invoke()
     }
 

@@ -23,12 +23,12 @@ public final class ActivityLastNameAvatarEditBinding implements ViewBinding {
   public final android.widget.TextView tvSave;
 
   @NonNull
-  public final android.widget.ImageView avatarView;
+  public final com.dalritro.pipi.wallpaper.functions.last_name_avatar.view.LastNameAvatarView avatarView;
 
   @NonNull
   public final android.widget.EditText etName;
 
-  private ActivityLastNameAvatarEditBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvTitle, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.TextView tvSave, @NonNull android.widget.ImageView avatarView, @NonNull android.widget.EditText etName) {
+  private ActivityLastNameAvatarEditBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvTitle, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.TextView tvSave, @NonNull com.dalritro.pipi.wallpaper.functions.last_name_avatar.view.LastNameAvatarView avatarView, @NonNull android.widget.EditText etName) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.ivBack = ivBack;
@@ -71,7 +71,7 @@ public final class ActivityLastNameAvatarEditBinding implements ViewBinding {
     if (tvSave == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tvSave));
     }
-    android.widget.ImageView avatarView = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.avatarView);
+    com.dalritro.pipi.wallpaper.functions.last_name_avatar.view.LastNameAvatarView avatarView = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.avatarView);
     if (avatarView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.avatarView));
     }

@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 import unnamed.AppStateManager
 import unnamed.DensityUtils3
 import unnamed.EventTracker2
-import unnamed.KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import unnamed.MediaSaver2
 import unnamed.PlaybackManager
 import unnamed.StringDecoder
-import unnamed.StyleUtils
+import unnamed.ColorParser
 import unnamed.ToastHelper
 
 /**
@@ -63,7 +63,7 @@ class LastNameAvatarEditActivity :
     /**
      * 获取状态栏模式
      */
-    override fun getStatusBarLightMode(): Boolean = false
+    override fun isStatusBarLightMode(): Boolean = false
 
     /**
      * 拓展周期：初始化界面
@@ -109,16 +109,16 @@ class LastNameAvatarEditActivity :
                 // 设置描边
                 setStroke(
                     DensityUtils3.dpIntToPxFloat(vm.info.strokeWidth, context = context),
-                    StyleUtils.parseColor(vm.info.strokeColor)
+                    ColorParser.parseColor(vm.info.strokeColor)
                 )
-                setFontColor(StyleUtils.parseColor(vm.info.fontColor))
+                setFontColor(ColorParser.parseColor(vm.info.fontColor))
                 // 设置阴影
                 setShadow(
                     5f, 2f, 2f,
-                    StyleUtils.parseColor(vm.info.shadowColor)
+                    ColorParser.parseColor(vm.info.shadowColor)
                 )
                 // 设置字体
-                if (StyleUtils.isNotEmpty(vm.resourceUrl)
+                if (!vm.resourceUrl.isNullOrEmpty()
                 ) {
                     val customFont = viewModel.fetchCustomFont()
                     if (customFont != null) {
@@ -128,7 +128,7 @@ class LastNameAvatarEditActivity :
             }
         }
 
-        binding.avatarView.setOnClickListener { KeyboardHelper.showKeyboard(binding.etName) }
+        binding.avatarView.setOnClickListener { KeyboardUtils.showSoftInput(binding.etName) }
         binding.etName.filters = arrayOf(RegexInputFilter(), InputFilter.LengthFilter(MAX_NAME_LENGTH))
 
         binding.etName.onFocusChangeListener =
@@ -244,8 +244,8 @@ class LastNameAvatarEditActivity :
         PermissionHelper.requestPermission4RW(
             this@LastNameAvatarEditActivity,
             PermissionHelper.Params(
-                cs = FunctionScene.LAST_NAME_AVATAR,
-                pageTag = PageTag(StringDecoder.decode(""))
+                scene = FunctionScene.LAST_NAME_AVATAR,
+                fromPage = PageTag(StringDecoder.decode(""))
             ),
             object : PermissionHelper.PermissionCallback {
                 override fun onDenied() {

@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvata
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.FontFileConverter
+import unnamed.DownloadConverter
 import unnamed.FontManager
 import unnamed.StringDecoder
 import unnamed.hasValue
@@ -44,7 +44,7 @@ class LastNameAvatarEditVM : ViewModel() {
                 }
             }
             val fontFile = Get<File>(material?.resourceUrl ?: "") {
-                setConverter(FontFileConverter())
+                setConverter(DownloadConverter())
                 setDownloadDir(fontManager.fontUrl)
             }.await()
             cont.resume(fontFile)

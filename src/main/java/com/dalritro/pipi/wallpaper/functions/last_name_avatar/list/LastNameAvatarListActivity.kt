@@ -32,7 +32,7 @@ class LastNameAvatarListActivity : BaseNatureActivity<ActivityLastNameAvatarList
     override fun initViews(savedInstanceState: Bundle?) {
         binding.backButton.setOnClickListener { finish() }
 
-        viewModel.categoryList.observe(this) { list ->
+        viewModel.getCategoryList().observe(this) { list ->
             if (list.isNotEmpty()) {
                 if (list.size > 1) {
                     setupTabs(list)
@@ -48,7 +48,7 @@ class LastNameAvatarListActivity : BaseNatureActivity<ActivityLastNameAvatarList
         viewModel.fetchTabList()
     }
 
-    override fun isFeatureEnabled(): Boolean = false
+    override fun isStatusBarLightMode(): Boolean = false
 
     /**
      * 配置 TabLayout + ViewPager2

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.utils.R
 import unnamed.AppSdk
 import unnamed.DeviceConfig
 import unnamed.DeviceIdStore
-import unnamed.ImageUtils
+import unnamed.PageNavigator
 import unnamed.StringDecoder
 
 class DebugAct : Activity() {
@@ -60,7 +60,7 @@ class DebugAct : Activity() {
     findViewById<TextView>(R.id.tvSetServer).setOnClickListener { saveServerSelection() }
     findViewById<TextView>(R.id.tvSetDevicesId).setOnClickListener { saveDevicesId() }
     findViewById<TextView>(R.id.tvSceneDebug).setOnClickListener {
-      ImageUtils.showPrivacyPolicy(
+      PageNavigator.openPrivacy(
         this@DebugAct
       )
     }

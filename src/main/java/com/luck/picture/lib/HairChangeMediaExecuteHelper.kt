@@ -28,7 +28,7 @@ import top.zibin.luban.CompressionPredicate
 import unnamed.CompressListener
 import unnamed.ImageCompressor
 import unnamed.LoadingDialogHelper
-import unnamed.ResultCallback
+import unnamed.ResultCallback4
 import unnamed.StringDecoder
 
 object HairChangeMediaExecuteHelper {
@@ -64,13 +64,13 @@ object HairChangeMediaExecuteHelper {
                     context,
                     media,
                     cacheFilePath,
-                    object : ResultCallback<File, Any> {
+                    object : ResultCallback4<File, Any> {
                         override fun onSuccess(resultFile: File) {
                             media.cacheFileName = cacheFile.absolutePath
                             cont.resume(true)
                         }
 
-                        override fun onError(t: Any?) {
+                        override fun onFailure(t: Any?) {
                             ToastUtils.showShort(StringDecoder.decode(""))
                             cont.resume(false)
                         }
@@ -116,7 +116,7 @@ object HairChangeMediaExecuteHelper {
         }
     }
 
-    private fun copy2Cache(context: Context, media: LocalMedia, targetFilePath: String, callBack: ResultCallback<File, Any>) {
+    private fun copy2Cache(context: Context, media: LocalMedia, targetFilePath: String, callBack: ResultCallback4<File, Any>) {
         executeCached {
             try {
                 val originalUri = Uri.parse(media.smartPath)
@@ -134,7 +134,7 @@ object HairChangeMediaExecuteHelper {
                 postToMain { callBack.onSuccess(cacheFile) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                postToMain { callBack.onError(null) }
+                postToMain { callBack.onFailure(null) }
             }
         }
     }
@@ -234,21 +234,21 @@ object HairChangeMediaExecuteHelper {
             // 开始人脸检测
             val netServer = TCNetServer(keyBean)
             val faceResp = netServer.detectFaceAttributes(streamData)
-            val response = faceResp?.response
+            val response = faceResp?.Response
             if (response == null) {
                 LoadingDialogHelper.dismissLoadingDialog()
                 callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
 
-            val errorInfo = response.error
+            val errorInfo = response.Error
             if (null != errorInfo) {
                 LoadingDialogHelper.dismissLoadingDialog()
-                callback.onFailed(StringDecoder.decode("") + errorInfo.message)
+                callback.onFailed(StringDecoder.decode("") + errorInfo.Message)
                 return@launch
             }
 
-            val faceInfos = response.faceDetailInfos
+            val faceInfos = response.FaceDetailInfos
             if (faceInfos.isNullOrEmpty()) {
                 LoadingDialogHelper.dismissLoadingDialog()
                 callback.onFailed(StringDecoder.decode(""))
@@ -256,21 +256,21 @@ object HairChangeMediaExecuteHelper {
             }
             // 读取图片分析参数
             val firstFaceInfo = faceInfos.first()
-            val faceAttrInfo = firstFaceInfo.faceDetailAttributesInfo
-            val faceRect = firstFaceInfo.faceRect
+            val faceAttrInfo = firstFaceInfo.FaceDetailAttributesInfo
+            val faceRect = firstFaceInfo.FaceRect
             if (faceAttrInfo == null || faceRect == null) {
                 LoadingDialogHelper.dismissLoadingDialog()
                 callback.onFailed(StringDecoder.decode(""))
                 return@launch
             }
-            params.localMedia.faceShape = faceAttrInfo.shape.type
+            params.localMedia.faceShape = faceAttrInfo.Shape.Type
             params.localMedia.detectResponse = DetectResponse().apply {
-                this.faceInfos = mutableListOf(
+                this.FaceInfos = mutableListOf(
                     FaceInfo(
-                        faceRect.x,
-                        faceRect.y,
-                        faceRect.width,
-                        faceRect.height
+                        faceRect.X,
+                        faceRect.Y,
+                        faceRect.Width,
+                        faceRect.Height
                     )
                 )
             }

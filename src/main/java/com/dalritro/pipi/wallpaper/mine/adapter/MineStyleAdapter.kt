@@ -9,17 +9,17 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeMakeResultAct
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.EventTracker2
 import com.bumptech.glide.Glide
-import unnamed.ImageOptions
-import unnamed.LoadMoreModuleProvider
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.StringDecoder
 
 @SuppressLint("NotifyDataSetChanged")
 class MineStyleAdapter :
     BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.layout.item_mine_work_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     init {
         setupItemClick()
@@ -81,11 +81,11 @@ class MineStyleAdapter :
     private fun setupViewData(helper: BaseViewHolder, item: MineWorkBean) {
         val ivCover = helper.getView<ImageView>(com.oblato.photo.R.id.ivCover)
         Glide.with(context)
-            .apply(
-                ImageOptions().centerCrop()
+            .applyDefaultRequestOptions(
+                RequestOptions().centerCrop()
                     .placeholder(R.mipmap.img_defalut_item_placeholder)
                     .error(R.mipmap.img_defalut_item_placeholder)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
             )
             .load(item.worksUrl ?: "")
             .into(ivCover)

@@ -10,11 +10,11 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.activity.MakeResultAct
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.EventTracker2
 import com.bumptech.glide.Glide
-import unnamed.ImageOptions
-import unnamed.LoadMoreModuleProvider
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 
@@ -28,7 +28,7 @@ import unnamed.StringDecoder
 @SuppressLint("NotifyDataSetChanged")
 class MineWorkAdapter :
     BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.layout.item_mine_work_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     init {
         setupItemClick()
@@ -95,13 +95,13 @@ class MineWorkAdapter :
     private fun setupViewData(helper: BaseViewHolder, item: MineWorkBean) {
         val ivCover = helper.getView<ImageView>(com.oblato.photo.R.id.ivCover)
         Glide.with(context)
-            .apply(
-                ImageOptions()
+            .applyDefaultRequestOptions(
+                RequestOptions()
                     .timeout(2000000L)
                     .centerCrop()
                     .placeholder(R.mipmap.img_defalut_item_placeholder)
                     .error(R.mipmap.img_defalut_item_placeholder)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
             )
             .load(item.worksUrl ?: "")
             .into(ivCover)

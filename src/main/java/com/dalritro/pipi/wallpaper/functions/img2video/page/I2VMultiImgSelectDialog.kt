@@ -23,7 +23,7 @@ import unnamed.MediaPickHelper
 import unnamed.PlaybackManager
 import unnamed.PopupBuilder
 import unnamed.StringUtils
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.RequestOptions
 
 /**
@@ -140,7 +140,7 @@ class I2VMultiImgSelectDialog(private val activity: FragmentActivity, private va
         val rBR = if (slot == SECOND_SLOT) DensityUtils3.dpIntToPxFloat(12, context) else 0f
         val options = RequestOptions()
             .transform(CropTransformation(), CornerRadii(rTL, rTR, rBL, rBR))
-            .diskCacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
         val target = if (slot == SECOND_SLOT) binding.imgSecond else binding.imgFirst
         Glide.with(context).load(url).apply(options).into(target)
     }

@@ -5,6 +5,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.utils.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,9 @@ import unnamed.DeviceIdStore
 
 @RunWith(RobolectricTestRunner::class)
 class DebugActTest {
+
+    @After
+    fun forgetChoice() = SPUtils.getInstance().remove("") // the hidden key is shared with other stored values
 
     @Test
     fun theDebugPageKeepsTheChosenServerAndDeviceId() {

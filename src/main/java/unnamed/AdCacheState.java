@@ -1,16 +1,13 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.data.PositionFields;
+
 /** The state of one position's load session as it is reported: its configuration, source, prices, times and result. */
-public class AdCacheState {
-    private String adPosName;
-    private int adPositionType;
-    private String adPositionTypeName;
+public class AdCacheState extends PositionFields {
     private String adSourceId;
     private String adSourceName;
     private String adType;
     private String amount;
-    private String autoStrategyId;
-    private int autoStrategyType;
     private int batchCount;
     private int cacheStatus;
     private int code;
@@ -19,7 +16,6 @@ public class AdCacheState {
     private int configType;
     private String count;
     private String createTime;
-    private String crowdId;
     private String detailList;
     private long durationMillis;
     private double ecpm;
@@ -61,8 +57,6 @@ public class AdCacheState {
     private String state;
     private String status;
     private int statusCode;
-    private String stgId;
-    private String stgName;
     private String strategyName;
     private String subRemark;
     private boolean success;
@@ -70,21 +64,7 @@ public class AdCacheState {
     private String time;
     private String total;
     private String userId;
-    private String vAdPosId;
-    private String vadPosName;
     private String waitDuration;
-
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public void setAdPositionType(int adPositionType) {
-        this.adPositionType = adPositionType;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
 
     public String getAdSourceId() {
         return adSourceId;
@@ -104,18 +84,6 @@ public class AdCacheState {
 
     public String getAmount() {
         return amount;
-    }
-
-    public String getAutoStrategyId() {
-        return autoStrategyId;
-    }
-
-    public void setAutoStrategyId(String autoStrategyId) {
-        this.autoStrategyId = autoStrategyId;
-    }
-
-    public void setAutoStrategyType(int autoStrategyType) {
-        this.autoStrategyType = autoStrategyType;
     }
 
     public int getBatchCount() {
@@ -148,10 +116,6 @@ public class AdCacheState {
 
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
     }
 
     public String getDetailList() {
@@ -346,14 +310,6 @@ public class AdCacheState {
         return statusCode;
     }
 
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
     public String getStrategyName() {
         return strategyName;
     }
@@ -380,14 +336,6 @@ public class AdCacheState {
 
     public String getUserId() {
         return userId;
-    }
-
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
     }
 
     public String getWaitDuration() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.data.PositionFields;
+
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.List;
@@ -8,10 +10,7 @@ import java.util.List;
  * One ad event of a position as the reporter sends it: the position's configuration, the source that answered, the
  * times, prices and counts of the load and show.
  */
-public class AdPositionConfig {
-    private String adPosName;
-    private int adPositionType;
-    private String adPositionTypeName;
+public class AdPositionConfig extends PositionFields {
     private String adSourceId;
     private String adSourceName;
     private String adStyle;
@@ -36,8 +35,6 @@ public class AdPositionConfig {
     private String content;
     private String content2;
     private String count;
-    private String cpAdPosId;
-    private String crowdId;
     private String description;
     private String description3;
     private String detail;
@@ -47,7 +44,6 @@ public class AdPositionConfig {
     private String displayName;
     private long duration;
     private String ecpm;
-    private int ecpmLimit;
     private int elapsed;
     private long elapsedMillis2;
     private String elapsedTime;
@@ -93,8 +89,6 @@ public class AdPositionConfig {
     private String lyrics;
     private String marker;
     private String memo;
-    private String moduleId;
-    private String moduleName;
     private String name;
     private String note;
     private String note2;
@@ -152,8 +146,6 @@ public class AdPositionConfig {
     private long startTime;
     private String stateFlags;
     private int status;
-    private String stgId;
-    private String stgName;
     private String styleId;
     private String summary;
     private List<String> tags;
@@ -165,23 +157,9 @@ public class AdPositionConfig {
     private String total2;
     private String traceId;
     private String uptimeElapsed;
-    private String vAdPosId;
-    private String vadPosName;
     private String version2;
     private String version3;
     private boolean visible2;
-
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public void setAdPositionType(int adPositionType) {
-        this.adPositionType = adPositionType;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
 
     public String getAdSourceId() {
         return adSourceId;
@@ -283,14 +261,6 @@ public class AdPositionConfig {
         return count;
     }
 
-    public void setCpAdPosId(String cpAdPosId) {
-        this.cpAdPosId = cpAdPosId;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
-    }
-
     public String getDescription() {
         return description;
     }
@@ -329,10 +299,6 @@ public class AdPositionConfig {
 
     public String getEcpm() {
         return ecpm;
-    }
-
-    public void setEcpmLimit(int ecpmLimit) {
-        this.ecpmLimit = ecpmLimit;
     }
 
     public void setElapsed(int elapsed) {
@@ -513,14 +479,6 @@ public class AdPositionConfig {
 
     public String getMemo() {
         return memo;
-    }
-
-    public void setModuleId(String moduleId) {
-        this.moduleId = moduleId;
-    }
-
-    public void setModuleName(String moduleName) {
-        this.moduleName = moduleName;
     }
 
     public String getName() {
@@ -751,14 +709,6 @@ public class AdPositionConfig {
         this.status = status;
     }
 
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
     public String getStyleId() {
         return styleId;
     }
@@ -801,14 +751,6 @@ public class AdPositionConfig {
 
     public String getUptimeElapsed() {
         return uptimeElapsed;
-    }
-
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
     }
 
     public String getVersion2() {

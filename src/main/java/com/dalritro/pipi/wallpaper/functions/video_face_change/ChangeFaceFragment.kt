@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppStateManager
-import unnamed.Glide
+import com.bumptech.glide.Glide
 import unnamed.PlaybackManager
 
 class ChangeFaceFragment : BaseFragment() {

@@ -1,6 +1,6 @@
 package com.dalritro.pipi.wallpaper.launcher
 
-import com.brimelor.wallpaper.base.BaseOldActivity
+import com.brimelor.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.launcher.elment.LaunchProgressBar
 import kotlinx.android.synthetic.main.activity_launcher.*
@@ -12,7 +12,7 @@ import unnamed.StringDecoder
 /**
  * 启动页面
  */
-class MyLauncherActivity : BaseOldActivity () {
+class MyLauncherActivity : BaseActivity () {
 
     companion object {
         @JvmField
@@ -23,7 +23,7 @@ class MyLauncherActivity : BaseOldActivity () {
 
     override fun getLayoutId(): Int = R.layout.activity_launcher
 
-    override fun hasTitleBar(): Boolean = false
+    override fun isPaddingStatusBar(): Boolean = false
 
     override fun initView() {
         super.initView()

@@ -9,9 +9,9 @@ import com.brimelor.wallpaper.utils.MediaSaveError
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.dialog.SaveSuccessDialog
 import org.json.JSONObject
-import unnamed.ArtFilter
+import unnamed.ArtFilterItem
 import unnamed.ArtFilterView
-import unnamed.FilterCategory
+import unnamed.ArtFilterTab
 import unnamed.JsonCallback
 import unnamed.LoadingDialogHelper
 import unnamed.MediaSaver
@@ -23,50 +23,50 @@ import unnamed.UploadCallback
 
 class ArtFilterPresenter {
     data class FilterSelection(
-        val filter: ArtFilter,
+        val filter: ArtFilterItem,
         val position: Int,
         val locked: Boolean
     )
 
-    private val categories: List<FilterCategory> = listOf(
-        FilterCategory(StringDecoder.decode(""), 1),
-        FilterCategory(StringDecoder.decode(""), 2),
-        FilterCategory(StringDecoder.decode(""), 3),
-        FilterCategory(StringDecoder.decode(""), 4)
+    private val categories: List<ArtFilterTab> = listOf(
+        ArtFilterTab(StringDecoder.decode(""), 1),
+        ArtFilterTab(StringDecoder.decode(""), 2),
+        ArtFilterTab(StringDecoder.decode(""), 3),
+        ArtFilterTab(StringDecoder.decode(""), 4)
     )
 
-    private val artFilters: List<ArtFilter> by lazy {
+    private val artFilters: List<ArtFilterItem> by lazy {
         listOf(
-            ArtFilter(StringDecoder.decode(""), 0, 11, null, 0),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_1, 1, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_2, 2, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_27, 27, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_8, 8, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_9, 9, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_16, 16, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_28, 28, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_23, 23, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_13, 13, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_15, 15, null, 1),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_3, 3, null, 2),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_4, 4, null, 2),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_20, 20, null, 2),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_6, 6, null, 2),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_26, 26, null, 2),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_30, 30, null, 2),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_22, 22, null, 2),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_19, 19, null, 3),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_29, 29, null, 3),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_5, 5, null, 3),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_25, 25, null, 3),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_24, 24, null, 3),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_12, 12, null, 3),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_17, 17, null, 4),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_7, 7, null, 4),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_18, 18, null, 4),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_10, 10, null, 4),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_21, 21, null, 4),
-            ArtFilter(StringDecoder.decode(""), R.mipmap.img_art_filter_14, 14, null, 4)
+            ArtFilterItem(StringDecoder.decode(""), 0, 11, null, 0),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_1, 1, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_2, 2, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_27, 27, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_8, 8, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_9, 9, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_16, 16, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_28, 28, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_23, 23, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_13, 13, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_15, 15, null, 1),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_3, 3, null, 2),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_4, 4, null, 2),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_20, 20, null, 2),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_6, 6, null, 2),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_26, 26, null, 2),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_30, 30, null, 2),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_22, 22, null, 2),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_19, 19, null, 3),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_29, 29, null, 3),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_5, 5, null, 3),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_25, 25, null, 3),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_24, 24, null, 3),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_12, 12, null, 3),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_17, 17, null, 4),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_7, 7, null, 4),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_18, 18, null, 4),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_10, 10, null, 4),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_21, 21, null, 4),
+            ArtFilterItem(StringDecoder.decode(""), R.mipmap.img_art_filter_14, 14, null, 4)
         )
     }
 
@@ -82,8 +82,8 @@ class ArtFilterPresenter {
     }
 
     fun showFilters() {
-        view?.showCategories(categories)
-        view?.showArtFilters(artFilters)
+        view?.showTabs(categories)
+        view?.showFilters(artFilters)
     }
 
     fun selectFilter(context: Context, localMedia: LocalMedia, position: Int) {
@@ -92,7 +92,7 @@ class ArtFilterPresenter {
         }
         val selectedItem = artFilters[position]
         if (selectedItem.isLocked || selectedItem.isDownloaded) {
-            view?.showSelection(
+            view?.showResult(
                 FilterSelection(
                     selectedItem,
                     position,
@@ -129,7 +129,7 @@ class ArtFilterPresenter {
                         )
                     }
                     selectedItem.result = resultBean
-                    view?.showSelection(
+                    view?.showResult(
                         FilterSelection(
                             selectedItem,
                             selectedIndex,

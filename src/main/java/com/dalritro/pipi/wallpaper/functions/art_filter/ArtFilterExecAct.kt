@@ -25,8 +25,7 @@ import unnamed.MediaSelectCallback
 import unnamed.StringDecoder
 
 class ArtFilterExecAct : BaseActivity(), ArtFilterView {
-    override val getLayoutId: Int
-        get() = R.layout.act_art_filter
+    override fun getLayoutId(): Int = R.layout.act_art_filter
 
     private val presenter by lazy {
         ArtFilterPresenter().apply {
@@ -56,7 +55,7 @@ class ArtFilterExecAct : BaseActivity(), ArtFilterView {
         super.initObservers()
 
 
-        adapter.嚫曓垜曓曓垜 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             media?.run {
                 presenter.selectFilter(this@ArtFilterExecAct, this, position)
             }
@@ -86,7 +85,7 @@ class ArtFilterExecAct : BaseActivity(), ArtFilterView {
     }
 
     override fun showFilters(list: List<ArtFilterItem>) {
-        adapter.曓垜渆渆垜(
+        adapter.setList(
             ArrayList<ArtFilterItem>().apply {
                 addAll(list)
             }

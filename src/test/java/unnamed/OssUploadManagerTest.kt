@@ -22,8 +22,7 @@ class OssUploadManagerTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun forgetUploadToken() = // an earlier test's upload token would be reused
-        unnamed.OssUploadManager::class.java.getDeclaredField("credentialExpireTime").run { isAccessible = true; setLong(null, 0L) }
+    fun newUploadToken() = forgetUploadToken()
 
     @After
     fun stop() = server.shutdown()

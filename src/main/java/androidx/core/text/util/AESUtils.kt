@@ -16,7 +16,7 @@ object AESUtils {
     private val KEY = StringDecoder.decode("")
 
     /** The app key's cipher in [mode] (Cipher.ENCRYPT_MODE or DECRYPT_MODE). */
-    internal fun cipher(mode: Int): Cipher {
+    private fun cipher(mode: Int): Cipher {
         val key = SecretKeySpec(MessageDigest.getInstance("MD5").digest(KEY.toByteArray()), "AES")
         return Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(mode, key) }
     }

@@ -1,13 +1,10 @@
 package androidx.core.text.util
 
-import com.blankj.utilcode.util.EncodeUtils as Base64Utils
-import javax.crypto.Cipher
-
 /** Reads what the server sends encrypted outside debug builds: Base64 of AES (ECB, PKCS5) under the app key, as [AESUtils] writes it. */
 object EncodeUtils {
 
     /** The decrypted text, or null when [text] is null or not such a message. */
     fun aDe3(text: String?): String? = text?.let {
-        runCatching { String(AESUtils.cipher(Cipher.DECRYPT_MODE).doFinal(Base64Utils.base64Decode(it))) }.getOrNull()
+        runCatching { AESUtils.decrypt(it) }.getOrNull()
     }
 }

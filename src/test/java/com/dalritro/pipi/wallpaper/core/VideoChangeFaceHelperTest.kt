@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceConfig
+import unnamed.forgetUploadToken
 import unnamed.RequestConfig
 import unnamed.SubmitTaskCallback
 import unnamed.TaskFailure
@@ -28,8 +29,7 @@ class VideoChangeFaceHelperTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun forgetUploadToken() = // an earlier test's upload token would be reused
-        unnamed.OssUploadManager::class.java.getDeclaredField("credentialExpireTime").run { isAccessible = true; setLong(null, 0L) }
+    fun newUploadToken() = forgetUploadToken()
 
     @After
     fun stop() = server.shutdown()

@@ -17,6 +17,7 @@ import unnamed.ArtFilterItem
 import unnamed.ArtFilterTab
 import unnamed.ArtFilterView
 import unnamed.DeviceConfig
+import unnamed.forgetUploadToken
 import unnamed.RequestConfig
 import java.io.File
 
@@ -41,7 +42,7 @@ class ArtFilterPresenterTest {
 
     @Test
     fun aVipFilterShowsLockedAndTheOriginalIsMadeByTheServer() {
-        unnamed.OssUploadManager::class.java.getDeclaredField("credentialExpireTime").run { isAccessible = true; setLong(null, 0L) }
+        forgetUploadToken()
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
         presenter.showFilters()
         assertEquals(4, tabs.size)

@@ -418,7 +418,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
 
     private void postReport(String code, String msg) {
         long _ts = System.currentTimeMillis();
-        ThreadUtils.runAsync(() -> reportResult(code, msg));
+        ThreadHelper.runAsync(() -> reportResult(code, msg));
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
             System.out.println(elapsed + "");

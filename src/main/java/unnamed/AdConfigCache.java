@@ -679,6 +679,21 @@ public class AdConfigCache {
         }
     }
 
+    /** The factor the server sets for reported prices, when it sent one. */
+    public static Double getFactor() {
+        Map<String, String> params = loadParams();
+        String value = params == null ? null : params.get(StringDecoder.decode(""));
+        try {
+            return value == null ? null : Double.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public static boolean isFactorEnabled() {
+        return getFactor() != null;
+    }
+
     public static String getUserId() {
         long start = System.currentTimeMillis();
         String result = userId;

@@ -701,6 +701,10 @@ public class AdPositionConfig extends PositionFields {
         return startTime;
     }
 
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
     public void setStateFlags(String stateFlags) {
         this.stateFlags = stateFlags;
     }

@@ -175,8 +175,8 @@ public class AdReporter {
         try {
             body.put(StringDecoder.decode(""), cas.getTitle());
             body.put(StringDecoder.decode(""), cas.getSourceName());
-            body.put(StringDecoder.decode(""), AdConfigCache.getInstance().getUserId());
-            body.put(StringDecoder.decode(""), AppSdk.getFeatureFlags().getId());
+            body.put(StringDecoder.decode(""), AdConfigCache.getUserId());
+            body.put(StringDecoder.decode(""), FeatureFlags.getInstance().getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public class AdReporter {
 
     public static void reportAdRequestAsync(AdPositionConfig config, int statusCode, String reason) {
         long num1 = System.currentTimeMillis();
-        ThreadUtils.runInBackground(() -> {
+        ThreadHelper.runOnBackground(() -> {
             long start = System.currentTimeMillis();
             reportAdRequest(config, statusCode, reason);
             long duration = (System.currentTimeMillis() - start);
@@ -762,8 +762,8 @@ public class AdReporter {
             if (cas.getPriceList() != null)
                 body.put(StringDecoder.decode(""), cas.getPriceList());
             body.put(StringDecoder.decode(""), DeviceInfo2.getNetworkType(AppSdk.getApplication()));
-            body.put(StringDecoder.decode(""), DeviceInfo2.getOperator(AppSdk.getApplication()));
-            body.put(StringDecoder.decode(""), NetworkInfo2.getNetworkType());
+            body.put(StringDecoder.decode(""), DeviceInfo2.getSimOperator2(AppSdk.getApplication()));
+            body.put(StringDecoder.decode(""), DeviceInfo2.getNetworkType(AppSdk.getApplication()));
             if (cas.getExtraData() != null)
                 body.put(StringDecoder.decode(""), cas.getExtraData());
             putExtraFields(body, cas);
@@ -1103,8 +1103,8 @@ public class AdReporter {
             body.put(StringDecoder.decode(""), AdPositionConfig.getRemainingTime());
             body.put(StringDecoder.decode(""), AdPositionConfig.getPositionIndex());
             body.put(StringDecoder.decode(""), AdPositionConfig.getLimitCount());
-            body.put(StringDecoder.decode(""), AdConfigCache.getInstance().getUserId());
-            body.put(StringDecoder.decode(""), AppSdk.getFeatureFlags().getId());
+            body.put(StringDecoder.decode(""), AdConfigCache.getUserId());
+            body.put(StringDecoder.decode(""), FeatureFlags.getInstance().getId());
             body.put(StringDecoder.decode(""), AdPositionConfig.getLoadCount());
             if (!TextUtils.isEmpty(AdPositionConfig.getSlotId()))
                 body.put(StringDecoder.decode(""), AdPositionConfig.getSlotId());
@@ -1339,7 +1339,7 @@ public class AdReporter {
         long num1 = System.currentTimeMillis();
         // 设备公共参数 + 渠道、城市、时间 + 事件数据
         JSONObject newMsg = new JSONObject(defaultParams);
-        String channel = ChannelUtils.getChannel(AppSdk.getApplication());
+        String channel = ServiceLocator.getService(AnalyticsService.class).getChannel();
         newMsg.put(StringDecoder.decode(""), channel);
         UserService userService = ServiceLocator.getService(UserService.class);
         UserInfo userInfo = userService.getUserInfo();
@@ -1378,9 +1378,9 @@ public class AdReporter {
         long num1 = System.currentTimeMillis();
         try {
           JSONObject  wrapped = buildEnvelope(key, jsonObject);
-            AdDataStore.getInstance(AppSdk.getApplication()).save(key, wrapped);
+            FileStore2.getInstance(AppSdk.getApplication()).save(key, wrapped);
             if (key.equals(StringDecoder.decode(""))||key.equals(StringDecoder.decode(""))){
-                ThirdPartyTracker.getInstance().track(AppSdk.getApplication(), key, wrapped);
+                ServiceLocator.getService(AnalyticsService.class).sendEvent(key, wrapped);
             }
 
         } catch (JSONException e) {
@@ -1397,7 +1397,7 @@ public class AdReporter {
         long num1 = System.currentTimeMillis();
         try {
             JSONObject wrapped = buildEnvelope(key, jsonObject);
-            AdDataStore.getInstance(AppSdk.getApplication()).save(key, wrapped);
+            FileStore2.getInstance(AppSdk.getApplication()).save(key, wrapped);
 
         } catch (JSONException e) {
 
@@ -1406,6 +1406,70 @@ public class AdReporter {
         long num2 = 1738832710494L;
         if (num0 > num2)
             System.out.println(num0 + "");
+    }
+
+    /** An ad event that {@link EventReporter3} forwards: the position, the media and event, the batch and extras. */
+    public void report(AdRequest req, String mediaId, String eventName, int batch, Map<String, Object> extras) {
+        reportWithExtras(req, mediaId, eventName, batch, extras, null);
+    }
+
+    public void reportBasic(AdRequest req, String mediaId, String eventName, int batch, Map<String, Object> extras) {
+        reportWithExtras(req, mediaId, eventName, batch, extras, null);
+    }
+
+    public void reportBasicExtended(AdRequest req, String mediaId, String eventName, int batch,
+                                    Map<String, Object> extras, Map<String, Object> dynamicExtras) {
+        reportWithExtras(req, mediaId, eventName, batch, extras, dynamicExtras);
+    }
+
+    public void reportWithExtras(AdRequest req, String mediaId, String eventName, int batch,
+                                 Map<String, Object> baseExtras, Map<String, Object> moreExtras) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("position_id", req == null ? null : req.getPositionId());
+            body.put("media_id", mediaId);
+            body.put("batch", batch);
+            putAll(body, baseExtras);
+            putAll(body, moreExtras);
+        } catch (JSONException e) {
+            return;
+        }
+        send(eventName, body);
+    }
+
+    public void reportRaw(int type, String adId, String mediaId, String eventName, String id) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("type", type);
+            body.put("ad_id", adId);
+            body.put("media_id", mediaId);
+            body.put("id", id);
+        } catch (JSONException e) {
+            return;
+        }
+        send(eventName, body);
+    }
+
+    public void reportIds(String adType, String adSource, String adId, int type, Map<String, Object> extras) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("ad_type", adType);
+            body.put("ad_source", adSource);
+            body.put("ad_id", adId);
+            body.put("type", type);
+            putAll(body, extras);
+        } catch (JSONException e) {
+            return;
+        }
+        send(adType, body);
+    }
+
+    private static void putAll(JSONObject body, Map<String, Object> extras) throws JSONException {
+        if (extras != null) {
+            for (Map.Entry<String, Object> entry : extras.entrySet()) {
+                body.put(entry.getKey(), entry.getValue());
+            }
+        }
     }
 
     public static void sendRaw(String key, JSONObject body) {

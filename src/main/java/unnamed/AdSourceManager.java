@@ -18,17 +18,17 @@ import java.util.Set;
  * 广告平台管理类
  */
 public class AdSourceManager {
-    private static final Map<String, Class<? extends AbstractSdkInitializer>> platformClasses = new HashMap<>();
+    private static final Map<String, Class<? extends AdRequest2>> platformClasses = new HashMap<>();
     // 配置存储
     private static final Map<String, AdSourceConfig> sourceConfigs = new HashMap<>();
     private static AdSourceManager instance;
     private final String[] defaultKeys = {StringDecoder.decode("")};
-    private AdConfig2 settings;
-    private Map<String, AbstractSdkInitializer> adapters;
+    private PreloadHandle settings;
+    private Map<String, AdRequest2> adapters;
     private boolean initialized = false;
     private Set<String> loadedNames;
 
-    private AdSourceManager(AdConfig2 config) {
+    private AdSourceManager(PreloadHandle config) {
         this.settings = config;
         loadedNames = new HashSet<>();
         registerAdapters();
@@ -87,8 +87,8 @@ public class AdSourceManager {
         return success;
     }
 
-    private void instantiateAdapter(String name, Class<? extends AbstractSdkInitializer> clazz) {
-        AbstractSdkInitializer adapter = null;
+    private void instantiateAdapter(String name, Class<? extends AdRequest2> clazz) {
+        AdRequest2 adapter = null;
         try {
             adapter = clazz.newInstance();
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class AdSourceManager {
 
     private void loadAdapter(String platformName, String... keys) {
         // 加载类
-        Class<? extends AbstractSdkInitializer> adapterClass = platformClasses.get(platformName);
+        Class<? extends AdRequest2> adapterClass = platformClasses.get(platformName);
         if (adapterClass == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
@@ -111,7 +111,7 @@ public class AdSourceManager {
             AppLog.logWarn(null, StringDecoder.decode("") + adapterClass.getSimpleName() + StringDecoder.decode(""));
             return;
         }
-        AbstractSdkInitializer adapter = null;
+        AdRequest2 adapter = null;
         // 创建实例
         try {
             adapter = adapterClass.newInstance();
@@ -140,7 +140,7 @@ public class AdSourceManager {
         return false;
     }
 
-    private void notifyResult(ResultCallback2 callback, boolean success, String message) {
+    private void notifyResult(AdRequest2.Callback2 callback, boolean success, String message) {
         if (callback == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class AdSourceManager {
     }
 
     private boolean storeAdapter(String name) {
-        AbstractSdkInitializer adapter = createAdapter(name);
+        AdRequest2 adapter = createAdapter(name);
         adapters.put(name, adapter);
         return !(adapter instanceof AdSourceError);
     }
@@ -184,7 +184,7 @@ public class AdSourceManager {
         return true;
     }
 
-    public static void dispatchResult(AdSourceManager adSourceManager, final ResultCallback2 callback, final boolean success, final String message) {
+    public static void dispatchResult(AdSourceManager adSourceManager, final AdRequest2.Callback2 callback, final boolean success, final String message) {
         adSourceManager.notifyResult(callback, success, message);
     }
 
@@ -198,7 +198,7 @@ public class AdSourceManager {
         return sourceConfigs.get(name);
     }
 
-    public static AdSourceManager init(AdConfig2 adSettings) {
+    public static AdSourceManager init(PreloadHandle adSettings) {
         if (instance == null) {
             synchronized (AdSourceManager.class) {
                 if (instance == null) {
@@ -210,7 +210,7 @@ public class AdSourceManager {
 
     }
 
-    public List<AbstractSdkInitializer> getAdapters() {
+    public List<AdRequest2> getAdapters() {
         return new ArrayList<>(adapters.values());
     }
 
@@ -219,14 +219,14 @@ public class AdSourceManager {
             AppLog.logWarn(null, StringDecoder.decode(""));
             return;
         }
-        for (AbstractSdkInitializer sdkInitializer : adapters.values()) {
+        for (AdRequest2 sdkInitializer : adapters.values()) {
             sdkInitializer.setEnabled(enabled);
         }
     }
 
     // 广告平台初始化
-    public void initAdapter(String name, final ResultCallback2 callback) {
-        AbstractSdkInitializer adapter = getAdapter(name);
+    public void initAdapter(String name, final AdRequest2.Callback2 callback) {
+        AdRequest2 adapter = getAdapter(name);
         if (adapter == null) {
             // 未加载该广告平台，无需初始化
             notifyResult(callback, false, StringDecoder.decode(""));
@@ -244,7 +244,7 @@ public class AdSourceManager {
                 notifyResult(callback, true, "");
                 return;
             }
-            adapter.initialize(AppSdk.getApplication(), AppSdk.getConfig(), new AbstractSdkInitializer.Callback2() {
+            adapter.initialize(AppSdk.getApplication(), AppSdk.getConfig(), new AdRequest2.Callback2() {
                 @Override
                 public void onResult(boolean success, String message) {
                     dispatchResult(AdSourceManager.this, callback, success,
@@ -255,7 +255,7 @@ public class AdSourceManager {
     }
 
     public void loadAdSources() {
-        Map<String, AdSourceIDConfig> configs = AdConfigLoader.getInstance().getConfigs();
+        Map<String, AdSourceIDConfig> configs = AdConfigCache.loadAdSourceConfigs();
         for (String name : configs.keySet()) {
             AdSourceIDConfig config = configs.get(name);
             if (loadedNames.contains(name) || config == null) {
@@ -292,7 +292,7 @@ public class AdSourceManager {
         }
         // 初始化各个广告平台
         for (String platformName : defaultKeys) {
-            AbstractSdkInitializer adapter = getAdapter(platformName);
+            AdRequest2 adapter = getAdapter(platformName);
             if (adapter == null) {
                 continue;
             }
@@ -313,13 +313,13 @@ public class AdSourceManager {
     }
 
 
-    public AbstractSdkInitializer getAdapter(String platformName) {
+    public AdRequest2 getAdapter(String platformName) {
         return adapters.get(platformName);
     }
 
-    public AbstractSdkInitializer createAdapter(String platformName) {
+    public AdRequest2 createAdapter(String platformName) {
         // 创建广告平台对应的适配器
-        AbstractSdkInitializer adapter = AdLoaderFactoryBackup.create(platformName);
+        AdRequest2 adapter = AdLoaderFactoryBackup.create(platformName);
         if (adapter != null) {
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + platformName);
         } else {
@@ -333,7 +333,7 @@ public class AdSourceManager {
 
     public void startAdapter(String platformName) {
         // 调用广告平台适配器启动初始化
-        AbstractSdkInitializer adapter = getAdapter(platformName);
+        AdRequest2 adapter = getAdapter(platformName);
         if (adapter == null || adapter.isInitialized()) {
             // 广告平台已完成初始化，或未加载
             return;

@@ -174,7 +174,7 @@ public final class AdStatistics {
         int retryCount = getRetryCount(positionId) + 1;
         final int delayMs = calculateInterval(retryCount, item);
         AppLog.logInfo(TAG, StringDecoder.decode("") + positionId + StringDecoder.decode("") + delayMs + StringDecoder.decode("") + retryCount);
-        ThreadUtils.runDelayed(() -> scheduleRequest(item, positionId, retryCount), delayMs);
+        ThreadHelper.runDelayed(() -> scheduleRequest(item, positionId, retryCount), delayMs);
         requestedPositions.add(positionId);
 
 

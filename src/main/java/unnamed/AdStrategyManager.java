@@ -356,7 +356,7 @@ public class AdStrategyManager {
         // 待请求的URL列表
         List<CacheItem> nonCacheList = new ArrayList<>();
         List<CacheItem> results = new ArrayList<>();
-        CacheGroup cache = AdConfigCache.loadCacheGroup();//寻找结构表缓存
+        CacheGroup cache = AdConfigCache.loadShowCountHolder();//寻找结构表缓存
 
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject o = jsonArray.optJSONObject(i);
@@ -411,7 +411,7 @@ public class AdStrategyManager {
         } else {
             CacheItem item = StrategyConverter.convert(pb);
             item.setSource(source);
-            AdConfigCache.savePositionConfig(item);
+            AdConfigCache.updateShowCountStore(item);
         }
         long et = System.currentTimeMillis() - currentTime;
 
@@ -443,7 +443,7 @@ public class AdStrategyManager {
         List<CacheItem> nonCacheList = new ArrayList<>();
         List<CacheItem> results = new ArrayList<>();
 
-        CacheGroup cache = AdConfigCache.loadCacheGroup();//寻找结构表缓存
+        CacheGroup cache = AdConfigCache.loadShowCountHolder();//寻找结构表缓存
 
         for (int i = 0; i < strategyTables.size(); i++) {
             CacheItem entry =

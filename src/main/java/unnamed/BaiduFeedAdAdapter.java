@@ -17,7 +17,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
     private NativeResponse nativeResponse;
     private BaiduNativeManager baiduNativeManager;
 
-    public BaiduFeedAdAdapter(Context appContext, AbstractSdkInitializer sdk, PositionConfigBean.PositionConfigItem positionConfig, AdListener adSlot, AdConfig adConfig, String positionId) {
+    public BaiduFeedAdAdapter(Context appContext, AdRequest2 sdk, PositionConfigBean.PositionConfigItem positionConfig, AdListener adSlot, AdConfig adConfig, String positionId) {
         super(appContext, sdk, positionConfig, adSlot, adConfig, positionId);
         baiduNativeManager = new BaiduNativeManager(appContext, sdkVersion);
     }

@@ -216,7 +216,7 @@ public class BaiduInterstitialAd extends BiddingAdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
         AdSourceType retObj = AdSourceType.INTERACTION;
 

@@ -39,12 +39,24 @@ public class CacheGroup {
             return key;
         }
 
+        public void setKey(String key) {
+            this.key = key;
+        }
+
         public String getPositionId() {
             return positionId;
         }
 
+        public void setPositionId(String positionId) {
+            this.positionId = positionId;
+        }
+
         public String getUrl() {
             return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
 
         public void setSource(String source) {

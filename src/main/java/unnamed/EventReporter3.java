@@ -205,7 +205,7 @@ public class EventReporter3 {
                 payload.put(StringDecoder.decode(""), reason);
             }
             sendEvent(StringDecoder.decode(""), payload);
-            ThirdPartyTracker.getInstance().track(context, StringDecoder.decode(""), payload);
+            ServiceLocator.getService(AnalyticsService.class).sendEvent(StringDecoder.decode(""), payload);
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
@@ -256,7 +256,7 @@ public class EventReporter3 {
                 pendingToken = null;
             }
             sendEvent(StringDecoder.decode(""), payload);
-            ThirdPartyTracker.getInstance().track(context, StringDecoder.decode(""), payload);
+            ServiceLocator.getService(AnalyticsService.class).sendEvent(StringDecoder.decode(""), payload);
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
@@ -302,7 +302,7 @@ public class EventReporter3 {
     public void forwardAdEvent(int type, String adId, String mediaId, String eventName, String id) {
         long l = System.currentTimeMillis();
         try {
-            AdReporter.getInstance(context).reportRaw(type, adId, mediaId, eventName, id);
+            AdReporter.getInstance().reportRaw(type, adId, mediaId, eventName, id);
         } finally {
             l = System.currentTimeMillis() - l;
             if (l > 1738832709176L) {
@@ -330,7 +330,7 @@ public class EventReporter3 {
     public void reportAdWithExtras(AdRequest req, String mediaId, String eventName, int batch, @Nullable Map<String, Object> baseExtras, Map<String, Object> allLevelExtras) {
         long l = System.currentTimeMillis();
         try {
-            AdReporter.getInstance(context).reportWithExtras(req, mediaId, eventName, batch, baseExtras, allLevelExtras);
+            AdReporter.getInstance().reportWithExtras(req, mediaId, eventName, batch, baseExtras, allLevelExtras);
         } finally {
             l = System.currentTimeMillis() - l;
             if (l > 1738832709176L) {
@@ -445,7 +445,7 @@ public class EventReporter3 {
     public void reportAdWithIds(String adType, String adSource, String adId, int type, @Nullable Map<String, Object> extras) {
         long l = System.currentTimeMillis();
         try {
-            AdReporter.getInstance(context).reportIds(adType, adSource, adId, type, extras);
+            AdReporter.getInstance().reportIds(adType, adSource, adId, type, extras);
         } finally {
             l = System.currentTimeMillis() - l;
             if (l > 1738832709176L) {
@@ -487,7 +487,7 @@ public class EventReporter3 {
     public void reportAdExtended(AdRequest req, String mediaId, String eventName, int batch, @Nullable Map<String, Object> extras, Map<String, Object> dynamicExtras) {
         long l = System.currentTimeMillis();
         try {
-            AdReporter.getInstance(context).reportBasicExtended(req, mediaId, eventName, batch, extras, dynamicExtras);
+            AdReporter.getInstance().reportBasicExtended(req, mediaId, eventName, batch, extras, dynamicExtras);
         } finally {
             l = System.currentTimeMillis() - l;
             if (l > 1738832709176L) {
@@ -499,7 +499,7 @@ public class EventReporter3 {
     public void reportAdBasic(AdRequest req, String mediaId, String eventName, int batch, @Nullable Map<String, Object> extras) {
         long l = System.currentTimeMillis();
         try {
-            AdReporter.getInstance(context).reportBasic(req, mediaId, eventName, batch, extras);
+            AdReporter.getInstance().reportBasic(req, mediaId, eventName, batch, extras);
         } finally {
             l = System.currentTimeMillis() - l;
             if (l > 1738832709176L) {
@@ -511,7 +511,7 @@ public class EventReporter3 {
     public void reportAd(AdRequest req, String mediaId, String eventName, int batch, @Nullable Map<String, Object> extras) {
         long l = System.currentTimeMillis();
         try {
-            AdReporter.getInstance(context).report(req, mediaId, eventName, batch, extras);
+            AdReporter.getInstance().report(req, mediaId, eventName, batch, extras);
         } finally {
             l = System.currentTimeMillis() - l;
             if (l > 1738832709176L) {

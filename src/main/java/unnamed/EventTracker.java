@@ -226,7 +226,7 @@ public class EventTracker {
                     ReportUtils.copyJson(cache.read(), json);
                 }
                 ReportUtils.copyJson(eventData, json);
-                String realChannel = ChannelUtils.getChannel(AppSdk.getApplication());
+                String realChannel = ServiceLocator.getService(AnalyticsService.class).getChannel();
                 json.put(StringDecoder.decode(""),
                         realChannel.equals(StringDecoder.decode("")));
                 json.put(StringDecoder.decode(""), realChannel);

@@ -98,6 +98,92 @@ public class PreloadHandle {
         return enableTracking;
     }
 
+    // The ad networks' ids, as AdSourceManager registers the networks with them; the keys no builder step sets stay empty.
+    private String appKey;
+    private String appSecret;
+    private String placementId;
+    private String sdkClassName;
+    private String sdkVersion;
+    private String className;
+    private String extraConfig;
+    private String timeout;
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public String getSdkClassName() {
+        return sdkClassName;
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String getExtraConfig() {
+        return extraConfig;
+    }
+
+    public String getTimeout() {
+        return timeout;
+    }
+
+    public String getChannelId() {
+        return channel;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getAppVersion() {
+        return versionName;
+    }
+
+    public String getInterstitialId() {
+        return interstitialAppId;
+    }
+
+    public String getRewardId() {
+        return rewardVideoAppId;
+    }
+
+    public String getSplashId() {
+        return splashAppId;
+    }
+
+    public String getBannerId() {
+        return bannerAppId;
+    }
+
+    public String getNativeId() {
+        return nativeAppId;
+    }
+
+    public String getFeedId() {
+        return feedAppId;
+    }
+
+    public String getDrawId() {
+        return drawAppId;
+    }
+
+    public String getExpressId() {
+        return expressAppId;
+    }
+
     public static class Builder {
 
         private final PreloadHandle handle = new PreloadHandle();

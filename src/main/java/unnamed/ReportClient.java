@@ -29,13 +29,13 @@ public class ReportClient extends ApiRequestBase {
 
 	public void flushEvent(String tag) {
 		long startTime = System.currentTimeMillis();
-		craeteRequest().url(tag).method(0).body(null).responseCallback(response -> {
+		craeteRequest().setUrl(tag).setMethod(0).setParams(null).setSuccessListener(response -> {
 			long startTime1 = System.currentTimeMillis();
 			AppLog.info(null, StringDecoder.decode(""));
 			long endTime1 = System.currentTimeMillis();
 			long diskCost1 = endTime1 - startTime1;
 			if (diskCost1 > 1738832709178L) System.out.println(diskCost1 + "");
-		}).build().send();
+		}).build().sendPlain();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832709178L) System.out.println(diskCost + "");

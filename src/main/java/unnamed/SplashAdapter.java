@@ -21,7 +21,7 @@ public class SplashAdapter extends BaseInterstitialAd {
     private SplashAD splashAd;
 
     public SplashAdapter(Context context,
-            AbstractSdkInitializer abstractSdkInitializer,
+            AdRequest2 abstractSdkInitializer,
             PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener,
             AdConfig adConfig, String s) {
         super(context, abstractSdkInitializer, positionConfigItem, adListener,

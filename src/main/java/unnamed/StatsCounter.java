@@ -97,7 +97,7 @@ public final class StatsCounter {
             JSONObject body = new JSONObject();
             try {
                 body.put(StringDecoder.decode(""), true);
-                ApiClient.getInstance().sendRequest(body, response -> {
+                new ApiClient2(AppSdk.getApplication()).postJson(body, response -> {
                     long responseStart = System.currentTimeMillis();
                     getInstance().setSyncing(true);
                     long responseElapsed = System.currentTimeMillis() - responseStart;

@@ -65,7 +65,7 @@ public abstract class WaterfallAdLoader extends AdLoader {
         biddingReporter.setStartTime(SystemClock.uptimeMillis());
 
         AppLog.logDebugChunked(TAG,
-                StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + ecpm);
+                StringDecoder.decode("") + getItem().getAdId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + ecpm);
 
         startLoad();
 
@@ -90,10 +90,10 @@ public abstract class WaterfallAdLoader extends AdLoader {
             AppLog.logDebugChunked(TAG,
                     StringDecoder.decode("") + lowerPriceLoader.getPrice() + StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode(""));
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode(""));
+                    StringDecoder.decode("") + getItem().getAdId() + StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode(""));
             startHigherLoad();
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + lowerPriceCents);
+                    StringDecoder.decode("") + getItem().getAdId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + lowerPriceCents);
             if (!FeatureFlags.getInstance().isFallbackEnabled()) {
                 logFallback(StringDecoder.decode(""));
             }
@@ -131,7 +131,7 @@ public abstract class WaterfallAdLoader extends AdLoader {
     public void handleNoFill() {
         long start = System.currentTimeMillis();
         AppLog.logDebugChunked(TAG,
-                StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode(""));
+                StringDecoder.decode("") + getItem().getAdId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode(""));
 
         reportNoFill();
         startLowerLoad();
@@ -169,11 +169,11 @@ public abstract class WaterfallAdLoader extends AdLoader {
             topPriceLoader = loader;
             upperPriceCents = computeTopPrice();
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + upperPriceCents + StringDecoder.decode(""));
+                    StringDecoder.decode("") + getItem().getAdId() + StringDecoder.decode("") + upperPriceCents + StringDecoder.decode(""));
 
             loadAfterTopPrice();
             AppLog.logDebugChunked(TAG,
-                    StringDecoder.decode("") + getItem().getId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + upperPriceCents);
+                    StringDecoder.decode("") + getItem().getAdId() + StringDecoder.decode("") + stateLabel + StringDecoder.decode("") + upperPriceCents);
             if (!TextUtils.isEmpty(trackingId)) {
                 AdReporter.reportAdStatus(biddingReporter, true, upperPriceCents);
             }

@@ -1,0 +1,78 @@
+package unnamed;
+
+/**
+ * What an ad loader reports about its ad ({@code AdListener} to some callers): loaded or failed, then shown, clicked,
+ * closed, and a video's progress. The adapters report under the names of their networks' events; those names lead to
+ * the events here.
+ */
+public interface AdCallback {
+    void onAdLoaded();
+
+    void onAdFailed(String message);
+
+    default void onAdExposure() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdClosed() {
+    }
+
+    default void onSkippedVideo() {
+    }
+
+    default void onVideoComplete() {
+    }
+
+    default void onVideoPlayStart() {
+    }
+
+    default void onAdShow() {
+        onAdExposure();
+    }
+
+    default void onAdShown() {
+        onAdExposure();
+    }
+
+    default void onAdExposed() {
+        onAdExposure();
+    }
+
+    default void onExposure() {
+        onAdExposure();
+    }
+
+    default void reportShow() {
+        onAdExposure();
+    }
+
+    default void onAdDismiss() {
+        onAdClosed();
+    }
+
+    default void dismiss() {
+        onAdClosed();
+    }
+
+    default void notifyClose() {
+        onAdClosed();
+    }
+
+    default void trackClose() {
+        onAdClosed();
+    }
+
+    default void releaseResources() {
+        onAdClosed();
+    }
+
+    default void onVideoPlayEnd() {
+        onVideoComplete();
+    }
+
+    default void reportComplete() {
+        onVideoComplete();
+    }
+}

@@ -56,6 +56,10 @@ public class PopupBuilder {
     public PopupBuilder isDestroyOnDismiss(Boolean value) { return this; }
     public PopupBuilder setLayoutMode(int mode) { return this; }
 
+    /** An XPopup option that only changes its logging; nothing here logs. */
+    public PopupBuilder devInfo(Boolean value) { return this; }
+
+    public BasePopupView content(BasePopupView popupView) { return asCustom(popupView); }
     public BasePopupView setCustomPopup(BasePopupView popupView) { return asCustom(popupView); }
     public BasePopupView setPopupView(BasePopupView popupView) { return asCustom(popupView); }
     public BasePopupView setCustomView(BasePopupView popupView) { return asCustom(popupView); }

@@ -14,7 +14,7 @@ class WallpaperRepository(var view: BaseView?) {
 
     private val cache: HashMap<String, MaterialBean> = HashMap(8)
 
-    fun loadMaterial(id: String, onLoaded: Invokable<in MaterialBean, UnitValue>) {
+    fun loadMaterial(id: String, onLoaded: (MaterialBean) -> Unit) {
         if (!TextUtils.isEmpty(id)) {
             if (cache.containsKey(id)) {
                 val materialBean = cache[id]
@@ -50,11 +50,11 @@ class WallpaperRepository(var view: BaseView?) {
                         GsonUtils.getListType(MaterialBean::class.java)
                     ) as ArrayList<MaterialBean>
                 } ?: ArrayList()
-                (view as? MaterialView)?.showMaterials(mutableListOf<MaterialBean>().also { it.addAll(result) })
+                (view as? MaterialView)?.execHomeItemList(mutableListOf<MaterialBean>().also { it.addAll(result) })
             }
 
             override fun onFailure(response: JSONObject?) {
-                view?.showStatus()
+                view?.showNoNetView(0)
             }
         }.let { callback ->
             WallpaperApi.fetchMaterialsByCategory(jsonObject, callback)
@@ -73,7 +73,7 @@ class WallpaperRepository(var view: BaseView?) {
                         GsonUtils.getListType(HomeBannerBean::class.java)
                     ) as ArrayList<HomeBannerBean>
                 }
-                (view as? MaterialView)?.showBanners(banners)
+                (view as? MaterialView)?.execHomeBannerList(banners)
             }
 
             override fun onFailure(response: JSONObject?) {
@@ -101,7 +101,7 @@ class WallpaperRepository(var view: BaseView?) {
                 }
 
                 override fun onFailure(response: JSONObject?) {
-                    view?.showStatus()
+                    view?.showNoNetView(0)
                 }
             }
         )
@@ -123,18 +123,18 @@ class WallpaperRepository(var view: BaseView?) {
                             GsonUtils.getListType(MaterialBean::class.java)
                         ) as ArrayList<MaterialBean>
                     } ?: ArrayList()
-                    (view as? MaterialView)?.showMaterials(mutableListOf<MaterialBean>().also { it.addAll(result) })
+                    (view as? MaterialView)?.execHomeItemList(mutableListOf<MaterialBean>().also { it.addAll(result) })
                 }
 
                 override fun onFailure(response: JSONObject?) {
-                    view?.showStatus()
+                    view?.showNoNetView(0)
                 }
             }
         )
     }
 
     private class MaterialFetchCallback(
-        private val callback: Invokable<in MaterialBean, UnitValue>,
+        private val callback: (MaterialBean) -> Unit,
         private val repo: WallpaperRepository,
         private val key: String
     ) : JsonCallback.ResponseListener {

@@ -10,6 +10,13 @@ object Analytics {
         startedAt = System.currentTimeMillis()
     }
 
+    @JvmStatic
+    fun getInstance(): Analytics = this
+
+    fun log(tag: String, message: String) {
+        AppLog.debug(tag, message)
+    }
+
     fun finish() {
         if (startedAt == 0L) return
         AppLog.debug("Analytics", "$name took ${System.currentTimeMillis() - startedAt} ms")

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The view holder an ad view factory makes. */
+public interface AdLoaderListener {
+}

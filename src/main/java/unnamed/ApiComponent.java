@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A part of the SDK's API. */
+public interface ApiComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request that a request transformer rewrites. */
+public interface HttpRequest {
+}

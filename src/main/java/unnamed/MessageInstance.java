@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An instance of a typed message. */
+public interface MessageInstance {
+}

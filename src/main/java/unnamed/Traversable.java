@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a visitor can walk. */
+public interface Traversable {
+}

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 public class ExtensionRegistry {
     private static volatile boolean initialized;
@@ -44,7 +45,7 @@ public class ExtensionRegistry {
      * @return The extension or {@code null} if not found.
      */
     @SuppressWarnings("unchecked")
-    public <ContainingType extends ProtoMessage>
+    public <ContainingType extends MessageLite>
     GeneratedMessageLite.GeneratedExtension<ContainingType, ?>
     findLiteExtensionByNumber(final ContainingType containingTypeDefaultInstance,
                               final int fieldNumber) {

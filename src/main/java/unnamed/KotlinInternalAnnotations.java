@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class KotlinInternalAnnotations {
@@ -12,7 +15,7 @@ public final class KotlinInternalAnnotations {
 
     static {
         INSTANCE = new KotlinInternalAnnotations();
-        annotations = SetUtils.setOf(new FqName[]{new FqName("kotlin.internal.NoInfer"), new FqName("kotlin.internal.Exact")});
+        annotations = SetsKt.setOf(new FqName[]{new FqName("kotlin.internal.NoInfer"), new FqName("kotlin.internal.Exact")});
     }
 
     private KotlinInternalAnnotations() {

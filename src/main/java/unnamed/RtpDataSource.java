@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.IOException;
 
-public interface RtpDataSource extends StreamDataSource
+public interface RtpDataSource extends DataSource
 {
     String getTransportSpec();
     

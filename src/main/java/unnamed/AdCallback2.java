@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Called back by an ad SDK part. */
+public interface AdCallback2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A part of the ad SDK. */
+public interface AdComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to an ad SDK part. */
+public interface AdListener3 {
+}

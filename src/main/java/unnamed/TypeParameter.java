@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A type parameter of a generic declaration. */
+public interface TypeParameter {
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 /**
@@ -24,13 +25,13 @@ public final class PlayerEventLogger {
 
   public static void onDecoderReuse(
       VideoEventListener listener,
-      DecoderInput decoder,
+      Format decoder,
       DecoderReuseEvaluation decoderRestrictionEvaluation) {}
 
   public static void onFormatChanged(VideoEventListener listener, FormatInfo newFormat) {}
 
   @Deprecated
-  public static void onDecoderInitialized(VideoEventListener listener, DecoderInput decoder) {}
+  public static void onDecoderInitialized(VideoEventListener listener, Format decoder) {}
 
   public static void onSeekStarted(VideoEventListener listener, Object reason, long windowIndex) {}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a chunk source reports loading errors. */
+public interface ErrorThrower {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A segment of a selection. */
+public interface SelectionSegment {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The manifest of an adaptive stream. */
+public interface StreamManifest {
+}

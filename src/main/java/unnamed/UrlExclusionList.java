@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base URLs a chunk source has excluded after failures. */
+public interface UrlExclusionList {
+}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import androidx.annotation.Nullable;
 
@@ -104,7 +105,7 @@ public final class ChunkPool implements Pool {
 
    @Override
    public synchronized void trimToSize() {
-      int targetSize = Math.max(0, MathUtils.maxChunks(this.maxSize, this.chunkSize) - this.allocatedCount);
+      int targetSize = Math.max(0, Util.ceilDivide(this.maxSize, this.chunkSize) - this.allocatedCount);
       if (targetSize < this.freeCount) {
          if (this.backingArray != null) {
             // Move chunks backed by the shared array to the front so they are kept.

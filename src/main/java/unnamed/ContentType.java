@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of content an item holds. */
+public interface ContentType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The original declaration of a function, before substitution. */
+public interface FunctionOriginal {
+}

@@ -40,6 +40,8 @@ public final class AppSdk {
         application = app;
         preloadHandle = handle;
         initialized = true;
+        // Ad events reported before the start were held back; they go to the store now.
+        EventReporter3.getInstance(app).flushEvents(false);
     }
 
     public static void initAfterPrivacy(Application app, PreloadHandle handle) {

@@ -7,7 +7,9 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.common.primitives.Ints;
 
 import java.io.IOException;
@@ -21,7 +23,7 @@ public final class RtpUdpDataSource implements RtpDataSource
     private RtpUdpDataSource nextSource;
     
     public RtpUdpDataSource(final long udpSocketTimeoutMs) {
-        this.udpSource = new UdpDataSource(2000, Ints.垜垜曓曓(udpSocketTimeoutMs));
+        this.udpSource = new UdpDataSource(2000, Ints.checkedCast(udpSocketTimeoutMs));
     }
     
     @Override
@@ -49,11 +51,11 @@ public final class RtpUdpDataSource implements RtpDataSource
     public String getTransportSpec() {
         final int localPort = this.getLocalPort();
         Assertions.checkState(localPort != -1);
-        return CipherHelper2.format("RTP/AVP;unicast;client_port=%d-%d", localPort, localPort + 1);
+        return Util.formatInvariant("RTP/AVP;unicast;client_port=%d-%d", localPort, localPort + 1);
     }
     
     @Override
-    public void addTransferListener(final DataTransferListener transferListener) {
+    public void addTransferListener(final TransferListener transferListener) {
         this.udpSource.addTransferListener(transferListener);
     }
     

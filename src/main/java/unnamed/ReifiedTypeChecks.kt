@@ -1,5 +1,5 @@
 package unnamed
 
-inline fun <reified T> checkReifiedType(handler: (Throwable) -> UnitValue?): Boolean {
+inline fun <reified T> checkReifiedType(noinline handler: (Throwable) -> Unit?): Boolean {
     return handler is T
 }

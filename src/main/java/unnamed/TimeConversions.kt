@@ -14,8 +14,8 @@ fun toNanos(millis: Long): Long {
     }
 }
 
-private const val MAX_MILLIS = Long.MAX_VALUE / NANOS_PER_MILLI
 private const val NANOS_PER_MILLI = 1000_000L
+private const val MAX_MILLIS = Long.MAX_VALUE / NANOS_PER_MILLI
 private const val HALF_MAX_LONG = Long.MAX_VALUE / 2
 private const val ZERO = 0
 private const val ONE = 1

@@ -56,6 +56,11 @@ public final class AppSdk {
         return initialized;
     }
 
+    /** Sends an SDK event to the analytics service. */
+    public static void sendJsonEvent(String event, JSONObject properties) {
+        ServiceLocator.get(AnalyticsService.class).sendEvent(event, properties);
+    }
+
     public static Application getApplication() {
         return application != null ? application : Utils.getApp();
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What is known of a declaration, as its owner gives it. */
+interface DeclarationInfo

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The base of the watermark classes that are never made themselves. */
+open class WaterMarkBaseClass

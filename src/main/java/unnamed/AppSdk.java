@@ -52,6 +52,11 @@ public final class AppSdk {
         return initialized;
     }
 
+    /** Whether the ad networks may start: the SDK has started after the user agreed to the privacy terms. */
+    public static boolean isAdReady() {
+        return initialized;
+    }
+
     public static boolean isInitializedFlag() {
         return initialized;
     }

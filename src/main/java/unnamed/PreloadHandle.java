@@ -140,6 +140,22 @@ public class PreloadHandle {
         return timeout;
     }
 
+    /** The ids the server gave for an ad network (its app id, key and secret, those it has). */
+    public java.util.List<String> getStringList(String network) {
+        java.util.Map<String, com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig> configs =
+                AdConfigCache.loadAdSourceConfigs();
+        com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig config = configs == null ? null : configs.get(network);
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        if (config != null) {
+            for (String id : new String[]{config.appId, config.appKey, config.appSecret}) {
+                if (id != null && !id.isEmpty()) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids;
+    }
+
     public String getChannelId() {
         return channel;
     }

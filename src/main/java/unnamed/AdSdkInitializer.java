@@ -84,6 +84,8 @@ public class AdSdkInitializer extends AdRequest2 {
 
     private final AtomicBoolean initializing = new AtomicBoolean(false);
 
+    private boolean permissionRequestPending;
+
     @Override
     public boolean isSupported() {
         long startTime = System.currentTimeMillis();
@@ -186,7 +188,7 @@ public class AdSdkInitializer extends AdRequest2 {
             String idKey = StringDecoder.decode("");
             String appId = preloadConfig.getAppId();
             if (TextUtils.isEmpty(appId)) {
-                List<String> ids = preloadConfig.getIdList(idKey);
+                List<String> ids = preloadConfig.getStringList(idKey);
                 if (ids != null && ids.size() > 0) {
                     appId = ids.get(0);
                 }

@@ -11,10 +11,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class GdtSdkInitializerTest {
+class AdNetworkStartTest {
 
-    private fun start(handle: PreloadHandle): Pair<GdtSdkInitializer, Boolean?> {
-        val initializer = GdtSdkInitializer()
+    private fun start(handle: PreloadHandle, initializer: AdRequest2 = GdtSdkInitializer()): Pair<AdRequest2, Boolean?> {
         var outcome: Boolean? = null
         initializer.initialize(RuntimeEnvironment.getApplication(), handle) { success, _ -> outcome = success }
         shadowOf(Looper.getMainLooper()).idle()
@@ -35,5 +34,13 @@ class GdtSdkInitializerTest {
 
         assertEquals(false, outcome)
         assertFalse(initializer.isInitialized)
+    }
+
+    @Test
+    fun theCsjNetworkStartsTheSameWay() {
+        val (initializer, outcome) = start(PreloadHandle.builder().appId("5001").build(), AdSdkInitializer())
+
+        assertEquals(true, outcome)
+        assertTrue(initializer.isInitialized)
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An edge of a graph. */
+public interface Edge<N> {
+}

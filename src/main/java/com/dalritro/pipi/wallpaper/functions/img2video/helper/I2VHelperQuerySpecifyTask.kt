@@ -5,7 +5,7 @@ import com.drake.net.utils.scopeNet
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.LogHelper
+import unnamed.AppLog
 import unnamed.RequestParams
 import unnamed.StringDecoder
 import unnamed.TaskState
@@ -26,7 +26,7 @@ suspend fun querySpecifyTask(
                 )
             )
         }.await()
-        LogHelper.d(
+        AppLog.debug(
             StringDecoder.decode(""),
             StringDecoder.decode("") + id +
                 StringDecoder.decode("") + taskId + StringDecoder.decode("") +

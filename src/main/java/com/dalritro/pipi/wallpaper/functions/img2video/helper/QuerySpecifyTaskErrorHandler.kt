@@ -4,7 +4,7 @@ import com.drake.net.scope.AndroidScope
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import unnamed.LogHelper
+import unnamed.AppLog
 import unnamed.StringDecoder
 import unnamed.TaskState
 
@@ -15,7 +15,7 @@ class QuerySpecifyTaskErrorHandler(
 ) : Function2<AndroidScope, Throwable, Unit> {
 
     override fun invoke(scope: AndroidScope, e: Throwable) {
-        LogHelper.e(
+        AppLog.error(
             StringDecoder.decode(""),
             StringDecoder.decode("") + id +
                 StringDecoder.decode("") + taskId + StringDecoder.decode("") +

@@ -3,4 +3,4 @@ package unnamed
 import org.json.JSONObject
 
 /** A JSON request body from key/value pairs. */
-class RequestParams(vararg pairs: Pair<String, Any?>) : JSONObject(pairs.toMap())
+open class RequestParams(vararg pairs: Pair<String, Any?>) : JSONObject(pairs.toMap())

@@ -3,7 +3,7 @@ package com.brimelor.base.bigdata
 import androidx.annotation.Keep
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.BaseRequest
+import unnamed.RequestParams
 import unnamed.RequestField
 import unnamed.StringDecoder
 
@@ -11,7 +11,7 @@ import unnamed.StringDecoder
  * 检测图片的请求类
  */
 @Keep
-data class BigDataCheckPhotoReq(val urlSuffix: String) : BaseRequest(
+data class BigDataCheckPhotoReq(val urlSuffix: String) : RequestParams(
     RequestField.of(StringDecoder.decode(""), StringDecoder.decode("")),
     RequestField.of(StringDecoder.decode(""), StringDecoder.decode("")),
     RequestField.of(StringDecoder.decode(""), StringDecoder.decode("")),

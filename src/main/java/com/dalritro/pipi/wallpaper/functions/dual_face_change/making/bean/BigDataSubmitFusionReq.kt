@@ -2,8 +2,8 @@ package com.dalritro.pipi.wallpaper.functions.dual_face_change.making.bean
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import unnamed.ParamsRequest
-import unnamed.UrlUtils
+import unnamed.RequestParams
+import android.webkit.URLUtil
 import unnamed.StringDecoder
 
 /**
@@ -16,7 +16,7 @@ data class BigDataSubmitFusionReq constructor(
     val kpss: List<List<List<Double>>>,
     val materialId: String,
     val videoNo: String,
-) : ParamsRequest(
+) : RequestParams(
     StringDecoder.decode("") to mapOf(
         StringDecoder.decode("") to StringDecoder.decode(""),
         StringDecoder.decode("") to StringDecoder.decode(""),
@@ -36,7 +36,7 @@ data class BigDataSubmitFusionReq constructor(
                     )
                 ),
 
-                StringDecoder.decode("") to urlsList.filter { UrlUtils.isValidUrl(it) },
+                StringDecoder.decode("") to urlsList.filter { URLUtil.isValidUrl(it) },
             )
         ).toString(),
 

@@ -1,7 +1,4 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
-
-internal interface ContextOwner {
-    val coroutineContext: CoroutineContext
-}
+/** kotlinx's coroutine scope under the name the app's copied request pieces use, so that its scopes fit them. */
+typealias ContextOwner = kotlinx.coroutines.CoroutineScope

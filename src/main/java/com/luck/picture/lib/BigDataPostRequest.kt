@@ -11,13 +11,13 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import unnamed.ContextOwner
 import unnamed.ConverterProvider
-import unnamed.DefaultDispatcher
+import kotlinx.coroutines.Dispatchers
 import unnamed.ContextUtils
 import unnamed.RequestBuilder
 import unnamed.ResultTypeHolder
 import unnamed.StringDecoder
-import unnamed.startAsync
-import unnamed.supervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * POST请求。
@@ -31,7 +31,7 @@ internal inline fun ContextOwner.postBigDataRequest(
     tag: Any? = null,
     noinline block: ((RequestBuilder.() -> Unit))? = null,
 ): NetDeferred<BigDataSubmitCheckPhotoResp> {
-    return NetDeferred(startAsync(DefaultDispatcher.io() + supervisorJob()) {
+    return NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
         ContextUtils.ensureActive(coroutineContext)
         val request = RequestBuilder().apply {
             setPath(url)

@@ -7,7 +7,7 @@ import com.brimelor.wallpaper.base.DeviceInformation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.DeviceConfig
-import unnamed.LocalStorage
+import unnamed.MmkvStore
 import unnamed.OssUploadManager
 import unnamed.StringDecoder
 import kotlin.coroutines.resume
@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun LocalMedia.uploadToOss(context: Context): String = suspendCoroutine { cont ->
     GlobalScope.launch {
-        val userId = LocalStorage.getString(StringDecoder.decode(""))
+        val userId = MmkvStore.getString(StringDecoder.decode(""))
         val subDir = if (DeviceConfig.getDeviceType() == 1) {
             "${StringDecoder.decode("")}$userId/${DeviceInformation.getAppVersionCode()}/$fileName"
         } else {
@@ -25,7 +25,7 @@ internal suspend fun LocalMedia.uploadToOss(context: Context): String = suspendC
             context,
             OssParameters().apply {
                 ossFilePath = subDir
-                contentType = OssUploadManager.ContentType.image()
+                contentType = OssUploadManager.UrlConfig.domain
                 path = cacheFileName
             }
         )

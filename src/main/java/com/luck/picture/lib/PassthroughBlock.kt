@@ -1,16 +1,16 @@
 package com.luck.picture.lib
 
-import unnamed.ParamHelper
-import unnamed.ParamWrapper
+import unnamed.RequestField
+import unnamed.RequestParams
 import unnamed.RequestBuilder
 import unnamed.StringDecoder
 
 class PassthroughBlock(private val reqId: String) : (RequestBuilder) -> Unit {
 
     override fun invoke(builder: RequestBuilder) {
-        builder.setPassthroughData(
-            ParamWrapper(
-                ParamHelper.create(StringDecoder.decode(""), reqId)
+        builder.setBody(
+            RequestParams(
+                RequestField.of(StringDecoder.decode(""), reqId)
             )
         )
     }

@@ -290,6 +290,9 @@ object AppStateManager {
         return json
     }
 
+    /** The user's VIP state, as the analytics events report it. */
+    fun getVipType(): VipType = if (isVip()) VipType.VIP else VipType.NONE
+
     fun isVip(): Boolean {
        return loadUserInfo()?.let {
            it.getVip() == 1

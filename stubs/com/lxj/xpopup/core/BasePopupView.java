@@ -2,7 +2,8 @@
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves. A popup is a full-window view laid over the
  * activity's decor view: a shadow that may dismiss it when touched, and the content inflated from
  * getImplLayoutId(). Hooks run as the callers expect: 嚫垜曓嚫垜垜() and onCreate() once, when first shown;
- * onShow() at each show; 渆垜渆垜曓嚫() and onDismiss() when dismissed.
+ * onShow() at each show; 渆垜渆垜曓嚫() and onDismiss() when dismissed. Like XPopup's, a popup is a lifecycle owner:
+ * resumed while shown, destroyed when dismissed.
  */
 package com.lxj.xpopup.core;
 
@@ -16,9 +17,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.enums.PopupAnimation;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     boolean dismissOnTouchOutside = true;
     boolean dismissOnBackPressed = true;
@@ -179,6 +193,7 @@ public abstract class BasePopupView extends FrameLayout {
                 return true;
             });
             created = true;
+            lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
             嚫垜曓嚫垜垜();
             onCreate();
             initViews();
@@ -193,6 +208,7 @@ public abstract class BasePopupView extends FrameLayout {
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         requestFocus();
         onShow();
         onOpened();
@@ -218,6 +234,7 @@ public abstract class BasePopupView extends FrameLayout {
         onDismiss3();
         onDismiss10();
         afterDismiss();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         onDestroy();
         clearViews();
         clearViewCache();

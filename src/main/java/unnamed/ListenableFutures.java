@@ -2,6 +2,11 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ExecutionList;
+import com.google.common.util.concurrent.ForwardingFuture;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -24,18 +29,18 @@ public final class ListenableFutures {
 
     public static <V> CallbackFuture<V> makeListenableWithExecutor(
             Future<V> future, Executor executor) {
-        NullChecks.checkNotNull(executor);
+        Preconditions.checkNotNull(executor);
         if (future instanceof CallbackFuture) {
             return (CallbackFuture<V>) future;
         }
         return new ListeningFutureAdapter<>(future, executor);
     }
 
-    public static class ListeningFutureAdapter<V> extends DelegatingFuture<V>
+    public static class ListeningFutureAdapter<V> extends ForwardingFuture<V>
             implements CallbackFuture<V> {
 
         private static final ThreadFactory THREAD_FACTORY =
-                new NamedThreadFactoryBuilder()
+                new ThreadFactoryBuilder()
                         .setDaemon(true)
                         .setNameFormat("ListenableFutureAdapter-thread-%d")
                         .build();
@@ -44,7 +49,7 @@ public final class ListenableFutures {
 
         private final Future<V> future;
         private final Executor executor;
-        private final ListenerQueue listeners;
+        private final ExecutionList listeners;
         private final AtomicBoolean listenerStarted = new AtomicBoolean(false);
 
         public ListeningFutureAdapter(Future<V> future) {
@@ -52,9 +57,9 @@ public final class ListenableFutures {
         }
 
         public ListeningFutureAdapter(Future<V> future, Executor executor) {
-            this.listeners = new ListenerQueue();
-            this.future =  NullChecks.checkNotNull(future);
-            this.executor = NullChecks.checkNotNull(executor);
+            this.listeners = new ExecutionList();
+            this.future =  Preconditions.checkNotNull(future);
+            this.executor = Preconditions.checkNotNull(executor);
         }
 
         @Override
@@ -70,7 +75,7 @@ public final class ListenableFutures {
                             @Override
                             public void run() {
                                 try {
-                                    FutureWaiter.awaitUninterruptibly(future);
+                                    Uninterruptibles.getUninterruptibly(future);
                                 } catch (Throwable e) {
                                     // Listeners run even if the future failed.
                                 }

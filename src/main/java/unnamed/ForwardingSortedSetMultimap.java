@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.ForwardingSetMultimap;
+import com.google.common.collect.SortedSetMultimap;
 
 import java.util.Comparator;
 import java.util.SortedSet;
@@ -9,10 +11,10 @@ import javax.annotation.CheckForNull;
 
 @GwtCompatible
 @ElementTypesAreNonnullByDefault
-public abstract class ForwardingSortedSetMultimap<K, V> extends bx0<K, V>
-    implements py0<K, V> {
+public abstract class ForwardingSortedSetMultimap<K, V> extends ForwardingSetMultimap<K, V>
+    implements SortedSetMultimap<K, V> {
   @Override
-  public abstract py0<K, V> delegate();
+  public abstract SortedSetMultimap<K, V> delegate();
 
   @Override
   @CheckForNull

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
 import com.google.android.exoplayer2.upstream.StatsDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.util.Assertions;
 import android.net.Uri;
@@ -55,16 +58,16 @@ public final class DataLoadTask<T> implements Loader.Loadable {
    * @param parser A {@link Parser} to parse the loaded data.
    */
   public DataLoadTask(
-    DataSourceFactory dataSource, Uri uri, int type, Parser<? extends T> parser) {
+    DataSource dataSource, Uri uri, int type, Parser<? extends T> parser) {
     this(dataSource, new DataSpec.Builder().setUri(uri).setFlags(DataSpec.FLAG_ALLOW_GZIP).build(), type, parser);
   }
-  public static <T> T loadFromSpec(DataSourceFactory dataSource, Parser<? extends T> playlistParser, DataSpec dataSpec, int type) throws IOException {
+  public static <T> T loadFromSpec(DataSource dataSource, Parser<? extends T> playlistParser, DataSpec dataSpec, int type) throws IOException {
     DataLoadTask<T> loadTask = new DataLoadTask<>(dataSource, dataSpec, type, playlistParser);
     loadTask.load();
     return Assertions.checkNotNull(loadTask.getResult());
   }
 
-  public static <T> T loadFromUri(DataSourceFactory dataSource, Parser<? extends T> playlistParser, Uri uri, int type) throws IOException {
+  public static <T> T loadFromUri(DataSource dataSource, Parser<? extends T> playlistParser, Uri uri, int type) throws IOException {
     DataLoadTask<T> loadTask = new DataLoadTask<>(dataSource, uri, type, playlistParser);
     loadTask.load();
     return Assertions.checkNotNull(loadTask.getResult());
@@ -95,13 +98,13 @@ public final class DataLoadTask<T> implements Loader.Loadable {
   @Override
   public final void load() throws IOException {
     dataSource.resetBytesRead();
-    DataSourceStream dataSourceStream = new DataSourceStream(dataSource, dataSpec);
+    DataSourceInputStream dataSourceStream = new DataSourceInputStream(dataSource, dataSpec);
     try {
       dataSourceStream.open();
-      Uri responseUri = Assertions.checkNotNull(dataSource.getResolvedUri());
+      Uri responseUri = Assertions.checkNotNull(dataSource.getLastOpenedUri());
       result = parser.parse(responseUri, dataSourceStream);
     } finally {
-      CipherHelper2.closeQuietly(dataSourceStream);
+      Util.closeQuietly(dataSourceStream);
     }
   }
 
@@ -111,7 +114,7 @@ public final class DataLoadTask<T> implements Loader.Loadable {
   }
 
   public DataLoadTask(
-    DataSourceFactory dataSource,
+    DataSource dataSource,
       DataSpec dataSpec,
       int type,
       Parser<? extends T> parser) {
@@ -119,6 +122,6 @@ public final class DataLoadTask<T> implements Loader.Loadable {
     this.dataSpec = dataSpec;
     this.type = type;
     this.parser = parser;
-    startTimeMs = Clock.now();
+    startTimeMs = android.os.SystemClock.elapsedRealtime();
   }
 }

@@ -9,9 +9,9 @@ public final class PageSourceFactory implements RtpDataSource.Factory {
     }
 
     @Override
-    public RtpDataSource createDataSource(int pageNumber) {
-        RtpDataSourceImpl dataSource = new RtpDataSourceImpl(this.sourceId);
-        dataSource.setStartPosition(RtpPositionUtils.positionAt(pageNumber * PAGE_MULTIPLIER));
+    public RtpDataSource createDataSource(int pageNumber) throws java.io.IOException {
+        RtpUdpDataSource dataSource = new RtpUdpDataSource(this.sourceId);
+        dataSource.open(RtpPositionUtils.positionAt(pageNumber * PAGE_MULTIPLIER));
         return dataSource;
     }
 

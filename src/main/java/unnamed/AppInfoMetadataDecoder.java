@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -26,12 +27,12 @@ public final class AppInfoMetadataDecoder extends BufferMetadataDecoder {
     if ((int) buffer.get() != TABLE_ID_APPLICATION_INFO) {
       return null;
     }
-    ByteReader appInfoTable = new ByteReader(buffer.array(), /* limit= */ buffer.limit());
+    ParsableBitArray appInfoTable = new ParsableBitArray(buffer.array(), /* limit= */ buffer.limit());
     return parseAppInfoSection(appInfoTable);
   }
 
   @Nullable
-  private static Metadata parseAppInfoSection(ByteReader appInfoTable) {
+  private static Metadata parseAppInfoSection(ParsableBitArray appInfoTable) {
     appInfoTable.skipBits(12);
     int sectionLength = appInfoTable.readBits(12);
     int endBytePosition = appInfoTable.getBytePosition() + sectionLength - 4;
@@ -61,7 +62,7 @@ public final class AppInfoMetadataDecoder extends BufferMetadataDecoder {
             while (appInfoTable.getBytePosition() < endDescriptorInternalPosition) {
               int basePathLength = appInfoTable.readBits(8);
               initialClassBasedPath =
-                  appInfoTable.readString(basePathLength, CharsetConstants.TEXT_CHARSET);
+                  appInfoTable.readBytesAsString(basePathLength, CharsetConstants.TEXT_CHARSET);
               int parameterCount = appInfoTable.readBits(8);
               for (int i = 0; i < parameterCount; i++) {
                 int parameterLength = appInfoTable.readBits(8);
@@ -70,7 +71,7 @@ public final class AppInfoMetadataDecoder extends BufferMetadataDecoder {
             }
           }
         } else if (descriptorTag == TAG_APPLICATION_NAME) {
-          titleName = appInfoTable.readString(descriptorLength, CharsetConstants.TEXT_CHARSET);
+          titleName = appInfoTable.readBytesAsString(descriptorLength, CharsetConstants.TEXT_CHARSET);
         }
         // Positions are set in bits.
         appInfoTable.setPosition(8 * endDescriptorInternalPosition);

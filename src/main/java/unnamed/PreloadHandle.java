@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The SDK's set-up, built at start by {@code ConfigManager2}: the app's ids and names, the ad networks' app ids,
  * and the switches for logging, tracking and notifications. {@link AppSdk#getConfig()} hands it to the SDK's
@@ -141,11 +147,11 @@ public class PreloadHandle {
     }
 
     /** The ids the server gave for an ad network (its app id, key and secret, those it has). */
-    public java.util.List<String> getStringList(String network) {
-        java.util.Map<String, com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig> configs =
+    public List<String> getStringList(String network) {
+        Map<String, AdSourceIDConfig> configs =
                 AdConfigCache.loadAdSourceConfigs();
-        com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig config = configs == null ? null : configs.get(network);
-        java.util.List<String> ids = new java.util.ArrayList<>();
+        AdSourceIDConfig config = configs == null ? null : configs.get(network);
+        List<String> ids = new ArrayList<>();
         if (config != null) {
             for (String id : new String[]{config.appId, config.appKey, config.appSecret}) {
                 if (id != null && !id.isEmpty()) {

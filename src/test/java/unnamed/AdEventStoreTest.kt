@@ -1,23 +1,13 @@
 package unnamed
 
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdEventStoreTest {
-
-    private fun idleFor(millis: Long, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun anEventReportedBeforeTheStartIsStoredAtTheStartAndKeptWhenItsBatchFails() {
@@ -25,16 +15,16 @@ class AdEventStoreTest {
         val store = FileStore2.getInstance(context)
 
         EventReporter3.getInstance(context).reportKeyed("ad-42")
-        idleFor(300)
+        idleMainLooper(300)
         assertEquals(0, store.pending().length())
 
         AppSdk.initSdkWithConfig(context, PreloadHandle.builder().build())
-        idleFor(5000) { store.pending().length() == 1 }
+        idleMainLooper { store.pending().length() == 1 }
         assertEquals("ad-42", store.pending().getJSONObject(0).getJSONObject("event").getString(""))
 
         // The report server's address is a hidden (blank) string, so the batch fails and the event stays stored.
         EventReporter3.getInstance(context).flushEvents(false)
-        idleFor(500)
+        idleMainLooper(500)
         assertEquals(1, store.pending().length())
     }
 }

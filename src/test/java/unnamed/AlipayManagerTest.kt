@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -9,7 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AlipayManagerTest {
@@ -25,11 +23,7 @@ class AlipayManagerTest {
             override fun onCancel() { cancelled = true; heard = "cancel" }
             override fun onError(code: Int, message: String) { heard = "error $code" }
         })
-        val end = System.currentTimeMillis() + 5000
-        while (heard == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainLooper { heard != null }
 
         // The manager first checks that the SDK is there by a hidden (blank) class name, so here it reports it missing.
         assertEquals("error 501", heard)

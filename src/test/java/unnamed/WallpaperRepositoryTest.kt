@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperRepositoryTest {
@@ -28,11 +26,7 @@ class WallpaperRepositoryTest {
         DeviceConfig.setAppInfo(RuntimeEnvironment.getApplication(),
             RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
         WallpaperRepository(page).loadCategories("device-1")
-        val end = System.currentTimeMillis() + 5000
-        while (page.categories == null && page.error == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainLooper { page.categories != null || page.error != null }
     }
 
     @After

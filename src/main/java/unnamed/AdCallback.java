@@ -9,6 +9,15 @@ public interface AdCallback {
     void onAdLoaded();
 
     void onAdFailed(String message);
+    default void onError(AdError3 error) {
+        onAdFailed(error != null ? error.getMessage() : null);
+    }
+    default void onAdError(AdError3 error) {
+        onError(error);
+    }
+    /** The position's set-up has come; listeners that load on it override this. */
+    default void loadAd(com.talratra.guang.adcore.ad.data.PositionConfigBean config) {
+    }
 
     default void onAdExposure() {
     }

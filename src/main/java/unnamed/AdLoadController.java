@@ -971,7 +971,7 @@ public class AdLoadController {
         if (!forceFetch && AdStatistics.getInstance().canShowPosition(positionKey, posid)) {
             // 如果不是强制获取广告 && 广告并需要请求时 , 优先获取文件缓存
             AppLog.log_info(logTag, StringDecoder.decode(""));
-            fileCachedLoader = AdDispatcher.getFileStore().getLoader(desc, false);
+            fileCachedLoader = AdLoaderPool.getFileStore().getLoader(desc, false);
             // 输出日志
             if (fileCachedLoader != null) {
                 AppLog.log_info(logTag, StringDecoder.decode("") + fileCachedLoader.getLoaderName());
@@ -988,8 +988,8 @@ public class AdLoadController {
             }
         }
         // 1.2 竞价
-        defaultLoader = AdDispatcher.getStrategy().fetchLoader(requestId, getStrategyId(), getStrategyGroup(), false);
-        boolean defaultLoadersNotEmpty = AdDispatcher.getStrategy().hasLoaderFor(defaultUnitId, requestId);
+        defaultLoader = AdLoaderPool.getStrategy().fetchLoader(requestId, getStrategyId(), getStrategyGroup(), false);
+        boolean defaultLoadersNotEmpty = AdLoaderPool.getStrategy().hasLoaderFor(defaultUnitId, requestId);
         if (defaultLoader != null) {
             AppLog.log_info(logTag, StringDecoder.decode("") + defaultLoader.getLoaderName());
             AppLog.log_info(logTag, StringDecoder.decode("") + defaultLoader.getPrice());
@@ -999,7 +999,7 @@ public class AdLoadController {
         // 2.1 启用内存缓存
         if (posid.isEnableCache()) {
             AppLog.log_info(logTag, StringDecoder.decode(""));
-            memCachedLoader = AdDispatcher.getMemoryStore().getLoader(defaultUnitId);
+            memCachedLoader = AdLoaderPool.getMemoryStore().getLoader(defaultUnitId);
             if (memCachedLoader != null) {
                 AppLog.log_info(logTag, StringDecoder.decode("") + memCachedLoader.getLoaderName());
                 AppLog.log_info(logTag, StringDecoder.decode("") + memCachedLoader.getPrice());
@@ -1115,7 +1115,7 @@ public class AdLoadController {
      * @param alias  广告请求描述
      */
     private void bindLoader(PositionConfigBean config, AdLoader loader, String alias) {
-        AdContext context = new AdContext();
+        ReaderState context = new ReaderState();
         context.setStyle(this);
         context.setBookId(positionKey);
         context.setError(adListener);
@@ -1186,7 +1186,7 @@ public class AdLoadController {
 
     private void reportAdLoad(PositionConfigBean bean, AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdViewRecord k = new AdViewRecord();
+        ReaderState k = new ReaderState();
         k.setStyle(this);
         k.setBookId(this.positionKey);
         k.setError(this.adListener);
@@ -1610,13 +1610,13 @@ public class AdLoadController {
         String reqCount = describeRequestCount();
         List<AdLoader> loaders = new ArrayList<>();
         if (includeCache) {
-            loaders.add(AdLoaderPool.getCachePool().findCached(stateDescription, strictCheck));
+            loaders.add(AdLoaderPool.getFileStore().find(stateDescription, strictCheck));
         }
-        loaders.add(AdLoaderPool.getSharedPool().findShared(state, getDefaultUnitId(), getRequestId(), strictCheck));
-        loaders.add(AdLoaderPool.getUnitPool().findByUnit(unitId, strictCheck));
+        loaders.add(AdLoaderPool.getStrategy().matches(state, getDefaultUnitId(), getRequestId(), strictCheck));
+        loaders.add(AdLoaderPool.getMemoryStore().find(unitId));
         PositionConfigBean bean = AdConfigCache.getPositionConfig(positionKey);
         if (BottomAdPoolManager.getInstance().isEnabled(positionKey, bean)) {
-            loaders.add(AdLoaderPool.getBottomPool().findBottom(reqCount));
+            loaders.add(AdLoaderPool.getPathStore().find(reqCount));
         }
         Collections.sort(loaders, new AdLoaderComparator());
         AdLoader selected = loaders.get(0);
@@ -2429,7 +2429,7 @@ public class AdLoadController {
         long start = System.currentTimeMillis();
         boolean handled = false;
         // 查找广告插槽
-        AdSlot2 adSlot = findAdSlot(adKey);
+        AdItem adSlot = findAdSlot(adKey);
         boolean isLoaded = adSlot.isLoaded();
         int index = adSlot.getState();
         int activity = adSlot.getCount();
@@ -2637,7 +2637,7 @@ public class AdLoadController {
     public void initListener(AdCallback callback) {
         long startTime = System.currentTimeMillis();
 
-        adListener = new AdListener2(callback, callbacks) {
+        adListener = new AdCallback3(callback, callbacks) {
             private void reportExposure() {
                 long startTime = System.currentTimeMillis();
 
@@ -3061,7 +3061,7 @@ public class AdLoadController {
         return result;
     }
 
-    public void addCallback2(AdCallback listener) {
+    public void addCallback(AdCallback listener) {
         long startTime = System.currentTimeMillis();
 
         this.callbacks.add(listener);
@@ -3076,10 +3076,10 @@ public class AdLoadController {
         this(context, adRequest, ac, null);
     }
 
-    public AdListener getListener() {
+    public AdCallback getListener() {
         long startTime = System.currentTimeMillis();
 
-        AdListener2 result = adListener;
+        AdCallback3 result = adListener;
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832710519L) {
@@ -3128,7 +3128,7 @@ public class AdLoadController {
     private static final int FLAG_BIT_0 = 1;
 
     private String adId;
-    public AdLoadController(Context context, @NonNull AdRequest adRequest, AdConfig adConfig, AdListener listener) {
+    public AdLoadController(Context context, @NonNull AdRequest adRequest, AdContainer adConfig, AdLoadListener2 listener) {
         this.context = context;
         mainHandler = new Handler(Looper.getMainLooper());
         if (FeatureFlags.getInstance().isEnabled(adRequest.getPositionId())) {
@@ -3143,7 +3143,7 @@ public class AdLoadController {
         this.adRequest = adRequest;
         logTag = StringDecoder.decode("") + positionKey;
         loadingFlag = new AtomicBoolean(false);
-        cache = new AdCache(positionKey);
+        cache = new AdPositionLoader2(positionKey);
         cancelled = false;
     }
 

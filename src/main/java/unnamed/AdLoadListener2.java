@@ -2,16 +2,23 @@ package unnamed;
 
 /**
  * Hears one ad position's load controller: loaded or failed, and, once shown, how the show went. Listeners that only
- * load override the first two.
+ * load override the first two. The controller's loaders report to it as to any {@link AdCallback}.
  */
-public interface AdLoadListener2 {
-    void onAdLoaded();
+public interface AdLoadListener2 extends AdCallback {
+    @Override
+    default void onAdExposure() {
+        onAdShowed();
+    }
 
-    void onAdFailed(String msg);
+    @Override
+    default void onVideoComplete() {
+        onAdFinished();
+    }
 
     default void onAdShowed() {
     }
 
+    @Override
     default void onAdClosed() {
     }
 

@@ -10,7 +10,7 @@ import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 /** Ad loader pool that prefixes every key before delegating to the base pool. */
-public final class AdLoaderManager extends AdLoaderPool implements AdLoaderRegistry {
+public final class AdLoaderManager extends AdLoaderPool implements LoaderManager {
 
     public AdLoaderManager() {
         logTag += StringDecoder.decode("");

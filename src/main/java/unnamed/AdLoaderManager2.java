@@ -4,6 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.Collection;
+import java.util.Set;
+import java.util.SortedSet;
+
 public interface AdLoaderManager2 extends AdSlot2 {
 
     String TAG = StringDecoder.decode("");
@@ -25,4 +29,45 @@ public interface AdLoaderManager2 extends AdSlot2 {
     AdLoader findLoader(String key, @Nullable String adMediaName, @Nullable String adSourceName);
 
     AdLoader obtainLoader(String key, @Nullable String preferAdMediaName, @Nullable String preferAdSourceName, @Nullable AdLoader loader, boolean bestLoader, boolean getPriceAdLoader);
+
+    /** Caller names of the strategy store's lookups. */
+    default AdLoader fetchLoader(String key, String adMediaName, String adSourceName, boolean bestLoader) {
+        return getLoader(key, adMediaName, adSourceName, bestLoader);
+    }
+
+    default AdLoader matches(String key, String adMediaName, String adSourceName, boolean bestLoader) {
+        return getLoader(key, adMediaName, adSourceName, bestLoader);
+    }
+
+    default AdLoader findMatchingLoader(String key, String adMediaName, String adSourceName, boolean bestLoader) {
+        return getLoader(key, adMediaName, adSourceName, bestLoader);
+    }
+
+    default AdLoader findStrategyAd(String key, String adMediaName, String adSourceName, boolean bestLoader) {
+        return getLoader(key, adMediaName, adSourceName, bestLoader);
+    }
+
+    default AdLoader[] pickLoaders(String key, String adMediaName, String adSourceName, boolean bestLoader, boolean returnNewestPrice) {
+        return getLoaders(key, adMediaName, adSourceName, null, returnNewestPrice);
+    }
+
+    default AdLoader pickLoader(String key, String adMediaName, String adSourceName, boolean bestLoader, boolean getPriceAdLoader, boolean take) {
+        return obtainLoader(key, adMediaName, adSourceName, null, bestLoader, getPriceAdLoader);
+    }
+
+    Set<CachedLoader> peekLoaders(String key, boolean evict);
+
+    Collection<? extends SortedSet<CachedLoader>> getAllSets();
+
+    default Collection<? extends SortedSet<CachedLoader>> getLoaders() {
+        return getAllSets();
+    }
+
+    default Collection<? extends SortedSet<CachedLoader>> getPools() {
+        return getAllSets();
+    }
+
+    default Collection<? extends SortedSet<CachedLoader>> getCacheSets() {
+        return getAllSets();
+    }
 }

@@ -286,7 +286,7 @@ public abstract class AdLoaderPool {
         return usable;
     }
 
-    private CachedLoader selectBest(LoaderRequest request, CachedLoader current, ConcurrentSkipListSet<CachedLoader> set) {
+    private CachedLoader selectBest(LoadRequest request, CachedLoader current, ConcurrentSkipListSet<CachedLoader> set) {
         CachedLoader result = current;
         long startTime = System.currentTimeMillis();
         String key = request.getSlotTagValue();
@@ -1029,7 +1029,7 @@ public abstract class AdLoaderPool {
         return result;
     }
 
-    public AdLoader pollLoader(LoaderRequest request) {
+    public AdLoader pollLoader(LoadRequest request) {
         long startTime = System.currentTimeMillis();
         String key = request.getSlotTagValue();
         boolean peekOnly = request.isFlagOne();
@@ -1277,7 +1277,7 @@ public abstract class AdLoaderPool {
         }
     }
 
-    public AdLoader[] takeLoaders(LoaderRequest request) {
+    public AdLoader[] takeLoaders(LoadRequest request) {
         long startTime = System.currentTimeMillis();
         String key = request.getSlotTagValue();
         boolean peekOnly = request.isFlagOne();

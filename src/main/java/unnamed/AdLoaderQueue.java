@@ -29,7 +29,7 @@ public abstract class AdLoaderQueue {
     public ReaderState.SyncState syncState;
     public int retryCount;
     @Nullable
-    public AdListener adListener;
+    public AdCallback adListener;
     public final AdPositionConfig tracker;
     public final Context context;
     public AdLoader firstLoader;

@@ -82,7 +82,7 @@ public class AdLoaderSelector {
         // 文件加载器
         if (FileCacheController.getInstance().canShowPosition(adPosId, config)) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            fileLoaders = LoaderStores.getFileStore()
+            fileLoaders = AdLoaderPool.getFileStore()
                     .pickLoaders(decodeKey, needRemoveLoader, removeAllReused);
             AdLoader fileLoader = fileLoaders != null ? fileLoaders[0] : null;
             if (fileLoader != null) {
@@ -97,7 +97,7 @@ public class AdLoaderSelector {
         // 策略加载器
         if (StrategyConfig.isStrategyEnabled()) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            strategyLoaders = LoaderStores.getStrategy()
+            strategyLoaders = AdLoaderPool.getStrategy()
                     .pickLoaders(fileGroupKey, adPosId, requestContext.getRequestId(),needRemoveLoader, removeAllReused);
             AdLoader strategyLoader = strategyLoaders != null ? strategyLoaders[0] : null;
             if (strategyLoader != null) {
@@ -112,7 +112,7 @@ public class AdLoaderSelector {
         // 内存加载器
         if (config != null && config.isEnableCache()) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            memoryLoaders = LoaderStores.getMemoryStore()
+            memoryLoaders = AdLoaderPool.getMemoryStore()
                     .pickLoaders(adUnitId, needRemoveLoader, removeAllReused);
             AdLoader memoryLoader = memoryLoaders != null ? memoryLoaders[0] : null;
             if (memoryLoader != null) {
@@ -127,7 +127,7 @@ public class AdLoaderSelector {
         // 底价加载器
         if (PathCacheController.getInstance().isPositionAllowed(adPosId, config)) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            finalLoaders = LoaderStores.getPathStore()
+            finalLoaders = AdLoaderPool.getPathStore()
                     .pickLoaders(finalGroupKey, needRemoveLoader, removeAllReused);
             AdLoader finalLoader = finalLoaders != null ? finalLoaders[0] : null;
             if (finalLoader != null) {
@@ -237,7 +237,7 @@ public class AdLoaderSelector {
         // 文件加载器
         if (FileCacheController.getInstance().canShowPosition(adPosId, config)) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            fileLoader = LoaderStores.getFileStore()
+            fileLoader = AdLoaderPool.getFileStore()
                     .pickLoader(decodeKey, needRemoveLoader, removeAllReused, true);
             if (fileLoader != null) {
                 AppLog.logDebugChunked(tag, StringDecoder.decode("") + fileLoader.getLoaderId());
@@ -251,7 +251,7 @@ public class AdLoaderSelector {
         // 策略加载器
         if (StrategyConfig.isStrategyEnabled()) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            strategyLoader = LoaderStores.getStrategy()
+            strategyLoader = AdLoaderPool.getStrategy()
                     .pickLoader(finalGroupKey, adPosId, requestContext.getRequestId(),needRemoveLoader, removeAllReused, true);
             if (strategyLoader != null) {
                 AppLog.logDebugChunked(tag, StringDecoder.decode("") + strategyLoader.getLoaderId());
@@ -265,7 +265,7 @@ public class AdLoaderSelector {
         // 内存加载器
         if (config != null && config.isEnableCache()) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            memoryLoader = LoaderStores.getMemoryStore()
+            memoryLoader = AdLoaderPool.getMemoryStore()
                     .pickLoader(adUnitId, needRemoveLoader, removeAllReused, true);
             if (memoryLoader != null) {
                 AppLog.logDebugChunked(tag, StringDecoder.decode("") + memoryLoader.getLoaderId());
@@ -279,7 +279,7 @@ public class AdLoaderSelector {
         // 底价加载器
         if (PathCacheController.getInstance().isPositionAllowed(adPosId, config)) {
             AppLog.logDebugChunked(tag, StringDecoder.decode(""));
-            finalLoader = LoaderStores.getPathStore().pickLoader(fileGroupKey, needRemoveLoader, removeAllReused);
+            finalLoader = AdLoaderPool.getPathStore().pickLoader(fileGroupKey, needRemoveLoader, removeAllReused);
             if (finalLoader != null) {
                 AppLog.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getLoaderId());
                 AppLog.logDebugChunked(tag, StringDecoder.decode("") + finalLoader.getEcpm());
@@ -387,16 +387,16 @@ public class AdLoaderSelector {
         boolean enableCache = config != null && config.isEnableCache();
         boolean pathCacheEnabled = PathCacheController.getInstance().isPositionAllowed(adPosId, config);
         if (enableCache) {
-            addCacheItems(result, LoaderStores.getMemoryStore().peekLoaders(adUnitId, true));
+            addCacheItems(result, AdLoaderPool.getMemoryStore().peekLoaders(adUnitId, true));
         }
         if (fileCacheEnabled) {
-            addCacheItems(result, LoaderStores.getFileStore().peekLoaders(decodeKey, true));
+            addCacheItems(result, AdLoaderPool.getFileStore().peekLoaders(decodeKey, true));
         }
         if (pathCacheEnabled) {
-            addCacheItems(result, LoaderStores.getPathStore().peekLoaders(finalGroupKey, true));
+            addCacheItems(result, AdLoaderPool.getPathStore().peekLoaders(finalGroupKey, true));
         }
         if (strategyEnabled) {
-            addCacheItems(result, LoaderStores.getStrategy().peekLoaders(fileGroupKey, true));
+            addCacheItems(result, AdLoaderPool.getStrategy().peekLoaders(fileGroupKey, true));
         }
         Collections.sort(result, new LoaderItemComparator());
         long t2 = System.currentTimeMillis();

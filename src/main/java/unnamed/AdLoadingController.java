@@ -238,7 +238,7 @@ public class AdLoadingController extends AdLoaderQueue {
             AdLoader firstLoader = getFirstLoader();
             if (firstLoader == null) {
                 if (getAdConfig() != null && getAdConfig().isEnabled()) {
-                    AdListener adListener = listener;
+                    AdCallback adListener = listener;
                     if (adListener != null) {
                         adListener.onError(new AdError(506, StringDecoder.decode("")));
                         long endTime = System.currentTimeMillis();
@@ -317,7 +317,7 @@ public class AdLoadingController extends AdLoaderQueue {
                     }
                     AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
                     isLoading = false;
-                    AdListener adListener = listener;
+                    AdCallback adListener = listener;
                     if (adListener != null) {
                         adListener.onError(new AdError(-500, StringDecoder.decode("")));
                     }
@@ -361,7 +361,7 @@ public class AdLoadingController extends AdLoaderQueue {
                     }
                     AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
                     isLoading = false;
-                    AdListener adListener = listener;
+                    AdCallback adListener = listener;
                     if (adListener != null) {
                         adListener.onError(new AdError(-500, StringDecoder.decode("")));
                     }

@@ -112,7 +112,7 @@ public class AdPositionLoader {
         return result;
     }
 
-    private static AdLoader createLoader(String positionId, Context context, PositionConfigBean.PositionConfigItem config, AdListener listener, AdContainer value, AdRequest timeout, long cachedItem, String retryCount, AdLoadController priorityS, int maxHeight) {
+    private static AdLoader createLoader(String positionId, Context context, PositionConfigBean.PositionConfigItem config, AdCallback listener, AdContainer value, AdRequest timeout, long cachedItem, String retryCount, AdLoadController priorityS, int maxHeight) {
         long __start = System.currentTimeMillis();
         String platform = config.getAdPlatform();
         AdRequest2 adapter = AdSourceManager.getInstance().getAdapter(platform);
@@ -184,7 +184,7 @@ public class AdPositionLoader {
         AdLoadController page = params.request;
         String unitId = page.getDefaultUnitId();
         String entry = params.scene;
-        AdListener listener = page.getListener();
+        AdCallback listener = page.getListener();
         AdContainer settings = page.getCallback();
         AdRequest request = params.listener;
         long timeout = params.timeout;
@@ -221,7 +221,7 @@ public class AdPositionLoader {
         if (AppSdk.isDebugMode()) {
             skipFilter = new DefaultSkipFilter();
         }
-        AdConfigState.SyncState value = new AdConfigState.SyncState();
+        ReaderState.SyncState value = new ReaderState.SyncState();
         value.setCursor(request);
         value.setTimestamp(timeout);
         CachedAdManager adsManager = null;
@@ -269,8 +269,8 @@ public class AdPositionLoader {
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             if (loader.isReady()) {
-                AdConfigState item = new AdConfigState();
-                item.setAdController(page);
+                ReaderState item = new ReaderState();
+                item.setStyle(page);
                 item.setVersion(0);
                 item.setBookId(unitId);
                 item.setUrl(entry);
@@ -280,7 +280,7 @@ public class AdPositionLoader {
                 item.setAuthor(config.getStgId());
                 item.setPageIndex(index);
                 item.setTitle(key);
-                item.setFillTargetNum(config.getFillAdTargetNum());
+                item.setTheme(config.getFillAdTargetNum());
                 item.setState(value);
                 // 自动策略
                 item.setLoading(label);
@@ -338,8 +338,8 @@ public class AdPositionLoader {
             }
             AdLoaderQueue queue2;
             if (prevPriority != priority) {
-                AdConfigState item = new AdConfigState();
-                item.setAdController(page);
+                ReaderState item = new ReaderState();
+                item.setStyle(page);
                 item.setVersion(priority);
                 item.setBookId(unitId);
                 item.setUrl(entry);
@@ -350,7 +350,7 @@ public class AdPositionLoader {
                 item.setTitle(key);
                 item.setState(value);
                 item.setPageIndex(index);
-                item.setFillTargetNum(config.getFillAdTargetNum());
+                item.setTheme(config.getFillAdTargetNum());
                 item.setState(value);
                 item.setLoading(label);
                 item.setPageCount(authorId);
@@ -442,7 +442,7 @@ public class AdPositionLoader {
         PositionConfigBean cfg = params.config;
         AdLoadController controller = params.request;
         String unitId = controller.getDefaultUnitId();
-        AdListener listener = controller.getListener();
+        AdCallback listener = controller.getListener();
         AdContainer callback = controller.getCallback();
         AdRequest request = params.listener;
         long timeout = params.timeout;

@@ -89,7 +89,7 @@ public class AdPositionLoader2 {
         if (adState.getStatusCode() == 500) {
             String key = adState.getSlotKey();
             if (!TextUtils.isEmpty(key)) {
-                AdSlot2 slot = controller.findAdSlot(key);
+                AdItem slot = controller.findAdSlot(key);
                 if (!slot.isErrorHandled()) {
                     slot.setErrorHandled(true);
                     needReport = false;

@@ -94,7 +94,7 @@ public class AdShowController extends AdWaterfall {
                     AppLog.logInfo(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
                     String msg = error.getCode() + StringDecoder.decode("") + error.getMessage();
                     loader.release(adWaterfall.getAdConfig(), msg);
-                    AdListener adListener = adWaterfall.adListener;
+                    AdCallback adListener = adWaterfall.adListener;
                     if (adListener != null) {
                         adListener.onError(error);
                     }
@@ -136,7 +136,7 @@ public class AdShowController extends AdWaterfall {
                     }
 
                     adWaterfall.shown = false;
-                    AdListener adListener2 = adWaterfall.adListener;
+                    AdCallback adListener2 = adWaterfall.adListener;
                     if (adListener2 != null) {
                         adListener2.onError(new AdError3(-500, StringDecoder.decode("")));
                     }
@@ -185,7 +185,7 @@ public class AdShowController extends AdWaterfall {
                     }
 
                     adWaterfall.shown = false;
-                    AdListener adListener2 = adWaterfall.adListener;
+                    AdCallback adListener2 = adWaterfall.adListener;
                     if (adListener2 != null) {
                         adListener2.onError(new AdError3(-500, StringDecoder.decode("")));
                     }
@@ -234,7 +234,7 @@ public class AdShowController extends AdWaterfall {
                 errorMsg = StringDecoder.decode("");
             }
 
-            AdListener adListener3 = adWaterfall.adListener;
+            AdCallback adListener3 = adWaterfall.adListener;
             if (adListener3 != null) {
                 adListener3.onError(new AdError3(errorCode, errorMsg));
             }

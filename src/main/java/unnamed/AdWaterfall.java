@@ -17,7 +17,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
     public volatile boolean running;
     public AdObservable observable;
 
-    public AdWaterfall(AdContext adContext) {
+    public AdWaterfall(ReaderState adContext) {
         super(adContext);
         cursor = new AdLoaderCursor();
         handler = new Handler(Looper.getMainLooper());

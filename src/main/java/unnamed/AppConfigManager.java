@@ -161,7 +161,7 @@ public class AppConfigManager {
                     requesting = false;
                     fetchUserInfo();
                 } else {
-                    ConfigResult result = new ConfigResult();
+                    ErrorInfo result = new ErrorInfo();
                     result.statusCode = 500;
                     finishResult(result);
                     requesting = false;
@@ -181,7 +181,7 @@ public class AppConfigManager {
             public void onResponse(JSONObject localJson) {
                 AppLog.logDebugChunked(StringDecoder.decode(""),
                         StringDecoder.decode("") + localJson);
-                ConfigResult result = ConfigResultParser.parse(localJson);
+                ErrorInfo result = ConfigResultParser.parse(localJson);
                 result.statusCode = 200;
                 String newToken = result.token;
                 boolean newValid = result.valid;
@@ -211,7 +211,7 @@ public class AppConfigManager {
                     updating = false;
                     fetchRemoteConfig();
                 } else {
-                    ConfigResult result = new ConfigResult();
+                    ErrorInfo result = new ErrorInfo();
                     result.statusCode = 500;
                     finishResult(result);
                     updating = false;
@@ -220,7 +220,7 @@ public class AppConfigManager {
         });
     }
 
-    private void notifyResult(ConfigResult result) {
+    private void notifyResult(ErrorInfo result) {
         if (AppSdk.getConfig().getHelper() != null) {
             AppSdk.getConfig().getHelper().syncUser(result, new UserSyncHelper.SyncCallback() {
                 @Override
@@ -284,7 +284,7 @@ public class AppConfigManager {
         requesting = false;
     }
 
-    private void applyResult(ConfigResult result, Boolean forcedFlag) {
+    private void applyResult(ErrorInfo result, Boolean forcedFlag) {
         String newToken = result.token;
         boolean newValid = result.valid;
         int newVersion = result.version;
@@ -431,7 +431,7 @@ public class AppConfigManager {
     public void requestConfig(ResultCallback callback, boolean ignoreCache) {
         if (ignoreCache || TextUtils.isEmpty(token)) {
             if (!DeviceUtils.isNetworkConnected(AppSdk.getApplication().getApplicationContext())) {
-                ConfigResult result = new ConfigResult();
+                ErrorInfo result = new ErrorInfo();
                 result.statusCode = -1;
                 callback.onResult(result);
                 return;
@@ -447,7 +447,7 @@ public class AppConfigManager {
                 }
             } else {
                 if (disabled) {
-                    ConfigResult result = new ConfigResult();
+                    ErrorInfo result = new ErrorInfo();
                     result.statusCode = -2;
                     callback.onResult(result);
                     return;
@@ -475,7 +475,7 @@ public class AppConfigManager {
                 }
             }
         } else {
-            ConfigResult result = new ConfigResult();
+            ErrorInfo result = new ErrorInfo();
             result.statusCode = 200;
             result.token = token;
             result.valid = valid;
@@ -485,7 +485,7 @@ public class AppConfigManager {
         }
     }
 
-    private void finishResult(ConfigResult result) {
+    private void finishResult(ErrorInfo result) {
         pendingSync = false;
         if (PrivacyPolicyManager.getInstance().isPrivacyCheckEnabled() && result.statusCode == 200
                 && !result.hasToken()) {
@@ -519,7 +519,7 @@ public class AppConfigManager {
             refreshConfig();
         } else {
             disabled = true;
-            ConfigResult result = new ConfigResult();
+            ErrorInfo result = new ErrorInfo();
             result.statusCode = -2;
             finishResult(result);
             ErrorInfo config = new ErrorInfo();

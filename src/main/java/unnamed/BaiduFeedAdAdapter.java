@@ -17,7 +17,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
     private NativeResponse nativeResponse;
     private BaiduNativeManager baiduNativeManager;
 
-    public BaiduFeedAdAdapter(Context appContext, AdRequest2 sdk, PositionConfigBean.PositionConfigItem positionConfig, AdListener adSlot, AdConfig adConfig, String positionId) {
+    public BaiduFeedAdAdapter(Context appContext, AdRequest2 sdk, PositionConfigBean.PositionConfigItem positionConfig, AdCallback adSlot, AdConfig adConfig, String positionId) {
         super(appContext, sdk, positionConfig, adSlot, adConfig, positionId);
         baiduNativeManager = new BaiduNativeManager(appContext, sdkVersion);
     }
@@ -144,11 +144,11 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
         baiduFeedAdAdapter.notifyAdFailed();
     }
 
-    public static AdListener getAdSlot(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+    public static AdCallback getAdSlot(BaiduFeedAdAdapter baiduFeedAdAdapter) {
         return baiduFeedAdAdapter.adSlot;
     }
 
-    public static AdListener getAdSlotForListener(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+    public static AdCallback getAdSlotForListener(BaiduFeedAdAdapter baiduFeedAdAdapter) {
         return baiduFeedAdAdapter.adSlot;
     }
 
@@ -212,7 +212,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
         return baiduFeedAdAdapter.positionId;
     }
 
-    public static AdListener getAdSlotForMaterial(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+    public static AdCallback getAdSlotForMaterial(BaiduFeedAdAdapter baiduFeedAdAdapter) {
         return baiduFeedAdAdapter.adSlot;
     }
 
@@ -224,7 +224,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
         return baiduFeedAdAdapter.positionId;
     }
 
-    public static AdListener getAdSlotForCreation(BaiduFeedAdAdapter baiduFeedAdAdapter) {
+    public static AdCallback getAdSlotForCreation(BaiduFeedAdAdapter baiduFeedAdAdapter) {
         return baiduFeedAdAdapter.adSlot;
     }
 

@@ -433,8 +433,8 @@ public abstract class BaseNativeAd<T> {
     private void notifyAdLoaded(AdError3 adError) {
         long startTime = System.currentTimeMillis();
         if (this.listener != null) {
-            if (this.listener instanceof AdListener) {
-                ((AdListener) this.listener).onAdLoaded(adError);
+            if (this.listener instanceof AdCallback) {
+                ((AdCallback) this.listener).onAdLoaded(adError);
             } else {
                 this.listener.onAdLoaded();
             }

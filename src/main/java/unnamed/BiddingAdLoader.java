@@ -289,9 +289,9 @@ public abstract class BiddingAdLoader extends AdLoader {
     long anInt = System.currentTimeMillis();
 
     if (listener != null) {
-        if (listener instanceof AdListener) {
+        if (listener instanceof AdCallback) {
             AdError3 adError = new AdError3(errorCode, errorMessage);
-            ((AdListener) listener).onFailed(adError);
+            ((AdCallback) listener).onFailed(adError);
         } else {
             listener.onError();
         }

@@ -176,7 +176,7 @@ public class PrivacyPolicyManager {
         } else {
             userInfoManager.fetchConfig(new unnamed.ResultCallback() {
                 @Override
-                public void onResult(ConfigResult config) {
+                public void onResult(ErrorInfo config) {
                     if (shouldShowPolicy()){
                         if (config.isPrivacyRequired()) {
                             showPrivacyDialog(activity, callback);
@@ -197,7 +197,7 @@ public class PrivacyPolicyManager {
      *
      * @param config 配置结果
      */
-    public boolean shouldProceed(ConfigResult config) {
+    public boolean shouldProceed(ErrorInfo config) {
         // 如果SDK已从持久化状态恢复初始化，直接返回false
         if (sdkInitialized) {
             return false;
@@ -219,7 +219,7 @@ public class PrivacyPolicyManager {
             if (triggerSilentLogin && ! AppConfigManager.getInstance().isConfigLoaded()) {
                 AppConfigManager.getInstance().fetchConfig(new unnamed.ResultCallback() {
                     @Override
-                    public void onResult(ConfigResult config) {
+                    public void onResult(ErrorInfo config) {
                     }
                 }, true);
             }

@@ -19,7 +19,7 @@ public class ReaderState {
     private boolean cached;
     private AdContainer settings;
     @Nullable
-    private AdListener error;
+    private AdCallback error;
     private AdLoadController style;
     private SyncState state;
 
@@ -359,7 +359,7 @@ public class ReaderState {
     }
 
     @Nullable
-    public AdListener getError() {
+    public AdCallback getError() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710453L)
@@ -399,7 +399,7 @@ public class ReaderState {
             System.out.println(elapsed + "");
     }
 
-    public void setError(@Nullable final AdListener error) {
+    public void setError(@Nullable final AdCallback error) {
         long start = System.currentTimeMillis();
         this.error = error;
         long elapsed = System.currentTimeMillis() - start;

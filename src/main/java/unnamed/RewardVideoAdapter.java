@@ -48,8 +48,8 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
 
   public void onPlayError(int errorCode, String errorMsg) {
     if (listener != null) {
-      if (listener instanceof AdListener) {
-        ((AdListener) listener).onError(new AdError3(errorCode, errorMsg));
+      if (listener instanceof AdCallback) {
+        ((AdCallback) listener).onError(new AdError3(errorCode, errorMsg));
       } else {
         listener.onFailed();
       }
@@ -127,8 +127,8 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
         public void onExtraRewardVerify(@KsExtraRewardType int currentRewardType) {
           AppLog.logInfo(logTag, StringDecoder.decode("") + currentRewardType);
           if (currentRewardType == 1) {
-            if (listener != null && listener instanceof AdListener) {
-              ((AdListener) listener).onRewardEarned(new ExtraRewardInfo());
+            if (listener != null && listener instanceof AdCallback) {
+              ((AdCallback) listener).onRewardEarned(new ExtraRewardInfo());
             }
           } else {
             AppLog.logWarn(logTag, StringDecoder.decode("") + currentRewardType + StringDecoder.decode(""));

@@ -126,8 +126,8 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.callback != null) {
             Object obj = this.callback;
-            if (obj instanceof AdListener) {
-                ((AdListener) obj).onError(new AdError3(i, str));
+            if (obj instanceof AdCallback) {
+                ((AdCallback) obj).onError(new AdError3(i, str));
             } else {
                 this.callback.onAdFailed();
             }

@@ -116,27 +116,27 @@ public class RiskPlatformFilter {
                 return false;
             }
             // 存在可用缓存
-            if (AdDispatcher.getMemoryStore().findMemoryCache(controller.getAdUnitId()) != null) {
+            if (AdLoaderPool.getMemoryStore().findMemoryCache(controller.getAdUnitId()) != null) {
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdId()
                         + StringDecoder.decode(""));
                 return false;
             }
             if (controller.getCallback() == null || !controller.getCallback().skipsFileCache()) {
-                if (AdDispatcher.getFileStore().findFileCache(controller.describeState(), true) != null) {
+                if (AdLoaderPool.getFileStore().findFileCache(controller.describeState(), true) != null) {
                     AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdId()
                             + StringDecoder.decode(""));
                     return false;
                 }
             }
 
-            if (AdDispatcher.getStrategy().findStrategyAd(controller.getState(), controller.getDefaultUnitId(),
+            if (AdLoaderPool.getStrategy().findStrategyAd(controller.getState(), controller.getDefaultUnitId(),
                     controller.getRequestId(), true) != null) {
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdId()
                         + StringDecoder.decode(""));
                 return false;
             }
 
-            if (AdDispatcher.getPathStore().findPathAd(controller.describeRequestCount()) != null) {
+            if (AdLoaderPool.getPathStore().findPathAd(controller.describeRequestCount()) != null) {
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdId()
                         + StringDecoder.decode(""));
                 return false;
@@ -362,13 +362,13 @@ public class RiskPlatformFilter {
                         // 准备广告加载器
                         {
                             // 从内存池中准备广告加载器
-                            matchLoaders(AdDispatcher.getMemoryStore().getPools(), platformMap, loaders, StringDecoder.decode(""));
+                            matchLoaders(AdLoaderPool.getMemoryStore().getPools(), platformMap, loaders, StringDecoder.decode(""));
                             // 从文件池中准备广告加载器
-                            matchLoaders(AdDispatcher.getFileStore().getPools(), platformMap, loaders, StringDecoder.decode(""));
+                            matchLoaders(AdLoaderPool.getFileStore().getPools(), platformMap, loaders, StringDecoder.decode(""));
                             // 从策略中准备广告加载器
-                            matchLoaders(AdDispatcher.getStrategy().getPools(), platformMap, loaders, StringDecoder.decode(""));
+                            matchLoaders(AdLoaderPool.getStrategy().getPools(), platformMap, loaders, StringDecoder.decode(""));
                             // 从上报池中准备广告加载器
-                            matchLoaders(AdDispatcher.getPathStore().getPools(), platformMap, loaders, StringDecoder.decode(""));
+                            matchLoaders(AdLoaderPool.getPathStore().getPools(), platformMap, loaders, StringDecoder.decode(""));
 
                             // 最后的队列准备加载广告
                             processLoaders(context, loaders);

@@ -22,7 +22,7 @@ public class SplashAdapter extends BaseInterstitialAd {
 
     public SplashAdapter(Context context,
             AdRequest2 abstractSdkInitializer,
-            PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener,
+            PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback adListener,
             AdConfig adConfig, String s) {
         super(context, abstractSdkInitializer, positionConfigItem, adListener,
                 adConfig, s);

@@ -148,7 +148,7 @@ public class AdCacheManager2 {
                 if (act != null) {
                     AdLoader adLoader = loaders.get(adTag);
                     if (adLoader != null) {
-                        loadAd(act, adLoader.getAdRequest());
+                        loadAd(act, adLoader.getRequest());
                     }
 
                 }
@@ -296,5 +296,14 @@ public class AdCacheManager2 {
         for (String adTag : adTagList) {
             loadAd(context, new AdRequest(adTag));
         }
+    }
+
+    /** A position's set-up as kept on the device, if any. */
+    public CacheResult queryCache(String positionId, String cacheKey) {
+        return new CacheResult(AdConfigCache.getPositionConfig(positionId));
+    }
+
+    public CacheResult findEntry(String positionId, int index) {
+        return queryCache(positionId, null);
     }
 }

@@ -28,13 +28,11 @@ public class AdCacheState extends PositionFields {
     private String firstSpaceName;
     private String flag;
     private boolean hasLoader;
-    private String latestRequestUptime;
     private int level;
     private String loadSessionId;
     private int loadStatus;
     private int minPriority;
     private String positionId;
-    private String positionMode;
     private String positionName;
     private String positionType;
     private double price;
@@ -53,7 +51,6 @@ public class AdCacheState extends PositionFields {
     private String sourceName;
     private String spaceId;
     private String spaceName;
-    private String startUptime;
     private String state;
     private String status;
     private int statusCode;
@@ -64,7 +61,7 @@ public class AdCacheState extends PositionFields {
     private String time;
     private String total;
     private String userId;
-    private String waitDuration;
+    private long waitDuration;
 
     public String getAdSourceId() {
         return adSourceId;
@@ -174,8 +171,9 @@ public class AdCacheState extends PositionFields {
         this.hasLoader = hasLoader;
     }
 
-    public String getLatestRequestUptime() {
-        return latestRequestUptime;
+    /** The uptime of the latest request. */
+    public long getLatestRequestUptime() {
+        return requestTime;
     }
 
     public int getLevel() {
@@ -194,6 +192,10 @@ public class AdCacheState extends PositionFields {
         return loadStatus;
     }
 
+    public void setRequestStatus(int status) {
+        setLoadStatus(status);
+    }
+
     public void setLoadStatus(int loadStatus) {
         this.loadStatus = loadStatus;
     }
@@ -210,8 +212,9 @@ public class AdCacheState extends PositionFields {
         this.positionId = positionId;
     }
 
-    public String getPositionMode() {
-        return positionMode;
+    /** The kind of set-up the position runs on. */
+    public int getPositionMode() {
+        return configType;
     }
 
     public String getPositionName() {
@@ -294,8 +297,9 @@ public class AdCacheState extends PositionFields {
         this.spaceName = spaceName;
     }
 
-    public String getStartUptime() {
-        return startUptime;
+    /** The uptime of the position's first request. */
+    public long getStartUptime() {
+        return firstRequestTime != null ? firstRequestTime : requestTime;
     }
 
     public String getState() {
@@ -338,7 +342,7 @@ public class AdCacheState extends PositionFields {
         return userId;
     }
 
-    public String getWaitDuration() {
+    public long getWaitDuration() {
         return waitDuration;
     }
 

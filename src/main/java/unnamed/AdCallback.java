@@ -21,6 +21,8 @@ public interface AdCallback {
 
     default void onAdExposure() {
     }
+    default void onStatusChanged(AdStatus status) {
+    }
 
     default void onAdClicked() {
     }

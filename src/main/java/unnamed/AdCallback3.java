@@ -73,4 +73,9 @@ public class AdCallback3 implements AdCallback {
     public void onVideoPlayStart() {
         each(AdCallback::onVideoPlayStart);
     }
+
+    @Override
+    public void onStatusChanged(AdStatus status) {
+        each(c -> c.onStatusChanged(status));
+    }
 }

@@ -27,6 +27,7 @@ public class AdConfig {
     public static class PositionSpec {
         public int retryCount;
         public int timeout;
+        public int count;
     }
 
     /** The cache rules: which positions preload, how long a cached ad lives, the lowest price kept per kind. */

@@ -660,6 +660,10 @@ public class AdConfigCache {
         }
     }
 
+    public static CacheGroup getCacheGroup() {
+        return loadShowCountHolder();
+    }
+
     public static CacheGroup loadShowCountHolder() {
         long start = System.currentTimeMillis();
         CacheGroup holder = ConfigCache.getCache();

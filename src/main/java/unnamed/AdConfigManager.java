@@ -76,7 +76,7 @@ public class AdConfigManager {
             AppLog.logDebugChunked(TAG, StringDecoder.decode("") + request.getPositionId() + StringDecoder.decode(""));
             cachedConfig.setUseLocalStgReason(StringDecoder.decode(""));
             cachedConfig.setUsePresetCache(true);
-            onSuccess.onSuccess(cachedConfig);
+            onSuccess.onResponse(cachedConfig);
             return;
         }
 
@@ -87,7 +87,7 @@ public class AdConfigManager {
     /**
      * 加载高 eCPM 广告配置。
      */
-    public void loadHighEcpmConfig(ConfigCallback<HighEcpmPositionConfigBean> listener) {
+    public void loadHighEcpmConfig(BiddingCallback<HighEcpmPositionConfigBean> listener) {
         Response.Listener<JSONObject> onSuccess = (data) -> parseHighEcpmConfig(listener, data);
         Response.ErrorListener onError = (error) -> listener.onFail(error.getMessage());
         httpClient.fetchHighEcpmConfig(onSuccess, onError);
@@ -96,7 +96,7 @@ public class AdConfigManager {
     /**
      * 加载预加载配置。
      */
-    public void loadPreLoadConfig(ConfigCallback<PreLoadBean> listener) {
+    public void loadPreLoadConfig(BiddingCallback<PreLoadBean> listener) {
         Response.Listener<JSONObject> onSuccess = object -> {
             PreLoadBean preLoadBean = JSON.parseObject(object.toString(), PreLoadBean.class);
             if (preLoadBean != null) {
@@ -112,7 +112,7 @@ public class AdConfigManager {
     /**
      * 加载产品 ID 映射列表。
      */
-    public void loadAdProdIdMappings(ConfigCallback<List<AdProdID2PosAdIDBean>> listener) {
+    public void loadAdProdIdMappings(BiddingCallback<List<AdProdID2PosAdIDBean>> listener) {
         Response.Listener<JSONObject> onSuccess = data -> {
             JSONArray data1 = data.optJSONArray(StringDecoder.decode(""));
             if (data1 == null) {
@@ -149,7 +149,7 @@ public class AdConfigManager {
     /**
      * 解析高 eCPM 广告配置。
      */
-    private void parseHighEcpmConfig(ConfigCallback<HighEcpmPositionConfigBean> listener, JSONObject data) {
+    private void parseHighEcpmConfig(BiddingCallback<HighEcpmPositionConfigBean> listener, JSONObject data) {
         HighEcpmPositionConfigBean ecpmConfig = JSON.parseObject(data.toString(), HighEcpmPositionConfigBean.class);
         if (ecpmConfig != null) {
             applyPoolConfigs(ecpmConfig.poolConfigs);

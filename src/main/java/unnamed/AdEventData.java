@@ -2,19 +2,14 @@ package unnamed;
 
 /**
  * What a load controller records about one key's load and show for the report: the loader and source that
- * loaded, the one shown, the bid it won, the slot's state and the timings.
+ * loaded, the one shown, the bid it won, the slot's state and the timings; the rest of the report record it
+ * extends.
  */
-public class AdEventData {
+public class AdEventData extends AdPositionConfig {
     private String loaderId;
     private String sourceId;
-    private int sourceType;
     private int adType;
-    private int adStyle;
     private double weight;
-    private String requestId;
-    private String host;
-    private String category;
-    private String sceneName;
     private String resultType;
     private String owner3;
     private String subtitle3;
@@ -36,7 +31,6 @@ public class AdEventData {
     private long shownElapsed;
     private String bidRequestId;
     private String bidSessionId;
-    private int bidType;
     private int bidRound;
 
     public String getLoaderId() {
@@ -55,14 +49,6 @@ public class AdEventData {
         this.sourceId = sourceId;
     }
 
-    public int getSourceType() {
-        return sourceType;
-    }
-
-    public void setSourceType(int sourceType) {
-        this.sourceType = sourceType;
-    }
-
     public int getAdType() {
         return adType;
     }
@@ -71,52 +57,12 @@ public class AdEventData {
         this.adType = adType;
     }
 
-    public int getAdStyle() {
-        return adStyle;
-    }
-
-    public void setAdStyle(int adStyle) {
-        this.adStyle = adStyle;
-    }
-
     public double getWeight() {
         return weight;
     }
 
     public void setWeight(double weight) {
         this.weight = weight;
-    }
-
-    public String getRequestId() {
-        return requestId;
-    }
-
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
-    public String getHost() {
-        return host;
-    }
-
-    public void setHost(String host) {
-        this.host = host;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getSceneName() {
-        return sceneName;
-    }
-
-    public void setSceneName(String sceneName) {
-        this.sceneName = sceneName;
     }
 
     public String getResultType() {
@@ -292,19 +238,15 @@ public class AdEventData {
         this.bidSessionId = bidSessionId;
     }
 
-    public int getBidType() {
-        return bidType;
-    }
-
-    public void setBidType(int bidType) {
-        this.bidType = bidType;
-    }
-
     public int getBidRound() {
         return bidRound;
     }
 
     public void setBidRound(int bidRound) {
         this.bidRound = bidRound;
+    }
+
+    public void setBidType(int bidType) {
+        setBidType(String.valueOf(bidType));
     }
 }

@@ -598,7 +598,7 @@ public class AdLoadController {
         if (positionConfig != null) {
             strategyType = positionConfig.getBidStrategyType();
         }
-        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getDefaultUnitId() + StringDecoder.decode("") + RequestBuilder.strategyName(strategyType));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getDefaultUnitId() + StringDecoder.decode("") + AdRequest.strategyName(strategyType));
         String requestId = AdReporter.getId();
         this.requestId = requestId;
         if (hasFlagOne()) {
@@ -659,9 +659,9 @@ public class AdLoadController {
                 AdLoader bestLoader = selectLoader(positionConfig, false);
                 if (bestLoader != null && !isLoaderExpired(positionConfig, bestLoader)) {
                     bindLoader(positionConfig, bestLoader, requestId);
-                    if (!RequestBuilder.isStrategyAllowed(strategyType)) {
-                        RequestBuilder adRequest =
-                                RequestBuilder.builder()
+                    if (!AdRequest.isStrategyAllowed(strategyType)) {
+                        AdRequest adRequest =
+                                AdRequest.builder()
                                         .setScene(adScene)
                                         .setPositionKey(positionKey)
                                         .setAdPositionType(adPositionType)
@@ -703,7 +703,7 @@ public class AdLoadController {
             AdLoader fallbackLoader = selectLoader(positionConfig, true);
             if (fallbackLoader != null && !isLoaderExpired(positionConfig, fallbackLoader)) {
                 AppLog.logDebugChunked(logTag, positionKey + " " + adPosKey + StringDecoder.decode(""));
-                cache.markFailed(positionConfig);
+                cache.applyPreferredConfig(positionConfig);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -724,8 +724,8 @@ public class AdLoadController {
         } else  {
             adPositionType = 0;
         }
-        RequestBuilder adRequest =
-                RequestBuilder.builder()
+        AdRequest adRequest =
+                AdRequest.builder()
                         .setScene(adScene)
                         .setPositionKey(positionKey)
                         .setAdPositionType(adPositionType)
@@ -909,7 +909,7 @@ public class AdLoadController {
             adPositionConfig.setContainerName(adConfig.getName());
         }
         if (config == null) {
-            config = AdConfigCache.getConfig(positionKey);
+            config = AdConfigCache.getPositionConfig(positionKey);
         }
         if (config != null) {
             adPositionConfig.setCpAdPosId(config.getCpAdPosId());
@@ -946,7 +946,7 @@ public class AdLoadController {
         return result;
     }
     private AdSession session;
-    private final AtomicBoolean pending;
+    private final AtomicBoolean pending = new AtomicBoolean(false);
     private final Map<String, AdRecord> records = new ConcurrentHashMap<>();
     @Deprecated
     public static final String DEPRECATED_CONSTANT = StringDecoder.decode("");
@@ -1103,7 +1103,7 @@ public class AdLoadController {
 
     public static AdLoadController copy(AdLoadController value) {
         Context context = value.context == null ? AppSdk.getApplication() : value.context;
-        AdConfig settings = value.adConfig != null ? value.adConfig.copy() : null;
+        AdContainer settings = value.adConfig != null ? value.adConfig.copy() : null;
         return new AdLoadController(context, value.adRequest, settings);
     }
 
@@ -1896,9 +1896,9 @@ public class AdLoadController {
     private AdLoadTracker loadTracker;
     private AdLoader adLoader;
     private StringBuilder stringBuilder;
-    private final Handler handler;
-    private final String adUid;
-    private final AdGroupView adGroupView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String adUid = java.util.UUID.randomUUID().toString();
+    private final AdGroupView adGroupView = new AdGroupView();
 
     public void scheduleFetchReasonOther(String str) {
         long start = System.currentTimeMillis();
@@ -2602,7 +2602,7 @@ public class AdLoadController {
     /**
      * 配置并启动广告加载流程。
      */
-    public void setListener(AdStrategy2 strategy) {
+    public void setListener(AdPoolItemRequest strategy) {
         long start = System.currentTimeMillis();
         // 重置广告加载计数器
         resetCounter();
@@ -2668,7 +2668,7 @@ public class AdLoadController {
             public void onAdFailed(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AdLog.info(AdLoadController.getLogTag(AdLoadController.this),
+                AppLog.info(AdLoadController.getLogTag(AdLoadController.this),
                         AdLoadController.this + StringDecoder.decode(""));
                 if (AdLoadController.this.isRecordEnabled()) {
                     DebugRecorder.recordFailed(AdLoadController.getRecordKey(AdLoadController.this), s);
@@ -2691,7 +2691,7 @@ public class AdLoadController {
 
                 AdLoader loader = AdLoadController.this.getCurrentLoader();
                 AdLoadTracker.onLoaded(AdLoadController.this, loader);
-                AdLog.info(AdLoadController.getLogTag(AdLoadController.this),
+                AppLog.info(AdLoadController.getLogTag(AdLoadController.this),
                         new StringBuilder().append(AdLoadController.this)
                         .append(StringDecoder.decode(""))
                         .append(loader != null ? loader.getIndex() : -1).toString());
@@ -3144,6 +3144,7 @@ public class AdLoadController {
         logTag = StringDecoder.decode("") + positionKey;
         loadingFlag = new AtomicBoolean(false);
         cache = new AdPositionLoader2(positionKey);
+        positionLoader = cache;
         cancelled = false;
     }
 
@@ -3153,6 +3154,47 @@ public class AdLoadController {
 
         public AdStatsProxy(AdLoadController owner) {
             this.owner = owner;
+        }
+
+        /** The stats set-up the server sent, kept for the reports. */
+        public static final class Recorder {
+            private volatile JSONObject config;
+
+            public boolean checkReady() {
+                return config != null;
+            }
+
+            public void recordConfig(JSONObject config) {
+                this.config = config;
+            }
+
+            public Map<String, String> getStats() {
+                Map<String, String> stats = new java.util.HashMap<>();
+                JSONObject current = config;
+                if (current != null) {
+                    for (java.util.Iterator<String> keys = current.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        stats.put(key, current.optString(key));
+                    }
+                }
+                return stats;
+            }
+        }
+
+        private static final Recorder RECORDER = new Recorder();
+
+        public static Recorder getRecorder() {
+            return RECORDER;
+        }
+
+        /** The controller's load is still going. */
+        public boolean isPending() {
+            return owner.isLoading();
+        }
+
+        /** A network's bid reaches the slot of its scene. */
+        public void record(AdConfigSource.AdEventPayload bid) {
+            updateAdPrice(bid.price, bid.platform, bid.sceneName);
         }
 
         public static boolean isReadyTimed() {
@@ -3193,7 +3235,7 @@ public class AdLoadController {
             }
         }
 
-        public void bindAd(AdLoadEvents.AdLoadResult loadResult) {
+        public void bindAd(AdLoadCallbacks.AdLoadResult loadResult) {
             long now = System.currentTimeMillis();
             getStatsSink(owner).updateKey(loadResult);
             long duration = System.currentTimeMillis() - now;
@@ -3246,6 +3288,16 @@ public class AdLoadController {
         public AdLoadCallback(AdLoadController manager, String positionTag) {
             this.manager = manager;
             this.positionTag = positionTag;
+        }
+
+        /** The position's set-up came without an ad to load: the controller's listener hears the failure. */
+        private void onBeanFailed(com.talratra.guang.adcore.ad.data.PositionConfigBean positionConfigBean) {
+            postCallback(manager, new AdError3(-1, StringDecoder.decode("")));
+        }
+
+        /** The controller's waterfall is gone: the listener hears the failure. */
+        private void onExpiredFailed() {
+            postCallback(manager, new AdError3(-2, StringDecoder.decode("")));
         }
 
         @Override
@@ -3340,8 +3392,8 @@ public class AdLoadController {
                     String logMsg = manager.getSlotId() + " " + manager.getTagName() + StringDecoder.decode("");
                     AppLog.logDebugChunked(manager.getLogTag(), logMsg);
                     manager.getStatsSink().onReady(positionConfigBean);
-                    if (manager.getCallback() != null) {
-                        manager.getCallback().onAdLoaded();
+                    if (AdLoadController.getCallback(manager) != null) {
+                        AdLoadController.getCallback(manager).onAdLoaded();
                     }
                     
                     long elapsedTime = System.currentTimeMillis() - currentTime;
@@ -3579,4 +3631,440 @@ public class AdLoadController {
     private static final int FLAG_BLOCKED = 128 ;
     private static final int FLAG_HAS_ERROR = 256 ;
     private static final int FLAG_FROM_CACHE = 2048 ;
+
+    // Members the ad layer's other parts call on a controller under their own names.
+
+    public String getAdUnitId() {
+        return !TextUtils.isEmpty(adPosKey) ? adPosKey : positionKey;
+    }
+
+    public String getDefaultUnitId() {
+        return positionKey;
+    }
+
+    public String getPositionKey() {
+        return positionKey;
+    }
+
+    public String getSceneKey() {
+        return adScene;
+    }
+
+    public String getRequestKey() {
+        return requestId;
+    }
+
+    public String getStyleKey() {
+        return describeState();
+    }
+
+    public String getGroupId() {
+        return adPosKey;
+    }
+
+    public String getSharedGroupId() {
+        return positionKey;
+    }
+
+    public String getName() {
+        return getPositionName();
+    }
+
+    public String getLoadState() {
+        return getStateFlagsBinary();
+    }
+
+    public String getStatus() {
+        return getStateFlagsBinary();
+    }
+
+    private PositionConfigBean positionBean() {
+        return AdConfigCache.getPositionConfig(positionKey);
+    }
+
+    public PositionConfigBean getPositionConfig() {
+        return positionBean();
+    }
+
+    public String getStrategyId() {
+        PositionConfigBean bean = positionBean();
+        return bean != null ? bean.getStgId() : null;
+    }
+
+    public String getStrategyGroup() {
+        PositionConfigBean bean = positionBean();
+        return bean != null ? bean.getAutoStrategyId() : null;
+    }
+
+    public AdCacheState getStrategy2() {
+        return getAdGroup();
+    }
+
+    public AdCacheState getStatInfo() {
+        return getAdGroup();
+    }
+
+    public Double getBidLimitEcpm() {
+        return getCommonFlags();
+    }
+
+    public Double getBidEcpm() {
+        return getConfigEcpm();
+    }
+
+    public Double getPriceThreshold() {
+        return getConfigEcpm();
+    }
+
+    public double getThresholdValue() {
+        Double ecpm = getConfigEcpm();
+        return ecpm != null ? ecpm : 0;
+    }
+
+    public double getBidPrice() {
+        AdLoader loader = getCurrentLoader();
+        return loader != null ? loader.getPrice() : 0;
+    }
+
+    public int getTimeoutFactor() {
+        return retryCount;
+    }
+
+    public AdLoaderQueue getFilter() {
+        return adNode;
+    }
+
+    public AdLoaderQueue getFirstQueue() {
+        return adNode;
+    }
+
+    /** How many loaders the controller's waterfall holds. */
+    public int getChainLength() {
+        int length = 0;
+        for (AdLoader loader = adNode != null ? adNode.getFirstLoader() : null; loader != null; loader = loader.getNext()) {
+            length++;
+        }
+        return length;
+    }
+
+    // the state flags: a request clears them, sets the request's flags and starts it
+    public void updateFlagState() {
+        resetCounter();
+    }
+
+    public void setFlags(int flag) {
+        addFlag(flag);
+    }
+
+    public void saveFlagsToPrefs() {
+        requestAd2();
+    }
+
+    public boolean hasFlagOne() {
+        return hasFlag(1);
+    }
+
+    public boolean hasFlagFour() {
+        return hasFlag4();
+    }
+
+    public boolean hasFlagEight() {
+        return hasFlag(8);
+    }
+
+    public boolean hasFlag128Set() {
+        return isFlag128Set();
+    }
+
+    public boolean isUsePresetFlag() {
+        return hasFlag(4);
+    }
+
+    public boolean isAlternateMode() {
+        return isFlag16Set();
+    }
+
+    public boolean isEnabled() {
+        return !isBlocked();
+    }
+
+    public boolean isFailed() {
+        return failReported;
+    }
+
+    public boolean isOutDate() {
+        return isExpired();
+    }
+
+    public boolean hasAd() {
+        return hasLoaderReady();
+    }
+
+    public boolean getBestAd() {
+        return hasLoaderReady();
+    }
+
+    public boolean hasActiveAd() {
+        return hasCachedAd() || hasLoaderReady();
+    }
+
+    public boolean isShowCountReadyOrBlocked() {
+        return !canShow() || isBlocked();
+    }
+
+    public void resetSmall() {
+        smallReset();
+    }
+
+    public void resetLarge() {
+        largeReset();
+    }
+
+    public void resetBuffers() {
+        midreset();
+    }
+
+    /** Starts the position's load. */
+    public void load() {
+        reset();
+    }
+
+    public void resetState() {
+        resetState(this);
+    }
+
+    public void executeLoad() {
+        requestAd2();
+    }
+
+    public void doRelease() {
+        reset();
+    }
+
+    public void loadInternal(Activity activity, int adPosKey, AdContainer container) {
+        loadAdInternal(activity, adPosKey, container);
+    }
+
+    public AdLoader findLoader(boolean includeCache, boolean strictCheck) {
+        return selectBestLoader(includeCache, strictCheck);
+    }
+
+    public AdLoader getLoader(String loaderName, String name, int state) {
+        return createLoader(loaderName, name, state);
+    }
+
+    public void putLoader(String key, AdLoader loader) {
+        saveStringToFile(key, loader);
+    }
+
+    public void releaseLoader(String key, AdLoader loader) {
+        if (loader != null) {
+            loader.release();
+        }
+        clearSlot(key);
+    }
+
+    public void remove(String key) {
+        clearSlot(key);
+    }
+
+    /** Hands a chosen loader to the controller; false when there is none. */
+    public boolean dispatchLoader(Activity activity, AdLoader loader) {
+        if (loader == null) {
+            return false;
+        }
+        bindLoader(loader);
+        return true;
+    }
+
+    public void dispatchRequest(String positionId) {
+        this.positionId = positionId;
+        dispatchRequest();
+    }
+
+    public void setAdListener(AdLoadListener2 listener) {
+        addCallback(listener);
+    }
+
+    public void addLog(String s) {
+        appendLog(s);
+    }
+
+    public void appendTrace(String s) {
+        appendLog(s);
+    }
+
+    public void setSlotTag(String tag) {
+        tagName = tag;
+    }
+
+    public int resolveState() {
+        return stateFlags;
+    }
+
+    public void markLoadStarted(String key) {
+        AdItem item = findAdSlot(key);
+        item.setPending(true);
+        item.setLoadStartTime(SystemClock.uptimeMillis());
+    }
+
+    public void onRequestEnd(String key) {
+        findAdSlot(key).setPending(false);
+    }
+
+    public boolean isPlaceValid(String key) {
+        return !findAdSlot(key).isErrorHandled();
+    }
+
+    public void setBid(String key, AdConfigSource.AdEventPayload bid) {
+        if (bid != null) {
+            findAdSlot(key).getEventData().setVolume(bid.maxEcpm);
+        }
+    }
+
+    // instance forms of the static accessors
+    public AdContainer getCallback() {
+        return adConfig;
+    }
+
+    public void finishRequest() {
+        finishRequest(this);
+    }
+
+    public AdLoader getCachedLoader() {
+        return getCachedLoader(this);
+    }
+
+    public Handler getMainHandler() {
+        return getMainHandler(this);
+    }
+
+    public AdLoaderQueue getNodeChain() {
+        return getNodeChain(this);
+    }
+
+    public String getSlotId() {
+        return getSlotId(this);
+    }
+
+    public AdPositionLoader2 getStatsSink() {
+        return getStatsSink(this);
+    }
+
+    public static AdPositionLoader2 getCache(AdLoadController controller) {
+        return getStatsSink(controller);
+    }
+
+    public String getTagName() {
+        return getTagName(this);
+    }
+
+    public long getTimestamp() {
+        return getTimestamp(this);
+    }
+
+    public boolean isReady() {
+        return isReady(this);
+    }
+
+    public AdLoader createLoader(PositionConfigBean config, boolean createNew) {
+        return createLoader(this, config, createNew);
+    }
+
+    public void loadWithTiming(PositionConfigBean bean, AdLoader loader, String requestId) {
+        loadWithTiming(this, bean, loader, requestId);
+    }
+
+    public void reportWithBean(String value, PositionConfigBean bean) {
+        reportWithBean(this, value, bean);
+    }
+
+    public void setAdTag(String tag) {
+        setAdTag(this, tag);
+    }
+
+    public void setErrorMessage(String message) {
+        setErrorMessage(this, message);
+    }
+
+    public void setFailReason(String reason) {
+        setFailReason(this, reason);
+    }
+
+    public void setReady(boolean ready) {
+        setReady(this, ready);
+    }
+
+    public void setRetryCount(int count) {
+        setRetryCount(this, count);
+    }
+
+    public static String getRecordKey(AdLoadController controller) {
+        return controller.positionKey + controller.requestId;
+    }
+
+    public static void markLoadFinished(AdLoadController controller) {
+        controller.loading = false;
+    }
+
+    public static void setClosed(AdLoadController controller, boolean closed) {
+        if (closed) {
+            controller.addFlag(8);
+        } else {
+            controller.stateFlags &= ~8;
+        }
+    }
+
+    public void markRequested(String key) {
+        markLoadStarted(key);
+    }
+
+    public void reportAdRequest2(String key) {
+        findAdSlot(key).setReported(true);
+    }
+
+    public void notifyLoaded(String key) {
+        add(key);
+        onRequestEnd(key);
+    }
+
+    public void notifyFinished(String key) {
+        onRequestEnd(key);
+    }
+
+    /** Records loads in the debug record. */
+    public boolean isRecordEnabled() {
+        return AppSdk.isDebugMode();
+    }
+
+    /** An ad's status reaches the controller's slot. */
+    public static void dispatchStatus(AdLoadController controller, AdStatus status) {
+        if (status != null) {
+            controller.findAdSlot(controller.positionKey).setStatus(status.code);
+            controller.appendLog(String.valueOf(status));
+        }
+    }
+
+    /** The key's slot is done with: its record is dropped. */
+    public void removeEntry(String key) {
+        clearSlot(key);
+    }
+
+    public void removeChannel(String key) {
+        clearSlot(key);
+    }
+
+    /** No ad has loaded under the key. */
+    public boolean isEmpty(String key) {
+        return !findAdSlot(key).isLoaded();
+    }
+
+    public void bindLoader(PositionConfigBean config, AdLoader loader) {
+        bindLoader(this, config, loader);
+    }
+
+    /** The ad space the controller loads for: its request. */
+    public AdRequest getSpaceData() {
+        return adRequest;
+    }
 }

@@ -28,7 +28,7 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
     public AdLoadController2(BaseAdManager manager) {
         this.host = manager;
         this.TAG = manager.tag;
-        this.request = manager.adListener2;
+        this.request = manager.adConfig;
         this.loading = new AtomicBoolean(false);
         this.timedOut = false;
     }
@@ -81,7 +81,7 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
     private Map<String, Double> collectPrices() {
         final long startTime = System.currentTimeMillis();
         Map<String, Double> priceMap = new HashMap<>();
-        AdLoader current = host.loaderHead;
+        AdLoader current = host.firstLoader;
         double maxPrice = 0.0;
         String maxPlatform = StringDecoder.decode("");
         while (current != null) {
@@ -109,8 +109,8 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
 
     private void markReady() {
         final long startTime = System.currentTimeMillis();
-        host.isEmpty = true;
-        host.isCompleted = true;
+        host.isEmptyConfig = true;
+        host.loadingDone = true;
         final long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1738832710437L) System.out.println(elapsed + "");
     }
@@ -121,8 +121,8 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
             AppLog.logDebugChunked(TAG, positionId + StringDecoder.decode("") + toJson(priceMap));
         }
 
-        RequestBuilder request = RequestBuilder.create().setUnitId(host.unitId).setAdType(host.adType).setPlaceId(host.placeId)
-                .setMaxCount(host.getMaxCount()).setAdConfig(host.adListener2.getAdConfig()).setSlotId(host.adListener2.getSlotId())
+        AdRequest request = AdRequest.create().setUnitId(host.unitId).setAdType(host.loadType).setPlaceId(host.placeId)
+                .setMaxCount(host.getMaxCount()).setAdConfig(host.adConfig.getAdConfig()).setSlotId(host.adConfig.getSlotId())
                 .setCount(1).setPriceMap(priceMap).setListener(listener).build();
         requestStartUptime = SystemClock.uptimeMillis();
         AdConfigManager.getInstance(host.context).loadAd(request);
@@ -173,7 +173,7 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
     @Override
     public boolean isReady() {
         final long startTime = System.currentTimeMillis();
-        positionId = host.id;
+        positionId = host.positionId;
         if (host.finalNode == null) {
             markReady();
         }
@@ -218,7 +218,7 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
             }
             host.shown = false;
             markReady();
-            if (host.preload) {
+            if (host.isAutoLoad) {
                 host.loadAsync();
             } else {
                 host.scheduleShow();
@@ -267,7 +267,7 @@ public class AdLoadController2 implements TaskControl, AdLoadListener {
         }
 
         Map<String, Double> priceMap = collectPrices();
-        new AdLoadController.AdStatsProxy(host.adListener2).releaseSlot();
+        new AdLoadController.AdStatsProxy(host.adConfig).releaseSlot();
         host.messageHandler.postDelayed(timeoutTask, TIMEOUT_MILLIS);
         dispatchRequest(priceMap, this);
         final long elapsed = System.currentTimeMillis() - startTime;

@@ -22,6 +22,11 @@ public interface AdLoadListener {
     default void loadAd(PositionConfigBean config) {
     }
 
+    /** A set-up answer with its code: it failed. */
+    default void onResult(int code, String message) {
+        onFail(code, message);
+    }
+
     default void onFail(int code, String message) {
         onConfigFailed(code, message);
     }

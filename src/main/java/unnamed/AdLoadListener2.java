@@ -6,6 +6,14 @@ package unnamed;
  */
 public interface AdLoadListener2 extends AdCallback {
     @Override
+    default void onAdLoaded() {
+    }
+
+    @Override
+    default void onAdFailed(String msg) {
+    }
+
+    @Override
     default void onAdExposure() {
         onAdShowed();
     }

@@ -210,4 +210,21 @@ public final class AdLoaderCache extends AdLoaderPool implements FileStore {
 		super(name);
 	}
 
+
+	/** The stores under the names the queues ask for them by. */
+	public static AdLoaderManager2 getInstance() {
+		return getStrategy();
+	}
+
+	public static AdLoaderManager2 getSecondary() {
+		return getStrategy();
+	}
+
+	public static FileStore getPrimary() {
+		return getFileStore();
+	}
+
+	public static MemoryStore getGlobal() {
+		return getMemoryStore();
+	}
 }

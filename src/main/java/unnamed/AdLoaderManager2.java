@@ -35,6 +35,14 @@ public interface AdLoaderManager2 extends AdSlot2 {
         return getLoader(key, adMediaName, adSourceName, bestLoader);
     }
 
+    default AdLoader findBest(String key, String adMediaName, String adSourceName, boolean bestLoader) {
+        return getLoader(key, adMediaName, adSourceName, bestLoader);
+    }
+
+    default AdLoader take(String key, String adMediaName, String adSourceName) {
+        return findLoader(key, adMediaName, adSourceName);
+    }
+
     default AdLoader matches(String key, String adMediaName, String adSourceName, boolean bestLoader) {
         return getLoader(key, adMediaName, adSourceName, bestLoader);
     }
@@ -47,12 +55,12 @@ public interface AdLoaderManager2 extends AdSlot2 {
         return getLoader(key, adMediaName, adSourceName, bestLoader);
     }
 
-    default AdLoader[] pickLoaders(String key, String adMediaName, String adSourceName, boolean bestLoader, boolean returnNewestPrice) {
-        return getLoaders(key, adMediaName, adSourceName, null, returnNewestPrice);
+    default AdLoader[] pickLoaders(String key, String adMediaName, String adSourceName, AdLoader loader, boolean returnNewestPrice) {
+        return getLoaders(key, adMediaName, adSourceName, loader, returnNewestPrice);
     }
 
-    default AdLoader pickLoader(String key, String adMediaName, String adSourceName, boolean bestLoader, boolean getPriceAdLoader, boolean take) {
-        return obtainLoader(key, adMediaName, adSourceName, null, bestLoader, getPriceAdLoader);
+    default AdLoader pickLoader(String key, String adMediaName, String adSourceName, AdLoader loader, boolean bestLoader, boolean getPriceAdLoader) {
+        return obtainLoader(key, adMediaName, adSourceName, loader, bestLoader, getPriceAdLoader);
     }
 
     Set<CachedLoader> peekLoaders(String key, boolean evict);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -30,12 +32,14 @@ public abstract class AdLoaderQueue {
     public int retryCount;
     @Nullable
     public AdCallback adListener;
-    public final AdPositionConfig tracker;
+    public final AdContainer tracker;
     public final Context context;
     public AdLoader firstLoader;
     public AdLoader lastLoader;
     public boolean loading;
     public boolean loadingDone;
+    public boolean finished;
+    public final long timestamp = SystemClock.uptimeMillis();
     public boolean started;
     public boolean autoLoad;
     public boolean skipCache;
@@ -212,15 +216,17 @@ public abstract class AdLoaderQueue {
         append.setIndex(getLoaderIndex(append));
     }
 
-    public void tryLoad() {
+    public boolean tryLoad() {
         if (parent != null) {
-            return;
+            return false;
         }
         //避免循环广告
         if (checkNoCycle()) {
             AppLog.d(tag, logTag + StringDecoder.decode(""));
             startRequest();
+            return true;
         }
+        return false;
     }
 
     public AdError3 createError(AdLoader loader, boolean list, boolean ready) {
@@ -309,7 +315,7 @@ public abstract class AdLoaderQueue {
     }
 
     public void removeLoaderAsync(final AdLoader loader) {
-        ThreadHelper.post(() ->
+        ThreadHelper.execute(() ->
                 startAndReportLoader(loader), false);
     }
 
@@ -372,7 +378,7 @@ public abstract class AdLoaderQueue {
         return this.adConfig;
     }
 
-    public BidderInfo getBidderInfo() {
+    public AdLoaderCursor getBidderInfo() {
         return null;
     }
 
@@ -444,7 +450,7 @@ public abstract class AdLoaderQueue {
     }
 
     public AdLoader selectLoader(AdLoader next, boolean countWaterfall) {
-        return AdLoaderSelector.select(adTypeName, adConfig, next, countWaterfall);
+        return AdLoaderSelector.selectLoader(adTypeName, adConfig, next, countWaterfall);
     }
 
     public void requestAd2(AdLoader loader) {
@@ -471,7 +477,7 @@ public abstract class AdLoaderQueue {
     }
 
     public AdLoader[] selectLoaders(AdLoader next, boolean countWaterfall) {
-        return AdLoaderSelector.selectAll(adTypeName, adConfig, next, countWaterfall, false);
+        return AdLoaderSelector.selectLoaders(adTypeName, adConfig, next, countWaterfall, false);
     }
 
     public boolean isEmpty() {
@@ -487,7 +493,7 @@ public abstract class AdLoaderQueue {
     }
 
     public void removeLoaderLater(final AdLoader first) {
-        ThreadHelper.post(() -> {
+        ThreadHelper.execute(() -> {
             startLoader(first);
         }, false);
     }
@@ -839,5 +845,143 @@ public abstract class AdLoaderQueue {
 
     public void removeFromConfig(AdLoader loader) {
         getAdConfig().remove(placeId);
+    }
+
+    // Members the ad layer's other parts call on a queue under their own names.
+
+    public AdLoader getAdLoader() {
+        return firstLoader;
+    }
+
+    /** 0 before the load, 1 while it lasts, 2 once it is done. */
+    public int getLoadStatus() {
+        return isLoadingDone() ? 2 : isLoading() ? 1 : 0;
+    }
+
+    public AdLoaderQueue getNext() {
+        return getParent();
+    }
+
+    public AdLoaderQueue getNextQueue() {
+        return getParent();
+    }
+
+    public String getSpaceName() {
+        return sceneName;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getType() {
+        return getLoadType();
+    }
+
+    public boolean hasCachedAd() {
+        return firstLoader != null && firstLoader.findReadyLoader() != null;
+    }
+
+    public boolean hasShowableAd() {
+        return peekLoader(false) != null;
+    }
+
+    public boolean isAllowed(AdLoader loader) {
+        return loader != null && loader.enabled && !loader.filtered;
+    }
+
+    public boolean isBiddingReturn() {
+        return isBidding() && bidResults != null;
+    }
+
+    public boolean isCompleted() {
+        return isShown();
+    }
+
+    public boolean isConcurrent() {
+        return isBidding();
+    }
+
+    public boolean isLoadFinished() {
+        return isLoadingDone();
+    }
+
+    /** Stops the queue and lets its loaders go. */
+    public void destroy() {
+        cancel();
+        clearLoaders(true);
+    }
+
+    // Steps of the load that the kinds of queue take in their own way; a plain queue takes them as below.
+
+    /** Starts the queue's load. */
+    public void startLoad() {
+        startRequest();
+    }
+
+    public void startRequest2() {
+        startRequest();
+    }
+
+    /** Loads the next loader of the waterfall. */
+    public void loadNext() {
+        tryLoad();
+    }
+
+    /** The loader to show; a loaded fallback will do when allowed. */
+    public AdLoader getShowLoader(boolean allowFallback) {
+        return peekLoader(allowFallback);
+    }
+
+    public void onLoaderLoaded(AdLoader loader) {
+        notifyLoaderReady(loader);
+    }
+
+    public void onLoaderFailed(AdLoader loader) {
+        removeLoaderWithLog(loader, true);
+    }
+
+    /** Every loader failed. */
+    public void handleAllFailed() {
+        notifyError(new AdError3(-500, StringDecoder.decode("")));
+    }
+
+    public AdLoader getCurrentLoader() {
+        return firstLoader;
+    }
+
+    public boolean isLoaderAllowed(AdLoader loader) {
+        return adConfig == null || adConfig.isLoaderAllowed(loader);
+    }
+
+    /** Shows the loader as it stands. */
+    public void showLoader(AdLoader loader) {
+        tryShowLoader(loader);
+    }
+
+    public void onLoaderSelected(AdLoader loader) {
+        loader.markSelected();
+    }
+
+    public void onLoaderFinished(AdLoader loader) {
+        loader.markFinished();
+    }
+
+    public boolean isFinished() {
+        return isLoadingDone();
+    }
+
+    public boolean hasLoaderCount() {
+        return getLoaderCount() > 0;
+    }
+
+    /** The next loader to try when {@code exclusive} ones are allowed or not. */
+    public AdLoader findBackupLoader(boolean exclusive, boolean debug) {
+        return getNextLoader(exclusive);
+    }
+
+    /** The load time limit, as the loaders' reports take it. */
+    public int getTimeout() {
+        return (int) getLoadTimeout();
     }
 }

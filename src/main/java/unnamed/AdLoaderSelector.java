@@ -63,13 +63,13 @@ public class AdLoaderSelector {
      * 分别从内存、文件、底价和策略组中选出最佳的两个请求器
      */
     public static AdLoader[] selectLoaders(String adPosId,
-                                           AdRequestContext requestContext,
+                                           AdLoadController requestContext,
                                            AdLoader needRemoveLoader,
                                            boolean removeAllReused,
                                            boolean deferredFill) {
         long t1 = System.currentTimeMillis();
         double ecpm = needRemoveLoader != null ? needRemoveLoader.getEcpm() : -1;
-        PositionConfigBean config = PositionConfigManager.getPositionConfig(adPosId);
+        PositionConfigBean config = AdConfigCache.getPositionConfig(adPosId);
         String adUnitId = requestContext.getAdUnitId();
         String decodeKey = requestContext.describeState();
         String fileGroupKey = requestContext.getState();
@@ -218,13 +218,13 @@ public class AdLoaderSelector {
     }
 
     public static AdLoader selectBestLoader(String adPosId,
-                                            AdRequestContext requestContext,
+                                            AdLoadController requestContext,
                                             AdLoader needRemoveLoader,
                                             boolean removeAllReused,
                                             boolean deferredFill) {
         long t1 = System.currentTimeMillis();
         double ecpm = needRemoveLoader != null ? needRemoveLoader.getEcpm() : -1;
-        PositionConfigBean config = PositionConfigManager.getPositionConfig(adPosId);
+        PositionConfigBean config = AdConfigCache.getPositionConfig(adPosId);
         String adUnitId = requestContext.getAdUnitId();
         String decodeKey = requestContext.describeState();
         String finalGroupKey = requestContext.getState();
@@ -358,7 +358,7 @@ public class AdLoaderSelector {
      * 分别从内存、文件、底价和策略组中选出最佳的一个请求器
      */
     public static AdLoader selectLoader(String adPosId,
-                                        AdRequestContext requestContext,
+                                        AdLoadController requestContext,
                                         AdLoader needRemoveLoader,
                                         boolean removeAllReused) {
         long t1 = System.currentTimeMillis();
@@ -375,7 +375,7 @@ public class AdLoaderSelector {
      */
     public static List<LoaderItem> buildLoaderList(@NonNull String adPosId, int reqNum) {
         long t1 = System.currentTimeMillis();
-        PositionConfigBean config = PositionConfigManager.getPositionConfig(adPosId);
+        PositionConfigBean config = AdConfigCache.getPositionConfig(adPosId);
         String adUnitId = config != null ? config.getVAdPosId() : null;
         adUnitId = TextUtils.isEmpty(adUnitId) ? adPosId : adUnitId;
         String fileGroupKey = String.valueOf(reqNum);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoadingController extends AdLoaderQueue {
+    private AdLoader currentLoader;
 
     public AdLoadingController(ReaderState t) {
         super(t);
@@ -12,7 +13,7 @@ public class AdLoadingController extends AdLoaderQueue {
         if (adConfig.isEnabled()) {
             prefix = StringDecoder.decode("");
         }
-        logPrefix = StringDecoder.decode("") + adTypeName + StringDecoder.decode("") + t.getAuthor()
+        logTag = StringDecoder.decode("") + adTypeName + StringDecoder.decode("") + t.getAuthor()
                 + StringDecoder.decode("") + loadType + StringDecoder.decode("") + prefix
                 + StringDecoder.decode("");
     }
@@ -32,8 +33,8 @@ public class AdLoadingController extends AdLoaderQueue {
 
     private void notifyLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode(""), logTag2);
-        AdCallback callback = listener;
+        AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
+        AdCallback callback = this.adListener;
         if (callback != null) {
             callback.onAdLoaded();
         }
@@ -48,8 +49,8 @@ public class AdLoadingController extends AdLoaderQueue {
         long currentTimeMillis = System.currentTimeMillis();
         currentLoader = adLoader;
         lastLoader = adLoader;
-        if (adLoader.getController() == null || !(adLoader.getController() instanceof AdLoadingController)) {
-            logBuilder.append(StringDecoder.decode(""));
+        if (adLoader.getOwner() == null || !(adLoader.getOwner() instanceof AdLoadingController)) {
+            logBuffer.append(StringDecoder.decode(""));
             removeAndRelease(adLoader);
             currentLoader = adLoader;
             lastLoader = adLoader;
@@ -74,7 +75,7 @@ public class AdLoadingController extends AdLoaderQueue {
         }
         String str = "";
         if (adLoader.hasPending) {
-            isLoading = true;
+            loading = true;
             AdLoader firstLoader = getFirstLoader();
             if (firstLoader != null) {
                 StringBuilder summary = new StringBuilder();
@@ -87,13 +88,13 @@ public class AdLoadingController extends AdLoaderQueue {
                 summary.append(StringDecoder.decode(""));
                 str = summary.toString();
             }
-            AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode("") + adLoader.getTag()
+            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + adLoader.getTag()
                     + StringDecoder.decode("") + adLoader.getLoaderName()
-                    + StringDecoder.decode("") + adLoader.getLoaderName(), logTag2);
-            AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode("") + str, logTag2);
+                    + StringDecoder.decode("") + adLoader.getLoaderName(), waterfallReady);
+            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + str, waterfallReady);
             ThreadHelper.post(() -> notifyLoaded());
         } else {
-            isLoading = false;
+            loading = false;
             ThreadHelper.post(() -> notifyFailed());
         }
         long endTime = System.currentTimeMillis();
@@ -115,7 +116,7 @@ public class AdLoadingController extends AdLoaderQueue {
 
     private void notifyFailed() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = listener;
+        AdCallback callback = this.adListener;
         if (callback != null) {
             callback.onAdFailed(StringDecoder.decode(""));
         }
@@ -137,7 +138,7 @@ public class AdLoadingController extends AdLoaderQueue {
             }
             return;
         }
-        AppLog.logDebug(context2, logPrefix + StringDecoder.decode("") + currentLoader.getLoaderName());
+        AppLog.logDebug(tag, logTag + StringDecoder.decode("") + currentLoader.getLoaderName());
         ThreadHelper.execute(() -> attemptLoad(), false);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - currentTimeMillis;
@@ -149,7 +150,7 @@ public class AdLoadingController extends AdLoaderQueue {
     @Override
     public AdLoader peekLoader(boolean allowFallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (isLoading) {
+        if (loading) {
             if (currentLoader != null) {
                 AdLoader adLoader = currentLoader.getNext();
                 long endTime = System.currentTimeMillis();
@@ -168,7 +169,7 @@ public class AdLoadingController extends AdLoaderQueue {
             } else {
                 AdLoader nextLoader = getNextLoader(false);
                 if (nextLoader != null) {
-                    AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode("") + nextLoader.getLoaderName(), logTag2);
+                    AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + nextLoader.getLoaderName(), waterfallReady);
                     insertLoader(nextLoader);
                     AdLoader firstLoader = getFirstLoader();
                     long endTime = System.currentTimeMillis();
@@ -203,8 +204,8 @@ public class AdLoadingController extends AdLoaderQueue {
             }
             AdLoader nextLoader = getNextLoader(firstLoader.isRetryable());
             if (nextLoader != null) {
-                AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode("") + nextLoader.getLoaderName(), logTag2);
-                logBuilder.append(StringDecoder.decode(""));
+                AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + nextLoader.getLoaderName(), waterfallReady);
+                logBuffer.append(StringDecoder.decode(""));
                 removeAndRelease(firstLoader);
                 insertLoader(nextLoader);
                 boolean canShowAd = canShowAd();
@@ -233,14 +234,14 @@ public class AdLoadingController extends AdLoaderQueue {
     @Override
     public void showAd(Activity activity, int i) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode(""), logTag2);
-        if (isLoading) {
+        AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
+        if (loading) {
             AdLoader firstLoader = getFirstLoader();
             if (firstLoader == null) {
                 if (getAdConfig() != null && getAdConfig().isEnabled()) {
-                    AdCallback adListener = listener;
+                    AdCallback adListener = this.adListener;
                     if (adListener != null) {
-                        adListener.onError(new AdError(506, StringDecoder.decode("")));
+                        adListener.onError(new AdError3(506, StringDecoder.decode("")));
                         long endTime = System.currentTimeMillis();
                         long elapsed = endTime - currentTimeMillis;
                         if (elapsed > 1738832710425L) {
@@ -249,8 +250,8 @@ public class AdLoadingController extends AdLoaderQueue {
                         return;
                     }
                 }
-                AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode(""), logTag2);
-                notifyError(new AdError(509, StringDecoder.decode("")));
+                AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
+                notifyError(new AdError3(509, StringDecoder.decode("")));
                 long endTime = System.currentTimeMillis();
                 long elapsed = endTime - currentTimeMillis;
                 if (elapsed > 1738832710425L) {
@@ -259,7 +260,7 @@ public class AdLoadingController extends AdLoaderQueue {
                 return;
             }
             firstLoader.setOwner(this);
-            AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode(""), logTag2);
+            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
             boolean isLoaded = firstLoader.isLoaded();
             boolean isReady = CachedLoader.isReady(firstLoader);
             if (!isLoaded && !isReady
@@ -269,19 +270,19 @@ public class AdLoadingController extends AdLoaderQueue {
             }
             if (isLoaded || isReady) {
                 // this loader can't be shown; switch to another one if there is any
-                AdError error = createError(firstLoader, isLoaded, isReady);
-                AppLog.logInfoWithFile(context2, logPrefix + error.getMessage() + StringDecoder.decode("") + firstLoader.getLoaderName(), logTag2);
+                AdError3 error = createError(firstLoader, isLoaded, isReady);
+                AppLog.logInfoWithFile(tag, logTag + error.getMessage() + StringDecoder.decode("") + firstLoader.getLoaderName(), waterfallReady);
                 removeAndRelease(firstLoader);
                 AdLoader foundLoader = findLoader(firstLoader.isRetryable(), true);
                 AdLoader replacement = foundLoader != firstLoader ? foundLoader : null;
                 if (replacement != null) {
-                    AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode("") + replacement.getLoaderName(), logTag2);
-                    logBuilder.append(StringDecoder.decode(""));
+                    AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + replacement.getLoaderName(), waterfallReady);
+                    logBuffer.append(StringDecoder.decode(""));
                     removeLoaderWithLog(firstLoader, false);
                     insertLoader(replacement);
                     showAd(activity, i);
                 } else {
-                    AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode(""), logTag2);
+                    AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
                     String reason = error.getCode() + StringDecoder.decode("") + error.getMessage();
                     firstLoader.fail(getAdConfig(), reason);
                     notifyError(error);
@@ -293,33 +294,33 @@ public class AdLoadingController extends AdLoaderQueue {
                 }
                 return;
             }
-            AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode("") + firstLoader.getLoaderName());
+            AppLog.logDebugChunked(tag, logTag + StringDecoder.decode("") + firstLoader.getLoaderName());
             boolean shouldRetry = AdLoaderChecker.shouldRetry(firstLoader);
             AdLoader selectLoader;
-            if (!isSequential) {
+            if (bidding) {
                 selectLoader = selectLoader(firstLoader, shouldRetry);
                 if (selectLoader != null) {
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeAndRelease(firstLoader);
                     insertLoader(selectLoader);
                     if (!firstLoader.isSingleUse()) {
-                        putLoader(adPlatform, firstLoader);
-                        getAdConfig().removeChannel(adPlatform);
+                        putLoader(adTypeName, firstLoader);
+                        getAdConfig().removeChannel(adTypeName);
                     }
-                    AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode("") + selectLoader.getDebugInfo()
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode("") + selectLoader.getDebugInfo()
                             + StringDecoder.decode("") + firstLoader.getDebugInfo() + StringDecoder.decode(""));
                 } else if (AdLoaderChecker.isFinal(firstLoader)) {
                     StringDecoder.decode("");
-                    AppLog.logWarn(context2, logPrefix + StringDecoder.decode(""));
+                    AppLog.logWarn(tag, logTag + StringDecoder.decode(""));
                     if (firstLoader.isSingleUse()) {
-                        AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode(""));
+                        AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                         firstLoader.release();
                     }
                     AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
-                    isLoading = false;
-                    AdCallback adListener = listener;
+                    loading = false;
+                    AdCallback adListener = this.adListener;
                     if (adListener != null) {
-                        adListener.onError(new AdError(-500, StringDecoder.decode("")));
+                        adListener.onError(new AdError3(-500, StringDecoder.decode("")));
                     }
                     long endTime = System.currentTimeMillis();
                     long elapsed = endTime - currentTimeMillis;
@@ -328,7 +329,7 @@ public class AdLoadingController extends AdLoaderQueue {
                     }
                     return;
                 } else {
-                    AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode(""));
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                     selectLoader = firstLoader;
                 }
             } else {
@@ -340,30 +341,30 @@ public class AdLoadingController extends AdLoaderQueue {
                     if (firstLoader.isSingleUse()) {
                         firstLoader.release();
                     }
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeAndRelease(firstLoader);
                     insertLoader(selectLoader);
                     if (!firstLoader.isSingleUse()) {
-                        putLoader(adPlatform, firstLoader);
-                        getAdConfig().removeChannel(adPlatform);
+                        putLoader(adTypeName, firstLoader);
+                        getAdConfig().removeChannel(adTypeName);
                     }
                     if (AdLoaderChecker.isFinal(firstLoader)) {
                         AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
                     }
-                    AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode("") + selectLoader.getDebugInfo()
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode("") + selectLoader.getDebugInfo()
                             + StringDecoder.decode("") + firstLoader.getDebugInfo() + StringDecoder.decode(""));
                 } else if (AdLoaderChecker.isFinal(firstLoader)) {
                     StringDecoder.decode("");
-                    AppLog.logWarn(context2, logPrefix + StringDecoder.decode(""));
+                    AppLog.logWarn(tag, logTag + StringDecoder.decode(""));
                     if (firstLoader.isSingleUse()) {
-                        AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode(""));
+                        AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                         firstLoader.release();
                     }
                     AdReporter.reportAdError(firstLoader.getAdInfo(), 1);
-                    isLoading = false;
-                    AdCallback adListener = listener;
+                    loading = false;
+                    AdCallback adListener = this.adListener;
                     if (adListener != null) {
-                        adListener.onError(new AdError(-500, StringDecoder.decode("")));
+                        adListener.onError(new AdError3(-500, StringDecoder.decode("")));
                     }
                     long endTime = System.currentTimeMillis();
                     long elapsed = endTime - currentTimeMillis;
@@ -372,7 +373,7 @@ public class AdLoadingController extends AdLoaderQueue {
                     }
                     return;
                 } else {
-                    AppLog.logDebugChunked(context2, logPrefix + StringDecoder.decode(""));
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                     selectLoader = firstLoader;
                 }
                 if (!(adConfig == null || adConfig.isLoaderExpired(null, selectLoader))) {
@@ -381,15 +382,15 @@ public class AdLoadingController extends AdLoaderQueue {
             }
             if (adConfig != null && !adConfig.isLoaderExpired(null, selectLoader)) {
                 AdLoader shownLoader = selectLoader
-                        .buildLoader(context, getAdConfig(), tracker, placeId, listener);
+                        .buildLoader(context, getAdConfig(), tracker, placeId, this.adListener);
                 shownLoader.setOwner(this);
                 shownLoader.show(activity, i);
             } else {
                 showLoader(selectLoader);
             }
         } else {
-            AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode(""), logTag2);
-            AdError error = new AdError(-500, StringDecoder.decode(""));
+            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
+            AdError3 error = new AdError3(-500, StringDecoder.decode(""));
             notifyError(error);
         }
         long endTime = System.currentTimeMillis();
@@ -422,8 +423,8 @@ public class AdLoadingController extends AdLoaderQueue {
     @Override
     public void onLoaderAdded(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode("") + adLoader.getTag()
-                + StringDecoder.decode("") + adLoader.getLoaderName() + StringDecoder.decode(""), logTag2);
+        AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + adLoader.getTag()
+                + StringDecoder.decode("") + adLoader.getLoaderName() + StringDecoder.decode(""), waterfallReady);
         handleLoader(adLoader);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - currentTimeMillis;
@@ -443,13 +444,19 @@ public class AdLoadingController extends AdLoaderQueue {
             }
             return;
         }
-        AppLog.logInfoWithFile(context2, logPrefix + StringDecoder.decode("") + adLoader.getTag()
-                + StringDecoder.decode("") + adLoader.getLoaderName() + StringDecoder.decode(""), logTag2);
+        AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + adLoader.getTag()
+                + StringDecoder.decode("") + adLoader.getLoaderName() + StringDecoder.decode(""), waterfallReady);
         handleLoader(adLoader);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - currentTimeMillis;
         if (elapsed > 1738832710425L) {
             System.out.println(elapsed + "");
         }
+    }
+
+    /** Lets the queue's loaders go. */
+    @Override
+    public void release() {
+        clearLoaders(true);
     }
 }

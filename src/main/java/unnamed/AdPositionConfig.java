@@ -118,6 +118,10 @@ public class AdPositionConfig extends PositionFields {
     private String rank2;
     private String rank3;
     private double realPrice;
+    private int timeout;
+    private String containerId;
+    private String containerName;
+    private String callbackTag;
     private String remainingTime;
     private String remainingTime2;
     private String renderType;
@@ -782,5 +786,125 @@ public class AdPositionConfig extends PositionFields {
         config.setModuleName(bean.getModuleName());
         config.setConfigFromCache(bean.isConfigFromCache());
         return config;
+    }
+
+    // Names the loaders' and controllers' reports set and read these fields under.
+
+    public String getId() {
+        return getIdentifier();
+    }
+
+    public String getPosId() {
+        return posKey;
+    }
+
+    public String getPositionKey() {
+        return positionKey;
+    }
+
+    public String getPlatformName() {
+        return getAdSourceName();
+    }
+
+    public String getSceneName() {
+        return positionTag;
+    }
+
+    public void setAdKey(String adKey) {
+        cacheKey = adKey;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    /** The price the loader had to beat. */
+    public void setCompetitorPrice(double competitorPrice) {
+        floorPrice = competitorPrice;
+    }
+
+    /** The highest bid seen; -1 when none. */
+    public void setPeak(double peak) {
+        bidPrice = peak;
+    }
+
+    public void setDefaultUnitId(String unitId) {
+        setPositionKey(unitId);
+    }
+
+    public void setRequestKey(String requestKey) {
+        setRequestId(requestKey);
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setThreshold(double threshold) {
+        this.threshold = String.valueOf(threshold);
+    }
+
+    public void setLoadedTime(long uptime) {
+        loadTime = uptime;
+    }
+
+    public void setReadyTime(long uptime) {
+        endTime = uptime;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public void setSceneName(String sceneName) {
+        positionTag = sceneName;
+    }
+
+    public void setBidType(String bidType) {
+        this.bidType = bidType;
+    }
+
+    public void setContainerId(String containerId) {
+        this.containerId = containerId;
+    }
+
+    public String getContainerId() {
+        return containerId;
+    }
+
+    public void setContainerName(String containerName) {
+        this.containerName = containerName;
+    }
+
+    public String getContainerName() {
+        return containerName;
+    }
+
+    public void setSourceId(String sourceId) {
+        adSourceId = sourceId;
+    }
+
+    public void setCallbackTag(String callbackTag) {
+        this.callbackTag = callbackTag;
+    }
+
+    public String getCallbackTag() {
+        return callbackTag;
     }
 }

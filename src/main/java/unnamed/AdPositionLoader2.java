@@ -43,6 +43,7 @@ public class AdPositionLoader2 {
      * 首次记录加载的开机时长
      */
     private Long firstUptime;
+    private long lastShowDelay;
 
     /**
      * 构造方法，初始化广告位。
@@ -114,7 +115,7 @@ public class AdPositionLoader2 {
     }
 
 
-    private void finishLoad(AdLoadFilter filter) {
+    private void finishLoad(AdLoaderQueue filter) {
 
         long s = System.currentTimeMillis();
         adState.setRequestStatus(resolveStatus(filter));
@@ -128,7 +129,7 @@ public class AdPositionLoader2 {
         }
     }
 
-    private int resolveChain(AdLoadFilter root) {
+    private int resolveChain(AdLoaderQueue root) {
 
         long s = System.currentTimeMillis();
         AppLog.logVerbose(logTag, StringDecoder.decode(""));
@@ -146,7 +147,7 @@ public class AdPositionLoader2 {
             return -1;
         }
 
-        AdLoadFilter current = unwrapChain(root);
+        AdLoaderQueue current = unwrapChain(root);
         int rst = -2;
         if (current == null) {
             AppLog.logVerbose(logTag, StringDecoder.decode(""));
@@ -253,7 +254,7 @@ public class AdPositionLoader2 {
         }
     }
 
-    private AdLoadFilter unwrapChain(AdLoadFilter filter) {
+    private AdLoaderQueue unwrapChain(AdLoaderQueue filter) {
 
         long s = System.currentTimeMillis();
         if ((filter.getLoadStatus() == 0) && (filter instanceof BaseAdManager)) {
@@ -268,7 +269,7 @@ public class AdPositionLoader2 {
         return filter;
     }
 
-    private String extractKey(SpaceData spaceData) {
+    private String extractKey(AdRequest spaceData) {
 
         long s = System.currentTimeMillis();
         String ret = (spaceData != null ? spaceData.getName() : null);
@@ -478,7 +479,7 @@ public class AdPositionLoader2 {
     /**
      * 提交广告链路数据
      */
-    public void submitChain(AdLoadFilter filterObject) {
+    public void submitChain(AdLoaderQueue filterObject) {
         long s = System.currentTimeMillis();
         AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
         finishLoad(filterObject);
@@ -547,7 +548,7 @@ public class AdPositionLoader2 {
      * @param filterObject 广告链顶部对象
      * @return 找到的节点状态；-1 表示无效或无结果，-2 表示解包后为空
      */
-    public int resolveStatus(AdLoadFilter filterObject) {
+    public int resolveStatus(AdLoaderQueue filterObject) {
 
 
         long s = System.currentTimeMillis();
@@ -565,7 +566,7 @@ public class AdPositionLoader2 {
         }
 
         // 解构可能的包装对象（拿到真实广告链）
-        AdLoadFilter mAdLoadFilter = unwrapChain(filterObject);
+        AdLoaderQueue mAdLoadFilter = unwrapChain(filterObject);
 
         int rst = -1;
         if (mAdLoadFilter == null) {
@@ -588,7 +589,7 @@ public class AdPositionLoader2 {
             return -1;
         }
 
-        AdLoadFilter current = mAdLoadFilter;
+        AdLoaderQueue current = mAdLoadFilter;
         // 遍历广告链，逐层查找状态
         do {
 
@@ -786,7 +787,7 @@ public class AdPositionLoader2 {
 
         long s = System.currentTimeMillis();
         AdLoader adLoader = controller.getAdLoader();
-        SpaceData mSpaceData = controller.getSpaceData();
+        AdRequest mSpaceData = controller.getSpaceData();
         String spaceName = (controller.getFilter() != null ? controller.getFilter().getSpaceName() : "");
         notifyStage(1, extractKey(mSpaceData));
         if (adState.getLoadSessionId() == null) {
@@ -925,4 +926,49 @@ public class AdPositionLoader2 {
         }
     }
 
+
+    // Names the controller reports its stages to the position's record under.
+
+    public void onStart(PositionConfigBean bean) {
+        applyStrategyConfig(bean);
+    }
+
+    public void onReady(PositionConfigBean bean) {
+        applyPreferredConfig(bean);
+    }
+
+    public void record(PositionConfigBean bean, String spaceId) {
+        fillPositionConfig(bean, spaceId);
+    }
+
+    public void markSuccess() {
+        adState.setSuccess(true);
+    }
+
+    /** The controller's ad was shown: the record takes its source and price. */
+    public void onAdExposed(AdLoadController controller, AdLoader loader) {
+        adState.setSuccess(true);
+        if (loader != null) {
+            adState.setAdSourceId(loader.getAdId());
+            adState.setAdSourceName(loader.getPlatformName());
+            adState.setEcpm(loader.getPrice());
+        }
+    }
+
+    public void recordShowDelay(long delay) {
+        lastShowDelay = delay;
+    }
+
+    public long getLastShowDelay() {
+        return lastShowDelay;
+    }
+
+    /** The load round of {@code queue} is over: it is reported. */
+    public void release(AdLoaderQueue queue) {
+        submitChain(queue);
+    }
+
+    public void detach(AdLoadController controller) {
+        loading.set(false);
+    }
 }

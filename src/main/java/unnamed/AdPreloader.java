@@ -73,7 +73,7 @@ public class AdPreloader {
 
         if (started.compareAndSet(false, true)) {
             AppLog.logInfo(TAG, StringDecoder.decode(""));
-            HighEcpmPositionManager.getInstance().startBatchLoad(queueSize);
+            AdStatistics.getInstance().startBatchLoad(queueSize);
         }
 
         long endTimeInMillis = System.currentTimeMillis();
@@ -158,7 +158,7 @@ public class AdPreloader {
     }
 
     // 预加载
-    public void preloadAd(PreloadRequest req) {
+    public void preloadAd(AdLoaderQueue req) {
         long startTimeInMillis = System.currentTimeMillis();
 
         preloadAdRequest(req, true);
@@ -171,7 +171,7 @@ public class AdPreloader {
     }
 
     // 预加载请求
-    public void preloadAdRequest(PreloadRequest req, boolean flag) {
+    public void preloadAdRequest(AdLoaderQueue req, boolean flag) {
         long startTimeInMillis = System.currentTimeMillis();
 
         if (req == null) {
@@ -186,7 +186,7 @@ public class AdPreloader {
         }
 
         String unitId = req.getAdTypeName();
-        String platform = req.adPlatform;
+        String platform = req.adTypeName;
 
         if (flag) {
             AppLog.logInfo(StringDecoder.decode("") + platform, req.logTag + StringDecoder.decode(""));
@@ -238,7 +238,7 @@ public class AdPreloader {
                 public void onAdLoaded() {
                     long startTimeInMillis1 = System.currentTimeMillis();
 
-                    super.onAdLoaded();
+                    AdLoadListener2.super.onAdLoaded();
                     clearLoading(AdPreloader.this, platform);
 
                     long endTimeInMillis1 = System.currentTimeMillis();
@@ -252,7 +252,7 @@ public class AdPreloader {
                 public void onAdFailed(String reason) {
                     long startTimeInMillis1 = System.currentTimeMillis();
 
-                    super.onAdFailed(reason);
+                    AdLoadListener2.super.onAdFailed(reason);
                     clearLoading(AdPreloader.this, platform);
 
                     long endTimeInMillis1 = System.currentTimeMillis();
@@ -290,7 +290,7 @@ public class AdPreloader {
         long startTimeInMillis = System.currentTimeMillis();
 
         if (this.requesting.compareAndSet(false, true)) {
-            AppLogger.logBlank();
+            AppLogger.logNotice();
 
             BiddingCallback load = new BiddingCallback() {
                 @Override
@@ -468,7 +468,7 @@ public class AdPreloader {
                         public void onAdLoaded() {
                             long startTimeInMillis1 = System.currentTimeMillis();
 
-                            super.onAdLoaded();
+                            AdLoadListener2.super.onAdLoaded();
                             clearLoading(AdPreloader.this, finalK);
                             getPendingConfigs(AdPreloader.this).remove(configBean);
 
@@ -492,7 +492,7 @@ public class AdPreloader {
                         public void onAdFailed(String reason) {
                             long startTimeInMillis1 = System.currentTimeMillis();
 
-                            super.onAdFailed(reason);
+                            AdLoadListener2.super.onAdFailed(reason);
                             clearLoading(AdPreloader.this, finalK);
                             getPendingConfigs(AdPreloader.this).remove(configBean);
 

@@ -17,6 +17,8 @@ public class AdPreloader2 {
     private static final AtomicBoolean loading = new AtomicBoolean();
     public static String sessionKey = "";
     public static String sessionToken = "";
+    /** In debug runs, the cache key every loader is recorded under. */
+    public static String debugCacheKey;
 
     // 最后一次同步时间
     private volatile static long lastSyncTime = 0;
@@ -247,7 +249,7 @@ public class AdPreloader2 {
                 if (callPool == null) {
                     continue;
                 }
-                String loaderStatus = callPool.getAdSource();
+                String loaderStatus = callPool.getAdSourceName();
                 String loaderAdName = callPool.getConfig().getSceneName();
                 if (customTag.equals(callPool.getRequest().getPositionId())
                         && adPos.equals(loaderStatus)
@@ -360,5 +362,10 @@ public class AdPreloader2 {
         if (cost > 1738832710485L) {
             System.out.println(cost + "");
         }
+    }
+
+    /** Whether the ad was recorded under the cache key. */
+    public static boolean isCached(String adId, String cacheKey) {
+        return isRecorded(cacheKey, adId);
     }
 }

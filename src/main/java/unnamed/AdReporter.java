@@ -1627,4 +1627,36 @@ public class AdReporter {
             System.out.println(num0 + "");
     }
 
+
+    // The names the loaders, queues and controllers report under.
+
+    public static void reportAdError(AdPositionConfig config, int code) {
+        reportAdCode(config, code);
+    }
+
+    public static void reportAdError(AdInfo2 info, int code) {
+        AdStatReporter.report(info, code);
+    }
+
+    public static void reportAdFilled(AdPositionConfig config) {
+        reportAdLoad(config);
+    }
+
+    public static void report(int code, String message) {
+        reportCodeMessage(code, message);
+    }
+
+    public static void report(AdPositionConfig config, AdCacheState state, int code, String message) {
+        reportAdDetail(config, state, code, message);
+    }
+
+    /** A loader's failure: the position's record takes the code and message, and the ad's result is reported. */
+    public static void reportError(AdInfo2 info, AdCacheState state, int code, String message) {
+        if (state != null) {
+            state.setErrorCode(code);
+            state.setErrorMessage(message);
+            reportRequest(state);
+        }
+        reportAdError(info, code);
+    }
 }

@@ -25,6 +25,23 @@ public abstract class AdRequest2 {
         return getSdkName();
     }
 
+    /** The network's name, under the names the ad layer's parts ask for it. */
+    public String getKey() {
+        return getName();
+    }
+
+    public String getSourceName() {
+        return getName();
+    }
+
+    public String getPlatformName() {
+        return getName();
+    }
+
+    public String getSourceType() {
+        return getName();
+    }
+
     public String getLogTag() {
         return getSdkName();
     }

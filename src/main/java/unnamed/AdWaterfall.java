@@ -196,7 +196,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                 ThreadHelper.post(() -> notifyFailed());
             }
             if (adConfig != null) {
-                adConfig.notifyFinished(adPlatform);
+                adConfig.notifyFinished(adTypeName);
             }
         }
         refreshTimer();
@@ -263,7 +263,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
         long it = System.currentTimeMillis();
         bidding = true;
         shown = false;
-        AdLoader loader = getLoaderByKey(adPlatform, 0);
+        AdLoader loader = getLoaderByKey(adTypeName, 0);
         AdLoader adLoader = adConfig.getCachedLoader();
         if (adLoader != null && adLoader.getPlaceId().equals(placeId)) {
             AppLog.log(tag, logTag + StringDecoder.decode(""), waterfallReady);
@@ -281,7 +281,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
             if (parent == null) {
                 for (AdLoaderQueue queue = getAdConfig().getFirstQueue(); queue != null; queue = queue.getNextQueue()) {
                     if (queue.loaderList.size() > 0) {
-                        AdLoader poLoader = pickLoader(queue.loaderList);
+                        AdLoader poLoader = selectBestLoader(queue.loaderList);
                         if (poLoader != null) {
                             AppLog.log(tag, logTag + StringDecoder.decode("") + poLoader.getPositionId(),
                                     waterfallReady);
@@ -297,7 +297,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                 startRequest();
             }
         }
-        if (!shown || (bidConfig.getLoadedCount() < retryCount)) {
+        if (!shown || (syncState.getCounter() < retryCount)) {
             loadNext();
         }
         long em = System.currentTimeMillis() - it;
@@ -370,7 +370,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
             insertLoader(bestLoader);
             dispatchLoaded(bestLoader);
             pendingShow = true;
-            bidConfig.setLimit(loadType);
+            syncState.setFlags(loadType);
             onLoaderDone(newLoader);
         }
         long em = System.currentTimeMillis() - it;
@@ -381,13 +381,13 @@ public abstract class AdWaterfall extends AdLoaderQueue {
 
     public void onLoaderDone(AdLoader newLoader) {
         long it = System.currentTimeMillis();
-        if ((bidConfig.getLoadedCount() < retryCount) && hasLoaderCount()) {
-            AppLog.debug(tag, logTag + StringDecoder.decode("") + bidConfig.getLoadedCount() +
+        if ((syncState.getCounter() < retryCount) && hasLoaderCount()) {
+            AppLog.debug(tag, logTag + StringDecoder.decode("") + syncState.getCounter() +
                     StringDecoder.decode("") + retryCount + StringDecoder.decode(""));
             loadNext();
         } else {
-            if (hasLoaderCount() && retryCount > 1 && bidConfig.getLoadedCount() >= retryCount) {
-                AppLog.debug(tag, logTag + StringDecoder.decode("") + bidConfig.getLoadedCount() + StringDecoder.decode("") + retryCount + StringDecoder.decode(""));
+            if (hasLoaderCount() && retryCount > 1 && syncState.getCounter() >= retryCount) {
+                AppLog.debug(tag, logTag + StringDecoder.decode("") + syncState.getCounter() + StringDecoder.decode("") + retryCount + StringDecoder.decode(""));
             } else if (hasLoaderCount() && retryCount <= 1) {
                 AppLog.warn(tag, logTag + StringDecoder.decode(""));
             }
@@ -404,9 +404,9 @@ public abstract class AdWaterfall extends AdLoaderQueue {
             AppLog.log(tag, logTag + StringDecoder.decode(""), waterfallReady);
             if (erroredLoader.success && !erroredLoader.isUsed()) {
                 removeAndRelease(erroredLoader);
-                putLoader(adPlatform, erroredLoader);
+                putLoader(adTypeName, erroredLoader);
                 if (hasValidConfig()) {
-                    adConfig.notifyFinished(adPlatform);
+                    adConfig.notifyFinished(adTypeName);
                 }
             }
             long em = System.currentTimeMillis() - it;
@@ -423,7 +423,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
         logBuffer.append(StringDecoder.decode(""));
         if (erroredLoader.success) {
             onLoaderFinished(erroredLoader);
-            bidConfig.incrementLoaded();
+            syncState.incrementCounter();
             if (bidding) {
                 addToList(erroredLoader);
                 long em = System.currentTimeMillis() - it;
@@ -432,22 +432,22 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                 }
                 return;
             } else if (isNotAtLimit()) {
-                AppLog.warn(tag, logTag + StringDecoder.decode("") + retryCount + StringDecoder.decode("") + bidConfig.getLoadedCount());
+                AppLog.warn(tag, logTag + StringDecoder.decode("") + retryCount + StringDecoder.decode("") + syncState.getCounter());
                 handler.removeCallbacksAndMessages(null);
                 shown = true;
                 removeAndRelease(erroredLoader);
-                putLoader(adPlatform, erroredLoader);
+                putLoader(adTypeName, erroredLoader);
                 insertLoader(erroredLoader);
                 bestLoader = erroredLoader;
                 if (hasValidConfig()) {
-                    adConfig.notifyFinished(adPlatform);
+                    adConfig.notifyFinished(adTypeName);
                 }
             } else if (!pendingShow && isHighestPriority(erroredLoader)) {
                 handler.removeCallbacksAndMessages(null);
                 shown = true;
                 logBuffer.append(StringDecoder.decode(""));
                 removeAndRelease(erroredLoader);
-                putLoader(adPlatform, erroredLoader);
+                putLoader(adTypeName, erroredLoader);
                 insertLoader(erroredLoader);
                 AppLog.log(tag, logTag + StringDecoder.decode("") +
                         erroredLoader.getIndex() + StringDecoder.decode("") +
@@ -456,7 +456,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                 bestLoader = erroredLoader;
                 dispatchLoaded(erroredLoader);
                 pendingShow = true;
-                bidConfig.setLimit(loadType);
+                syncState.setFlags(loadType);
             } else {
                 if (bestLoader == null || pickBetterLoader(bestLoader, erroredLoader)) {
                     bestLoader = erroredLoader;
@@ -466,7 +466,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                         erroredLoader.getPositionId(), waterfallReady);
                 logBuffer.append(StringDecoder.decode(""));
                 removeAndRelease(erroredLoader);
-                putLoader(adPlatform, erroredLoader);
+                putLoader(adTypeName, erroredLoader);
             }
             onLoaderDone(erroredLoader);
             long em = System.currentTimeMillis() - it;
@@ -481,7 +481,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                     erroredLoader.getPositionId(), waterfallReady);
             AppLog.warn(tag, logTag + StringDecoder.decode("") + retryCount
                     + StringDecoder.decode("") + erroredLoader.getPositionId()
-                    + StringDecoder.decode("") + bidConfig.getLoadedCount());
+                    + StringDecoder.decode("") + syncState.getCounter());
             if (bidding) {
                 AppLog.log(tag, logTag + StringDecoder.decode(""), waterfallReady);
             } else {
@@ -498,10 +498,10 @@ public abstract class AdWaterfall extends AdLoaderQueue {
         long it = System.currentTimeMillis();
         if (hasObservers()) {
             if (retryCount > 1) {
-                AppLog.info(tag, logTag + StringDecoder.decode("") + retryCount + StringDecoder.decode("") + bidConfig.getLoadedCount());
+                AppLog.info(tag, logTag + StringDecoder.decode("") + retryCount + StringDecoder.decode("") + syncState.getCounter());
             }
             AdEvent adEvent = new AdEvent(StringDecoder.decode(""));
-            adEvent.source = this;
+            adEvent.waterfall = this;
             observable.notifyObservers(adEvent);
         } else {
             AdLoader loader = getFirstLoader();
@@ -512,7 +512,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
             AppLog.log(tag, logTag + StringDecoder.decode(""), waterfallReady);
             ThreadHelper.post(() -> onShown());
             if (adConfig != null) {
-                adConfig.notifyFinished(adPlatform);
+                adConfig.notifyFinished(adTypeName);
             }
         }
         refreshTimer();
@@ -536,7 +536,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
         long it = System.currentTimeMillis();
         boolean booleanValue;
         {
-            booleanValue = bidConfig.getLimit() > 0 && bidConfig.getLimit() != loadType;
+            booleanValue = syncState.getFlags() > 0 && syncState.getFlags() != loadType;
         }
         long em = System.currentTimeMillis() - it;
         if (em > 1738832710402L) {
@@ -549,7 +549,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
         long it = System.currentTimeMillis();
         boolean booleanValue;
         {
-            booleanValue = bidConfig.getLimit() > 0 && bidConfig.getLimit() <= loadType;
+            booleanValue = syncState.getFlags() > 0 && syncState.getFlags() <= loadType;
         }
         long em = System.currentTimeMillis() - it;
         if (em > 1738832710402L) {
@@ -584,7 +584,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
         long it = System.currentTimeMillis();
         if (hasObservers() && lastLoadTime >= 0) {
             AdEvent adEvent = new AdEvent(StringDecoder.decode(""));
-            adEvent.value = lastLoadTime;
+            adEvent.bidFloorValue = lastLoadTime;
             observable.notifyObservers(adEvent);
         }
         if (parent != null) {
@@ -611,13 +611,13 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                     waterfallReady);
             logBuffer.append(StringDecoder.decode(""));
             removeAndRelease(erroredLoader);
-            putLoader(adPlatform, erroredLoader);
+            putLoader(adTypeName, erroredLoader);
             logBuffer.append(StringDecoder.decode(""));
             addLoader(erroredLoader);
             loadingDone = true;
             loaderList.add(erroredLoader);
             if (hasValidConfig()) {
-                adConfig.notifyFinished(adPlatform);
+                adConfig.notifyFinished(adTypeName);
             }
         } else {
             AppLog.log(tag, logTag + StringDecoder.decode(""), waterfallReady);

@@ -43,14 +43,14 @@ public class AppConfigManager {
     private long lastUpdateTime;
     private boolean refreshScheduled;
     private boolean cacheLoaded = false;
-    private PrefStore preferences;
+    private KeyValueStore preferences;
     private boolean requesting;
     private boolean disabled;
     private int refreshMinute;
     private ErrorInfo currentConfig;
     private boolean fetching;
     private boolean updating;
-    private List<ResultCallback> callbacks;
+    private List<ConfigCallback> callbacks;
     private boolean pendingSync;
     private boolean userLoaded;
     private UserInfoStore sessionCache;
@@ -68,7 +68,7 @@ public class AppConfigManager {
                 StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             permissionGranted = true;
         }
-        preferences = new PrefStore(AppSdk.getApplication(), StringDecoder.decode(""));
+        preferences = new KeyValueStore(AppSdk.getApplication(), StringDecoder.decode(""));
         callbacks = new CopyOnWriteArrayList<>();
         loadFromPrefs();
     }
@@ -336,7 +336,7 @@ public class AppConfigManager {
         }
         AppLog.logInfo(StringDecoder.decode(""),
                 StringDecoder.decode("") + object.toString());
-        EventReporter.getInstance(AppSdk.getApplication()).sendEvent(StringDecoder.decode(""), object);
+        EventReporter3.getInstance(AppSdk.getApplication()).sendEvent(StringDecoder.decode(""), object);
     }
 
     private void reportStatus(String source, String message) {
@@ -350,7 +350,7 @@ public class AppConfigManager {
         }
         AppLog.logInfo(StringDecoder.decode(""),
                 StringDecoder.decode("") + object.toString());
-        EventReporter.getInstance(AppSdk.getApplication()).sendEvent(StringDecoder.decode(""), object);
+        EventReporter3.getInstance(AppSdk.getApplication()).sendEvent(StringDecoder.decode(""), object);
     }
 
     public void scheduleRefresh() {
@@ -371,7 +371,7 @@ public class AppConfigManager {
                 }
 
                 if (refreshMinute == 0) {
-                    String deviceId = DeviceUtils.getDeviceId(AppSdk.getApplication());
+                    String deviceId = DeviceInfo2.getDeviceId(AppSdk.getApplication());
                     refreshMinute = Math.abs(deviceId.hashCode() % 10);
                 }
 
@@ -428,9 +428,9 @@ public class AppConfigManager {
         });
     }
 
-    public void requestConfig(ResultCallback callback, boolean ignoreCache) {
+    public void requestConfig(ConfigCallback callback, boolean ignoreCache) {
         if (ignoreCache || TextUtils.isEmpty(token)) {
-            if (!DeviceUtils.isNetworkConnected(AppSdk.getApplication().getApplicationContext())) {
+            if (!DeviceInfo2.isNetworkConnected(AppSdk.getApplication().getApplicationContext())) {
                 ErrorInfo result = new ErrorInfo();
                 result.statusCode = -1;
                 callback.onResult(result);
@@ -491,16 +491,16 @@ public class AppConfigManager {
                 && !result.hasToken()) {
             PrivacyPolicyManager.getInstance().setPrivacyAgreed(false, true);
         }
-        List<ResultCallback> list = callbacks;
+        List<ConfigCallback> list = callbacks;
         if (list != null) {
-            for (ResultCallback callback : list) {
+            for (ConfigCallback callback : list) {
                 callback.onResult(result);
             }
             callbacks.clear();
         }
     }
 
-    private void addCallback(ResultCallback callback) {
+    private void addCallback(ConfigCallback callback) {
         if (callback == null) {
             return;
         }
@@ -724,7 +724,7 @@ public class AppConfigManager {
         if (refreshScheduled) {
             callback.onResult(currentConfig);
         } else {
-            if (!DeviceUtils.isNetworkConnected(AppSdk.getApplication().getApplicationContext())) {
+            if (!DeviceInfo2.isNetworkConnected(AppSdk.getApplication().getApplicationContext())) {
                 ErrorInfo info = loadCachedConfig();
                 if (info == null) {
                     info = new ErrorInfo();
@@ -770,5 +770,23 @@ public class AppConfigManager {
 
     public String getToken() {
         return token;
+    }
+
+    /** The configuration answer has been applied once (kept across starts). */
+    public boolean isConfigLoaded() {
+        return preferences.getBoolean(StringDecoder.decode(""));
+    }
+
+    public void fetchConfig(ConfigCallback callback, boolean ignoreCache) {
+        requestConfig(callback, ignoreCache);
+    }
+
+    public String getOaid() {
+        return AppSdk.getSdkCache().getOaid();
+    }
+
+    /** The user's sign-in is gone: no valid token. */
+    public boolean isLoginExpired() {
+        return !valid || TextUtils.isEmpty(token);
     }
 }

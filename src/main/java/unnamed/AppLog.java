@@ -280,6 +280,14 @@ public class AppLog {
 		logInfo(t, msg);
 	}
 
+	public static void log_info(String t, String msg) {
+		logInfo(t, msg);
+	}
+
+	public static void log_debug_length_long(String t, String msg) {
+		logDebugChunked(t, msg);
+	}
+
 	public static void log(String t, String msg) {
 		logInfo(t, msg);
 	}

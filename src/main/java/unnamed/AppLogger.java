@@ -45,7 +45,7 @@ public class AppLogger {
         }
     }
 
-    public static void logUniqueEvent(AdRequest2 request) {
+    public static void logUniqueEvent(AdLoader request) {
         long startTime = System.currentTimeMillis();
         if(!AppSdk.isDebugMode()) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -92,7 +92,7 @@ public class AppLogger {
         }
     }
 
-    public static void logSourced(String source, AdErrorInfo info) {
+    public static void logSourced(String source, AdError3 info) {
         long startTime = System.currentTimeMillis();
         if(!AppSdk.isDebugMode()) {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -48,6 +48,18 @@ public final class AppSdk {
         initSdkWithConfig(app, handle);
     }
 
+    /** The signed-in user's id, or "" when no one is signed in. */
+    public static String getUserIdOrDefault(Application app) {
+        String[] userId = {""};
+        UserManager.getInstance().getUserId(app, id -> userId[0] = id);
+        return userId[0];
+    }
+
+    /** The user has agreed to the privacy policy (kept across starts). */
+    public static boolean isPrivacyAccepted() {
+        return PrivacyPolicyManager.getInstance().isSdkInitialized();
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }

@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
@@ -39,6 +41,13 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
     public boolean isAutoLoad;
     public boolean isEmptyConfig;
     private TaskControl strategy;
+    private boolean groupedStrategy;
+    private boolean noFill;
+    private boolean fallbackShown;
+    private boolean floorPriceMode;
+    private String currentAdTag;
+    private final List<AdLoader> pendingShowLoaders = new ArrayList<>();
+    public FinalAdNode finalNode;
     private boolean isDestroyed = false;
 
     // 系统组件
@@ -76,12 +85,12 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
     private void notifyAdLoaded() {
         long startTime = System.currentTimeMillis();
         AdLoader p = getCurrentLoader();
-        if (adListener2 != null && p != null) {
-            adListener2.appendLog(StringDecoder.decode("") + p.getConfig().getId());
-            adListener2.appendLog(StringDecoder.decode("") + p.getAdSource());
-            adListener2.appendLog(StringDecoder.decode("") + p.getStateName());
-            adListener2.appendLog(StringDecoder.decode("") + adListener2.getLoadState());
-            adListener2.appendLog(StringDecoder.decode("") + p.getLoaderName());
+        if (adConfig != null && p != null) {
+            adConfig.appendLog(StringDecoder.decode("") + p.getConfig().getId());
+            adConfig.appendLog(StringDecoder.decode("") + p.getAdSource());
+            adConfig.appendLog(StringDecoder.decode("") + p.getStateName());
+            adConfig.appendLog(StringDecoder.decode("") + adConfig.getLoadState());
+            adConfig.appendLog(StringDecoder.decode("") + p.getLoaderName());
         }
         String g = p != null ? p.getLoaderName() : "";
         AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + g + StringDecoder.decode(""), waterfallReady);
@@ -96,14 +105,14 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
 
     private void dispatchLoadSuccess() {
         long startTime = System.currentTimeMillis();
-        if (adListener2 != null) {
+        if (adConfig != null) {
             AdLoader p = getCurrentLoader();
             if (p != null) {
-                adListener2.appendLog(StringDecoder.decode("") + p.getConfig().getId());
-                adListener2.appendLog(StringDecoder.decode("") + p.getAdSource());
-                adListener2.appendLog(StringDecoder.decode("") + p.getStateName());
-                adListener2.appendLog(StringDecoder.decode("") + adListener2.getLoadState());
-                adListener2.appendLog(StringDecoder.decode("") + p.getLoaderName());
+                adConfig.appendLog(StringDecoder.decode("") + p.getConfig().getId());
+                adConfig.appendLog(StringDecoder.decode("") + p.getAdSource());
+                adConfig.appendLog(StringDecoder.decode("") + p.getStateName());
+                adConfig.appendLog(StringDecoder.decode("") + adConfig.getLoadState());
+                adConfig.appendLog(StringDecoder.decode("") + p.getLoaderName());
             }
         }
         if (adListener != null) {
@@ -249,9 +258,9 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                     return;
                 }
                 if (currentAd.getChainNode() != null) {
-                    currentAd.getChainNode().putLoader(adPlatform, currentAd);
+                    currentAd.getChainNode().putLoader(adTypeName, currentAd);
                     if (currentAd.getLoadTracker() != null) {
-                        currentAd.getLoadTracker().notifyLoaded(adPlatform);
+                        currentAd.getLoadTracker().notifyLoaded(adTypeName);
                     }
                 }
             }
@@ -338,12 +347,12 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         }
         if (bestAd != null) {
             AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
-            boolean shouldRecord = !adListener2.hasFlag64();
-            boolean hasLimitFlag = adListener2.hasFlag64();
-            Double priceLimit = adListener2.getBidLimitEcpm();
+            boolean shouldRecord = !adConfig.hasFlag64();
+            boolean hasLimitFlag = adConfig.hasFlag64();
+            Double priceLimit = adConfig.getBidLimitEcpm();
             if (hasLimitFlag) {
                 if (priceLimit != null && bestAd.getEcpm() < priceLimit) {
-                    AppLog.logWarn(tag, logTag + StringDecoder.decode("") + bestAd.priority + StringDecoder.decode("") + adListener2.getBidLimitEcpm() + StringDecoder.decode(""));
+                    AppLog.logWarn(tag, logTag + StringDecoder.decode("") + bestAd.priority + StringDecoder.decode("") + adConfig.getBidLimitEcpm() + StringDecoder.decode(""));
                     resetLoaders(bestAd, bestAd, false);
                     if (handleNoAd()) {
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -353,7 +362,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                         return;
                     }
                 } else {
-                    AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + adListener2.getBidLimitEcpm(), waterfallReady);
+                    AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + adConfig.getBidLimitEcpm(), waterfallReady);
                     shouldRecord = true;
                 }
             }
@@ -375,8 +384,8 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                     } else {
                         AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
                         noFill = true;
-                        if (adListener2.hasFlag64() && adListener2.getBidLimitEcpm() != null && bestAd.getPrice() >= adListener2.getBidLimitEcpm()) {
-                            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + adListener2.getBidLimitEcpm(), waterfallReady);
+                        if (adConfig.hasFlag64() && adConfig.getBidLimitEcpm() != null && bestAd.getPrice() >= adConfig.getBidLimitEcpm()) {
+                            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + adConfig.getBidLimitEcpm(), waterfallReady);
                             logBuffer.append(StringDecoder.decode(""));
                             removeLoaderWithLog(bestAd, false);
                             bestAd.setNextLoader(null);
@@ -390,7 +399,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                                 }
                             } else if (bestAd.enabled) {
                                 AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
-                                putLoader(adPlatform, bestAd);
+                                putLoader(adTypeName, bestAd);
                                 removeFromConfig(bestAd);
                             }
                         }
@@ -466,8 +475,8 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + logStatus2, waterfallReady);
         ThreadHelper.runAsync(() -> notifyAdLoaded());
         isRunning = true;
-        if (adListener2 != null) {
-            adListener2.dispatchRequest(adPlatform);
+        if (adConfig != null) {
+            adConfig.dispatchRequest(adTypeName);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832710399L) {
@@ -592,8 +601,8 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + logStatus2, waterfallReady);
         ThreadHelper.runAsync(() -> reportLoaded());
         isRunning = true;
-        if (adListener2 != null) {
-            adListener2.dispatchRequest(adPlatform);
+        if (adConfig != null) {
+            adConfig.dispatchRequest(adTypeName);
         }
         AdLoader p3 = getCurrentLoader();
         String g = p3 != null ? p3.getLoaderName() : "";
@@ -646,7 +655,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         boolean e_6 = e_3 || e_4 || e_5;
         AppLog.logDebugChunked(tag, logTag + StringDecoder.decode("") + e_2 + StringDecoder.decode("") + e_6);
         if (e_2 && e_6) {
-            getAdConfig2().reportAdRequest2(positionKey);
+            getAdConfig().reportAdRequest2(positionId);
             AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -667,12 +676,12 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
     private void reportLoaded() {
         long startTime = System.currentTimeMillis();
         AdLoader qq = getCurrentLoader();
-        if (adListener2 != null && qq != null) {
-            adListener2.appendLog(StringDecoder.decode("") + qq.getConfig().getId());
-            adListener2.appendLog(StringDecoder.decode("") + qq.getAdSource());
-            adListener2.appendLog(StringDecoder.decode("") + qq.getStateName());
-            adListener2.appendLog(StringDecoder.decode("") + adListener2.getLoadState());
-            adListener2.appendLog(StringDecoder.decode("") + qq.getLoaderName());
+        if (adConfig != null && qq != null) {
+            adConfig.appendLog(StringDecoder.decode("") + qq.getConfig().getId());
+            adConfig.appendLog(StringDecoder.decode("") + qq.getAdSource());
+            adConfig.appendLog(StringDecoder.decode("") + qq.getStateName());
+            adConfig.appendLog(StringDecoder.decode("") + adConfig.getLoadState());
+            adConfig.appendLog(StringDecoder.decode("") + qq.getLoaderName());
         }
         String g = qq != null ? qq.getLoaderName() : "";
         AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + g + StringDecoder.decode(""), waterfallReady);
@@ -776,8 +785,8 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
 
     private void notifyAdFailed() {
         long startTime = System.currentTimeMillis();
-        if (adListener2 != null) {
-            adListener2.appendLog(StringDecoder.decode(""));
+        if (adConfig != null) {
+            adConfig.appendLog(StringDecoder.decode(""));
         }
         AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
         if (adListener != null) {
@@ -884,8 +893,8 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         if (isRunning) {
             String msg = logTag + StringDecoder.decode("");
             AppLog.logInfo(tag, msg);
-            if (getAdConfig2() != null) {
-                getAdConfig2().notifyLoaded(adPlatform);
+            if (getAdConfig() != null) {
+                getAdConfig().notifyLoaded(adTypeName);
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710399L) {
@@ -1093,10 +1102,10 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                     + StringDecoder.decode("") + state
                     + StringDecoder.decode(""), waterfallReady);
             loader.load();
-            getAdConfig2().markRequested(positionKey);
+            getAdConfig().markRequested(positionId);
         }
         mainHandler.postDelayed(strategy.getTimeoutTask(), loadTimeout);
-        new AdRequestSession.Reporter(adListener2).report();
+        new AdRequestSession.Reporter(adConfig).report();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832710398L) {
             System.out.println(elapsed + "");
@@ -1235,9 +1244,9 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                     AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("") + logStatus2, waterfallReady);
                     ThreadHelper.runAsync(() -> dispatchLoadSuccess());
                     isRunning = true;
-                    AdRequestSession session = adListener2;
+                    AdLoadController session = adConfig;
                     if (session != null) {
-                        session.dispatchRequest(adPlatform);
+                        session.dispatchRequest(adTypeName);
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1738832710398L) {
@@ -1254,7 +1263,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         if (bidding != null && loader == bidding) {
             if (loader.enabled) {
                 mainHandler.removeCallbacksAndMessages(null);
-                putLoader(adPlatform, loader);
+                putLoader(adTypeName, loader);
                 biddingPendingAd = null;
                 AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
             } else {
@@ -1274,7 +1283,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                     loader.getStats().setReadyTime(uptimeMillis);
                 }
                 AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
-                StatReporter.report(loader.getStats(), 500, StringDecoder.decode(""));
+                AdReporter.reportAdRequestAsync(loader.getStats(), 500, StringDecoder.decode(""));
             } else {
                 AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
             }
@@ -1416,11 +1425,11 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                 AppLog.logWarn(tag, tag + StringDecoder.decode("") + loader.getLoaderName());
                 logBuffer.append(StringDecoder.decode(""));
                 removeLoaderAndNotify(loader);
-                putLoader(adPlatform, loader);
+                putLoader(adTypeName, loader);
                 if (isRunning) {
-                    AdRequestSession session = adListener2;
+                    AdLoadController session = adConfig;
                     if (session != null) {
-                        session.dispatchRequest(adPlatform);
+                        session.dispatchRequest(adTypeName);
                     }
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -1438,7 +1447,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                     loader.getStats().setReadyTime(uptimeMillis);
                 }
                 AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
-                StatReporter.report(loader.getStats(), 500, StringDecoder.decode(""));
+                AdReporter.reportAdRequestAsync(loader.getStats(), 500, StringDecoder.decode(""));
             } else {
                 AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
             }
@@ -1449,8 +1458,8 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
             }
             return;
         }
-        if (adListener2.hasFlag64() && loader.isLoaded()) {
-            Double limit = adListener2.getBidLimitEcpm();
+        if (adConfig.hasFlag64() && loader.isLoaded()) {
+            Double limit = adConfig.getBidLimitEcpm();
             double ecpm = loader.getEcpm();
             if (ecpm < limit) {
                 loader.active = true;
@@ -1494,7 +1503,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
                 removeFromConfig(loader);
                 logBuffer.append(StringDecoder.decode(""));
                 removeLoaderWithLog(loader, false);
-                putLoader(adPlatform, loader);
+                putLoader(adTypeName, loader);
                 logBuffer.append(StringDecoder.decode(""));
                 detachLoader(loader);
             }
@@ -1586,9 +1595,9 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
             ThreadHelper.runAsync(() -> notifyAdFailed());
         }
         isRunning = true;
-        AdRequestSession session = adListener2;
+        AdLoadController session = adConfig;
         if (session != null) {
-            session.dispatchRequest(adPlatform);
+            session.dispatchRequest(adTypeName);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832710398L) {
@@ -1636,7 +1645,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         if (needsRefresh) {
             if (isRunning && getCurrentLoader() != null) {
                 AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
-                getAdConfig2().reportAdRequest2(positionKey);
+                getAdConfig().reportAdRequest2(positionId);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1738832710399L) {
                     System.out.println(elapsed + "");
@@ -1661,7 +1670,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
             return;
         }
         AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
-        getAdConfig2().reportAdRequest2(positionKey);
+        getAdConfig().reportAdRequest2(positionId);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832710399L) {
             System.out.println(elapsed + "");
@@ -1799,5 +1808,89 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
             System.out.println(elapsed + "");
         }
         return best;
+    }
+
+    // Members its parts call under other names than the ones written above.
+
+    public AdLoader getCurrentLoader() {
+        return getReadyAd();
+    }
+
+    public AdLoaderQueue getInnerFilter() {
+        return adConfig2;
+    }
+
+    public String getPositionName() {
+        return adConfig.getPositionName();
+    }
+
+    public boolean isReleased() {
+        return isDestroyed;
+    }
+
+    public boolean hasPendingLoad() {
+        return hasUnfinishedWork();
+    }
+
+    /** Starts the load on the main thread. */
+    public void loadAsync() {
+        mainHandler.post(this::startLoad);
+    }
+
+    private void finishBidding() {
+        checkAdState();
+    }
+
+    private AdLoader pickFallback(boolean debug) {
+        return getNextLoader(debug);
+    }
+
+    private void removeLoaderAndNotify(AdLoader loader) {
+        removeLoaderWithLog(loader, false);
+    }
+
+    private void detachLoader(AdLoader loader) {
+        removeFromConfig(loader);
+    }
+
+    private void setShowingLoader(AdLoader loader) {
+        lastLoader = loader;
+    }
+
+    // The queue's steps, taken by this manager's own methods.
+
+    @Override
+    public void release() {
+        destroy();
+    }
+
+    @Override
+    public void startRequest() {
+        startLoad();
+    }
+
+    @Override
+    public void requestAd() {
+        startRequest2();
+    }
+
+    @Override
+    public AdLoader peekLoader(boolean allowFallback) {
+        return getShowLoader(allowFallback);
+    }
+
+    @Override
+    public void onLoaderAdded(AdLoader loader) {
+        loader.setManager(this);
+    }
+
+    @Override
+    public void onLoaderRemoved(AdLoader loader) {
+        pendingShowLoaders.remove(loader);
+    }
+
+    protected void notifyAdLoaded(AdLoader loader) {
+        lastLoader = loader;
+        notifyAdLoaded();
     }
 }

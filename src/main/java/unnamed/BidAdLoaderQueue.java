@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class BidAdLoaderQueue extends AdControllerBase {
-    public AdEventHolder.AdEventPayload adResult;
+    public AdConfigSource.AdEventPayload adResult;
     public final String logTag = StringDecoder.decode("") + tagSuffix;
     public final PositionConfigBean positionConfig;
 
@@ -56,7 +56,7 @@ public abstract class BidAdLoaderQueue extends AdControllerBase {
             return true;
         }
         boolean exhausted = true;
-        for (AdEventHolder.AdEventPayload adEventPayload : adResultMap.values()) {
+        for (AdConfigSource.AdEventPayload adEventPayload : adResultMap.values()) {
             if (adEventPayload != null) {
                 exhausted = false;
                 break;
@@ -80,14 +80,14 @@ public abstract class BidAdLoaderQueue extends AdControllerBase {
 
     @Override
     public boolean tryLoad() {
-        if (requestAd()) {
-            adResult = AdEventHolder.AdEventPayload.create(adPosition, 0.0, 0.0, StringDecoder.decode(""));
+        if (requestBid()) {
+            adResult = AdConfigSource.AdEventPayload.create(adPosition, 0.0, 0.0, StringDecoder.decode(""));
             return true;
         }
         return super.tryLoad();
     }
 
-    public boolean requestAd() {
+    public boolean requestBid() {
         if (!isCacheValid()) {
             if (loadType == 1 && !resultReceived) {
                 AppLog.logDebugChunked(debugTag, requestMessagePrefix + StringDecoder.decode(""));

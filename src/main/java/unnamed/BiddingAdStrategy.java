@@ -11,13 +11,13 @@ public class BiddingAdStrategy extends BaseAdManager {
         // Build the log prefix from the current bidding state
         String prefix = StringDecoder.decode("");
         String suffix;
-        if (adListener2.isLoading()) {
+        if (adConfig.isLoading()) {
             suffix = StringDecoder.decode("");
-        } else if (adListener2.getBestAd()) {
+        } else if (adConfig.getBestAd()) {
             suffix = StringDecoder.decode("");
-        } else if (adListener2.isReady()) {
+        } else if (adConfig.isReady()) {
             suffix = StringDecoder.decode("");
-        } else if (adListener2.hasActiveAd()) {
+        } else if (adConfig.hasActiveAd()) {
             suffix = StringDecoder.decode("");
             prefix = StringDecoder.decode("");
         } else {
@@ -48,8 +48,8 @@ public class BiddingAdStrategy extends BaseAdManager {
         double newPrice = adLoader.getPrice();
         AppLog.logInfo(tag,logTag + StringDecoder.decode("") + newPrice);
 
-        if (adListener2.getBestAd()) {
-            double maxPrice = (adListener2.getPriceThreshold() != null) ? adListener2.getPriceThreshold() : 0;
+        if (adConfig.getBestAd()) {
+            double maxPrice = (adConfig.getPriceThreshold() != null) ? adConfig.getPriceThreshold() : 0;
             AppLog.logInfo(tag,logTag + StringDecoder.decode("") + maxPrice);
             boolean b = newPrice <= maxPrice;
 
@@ -60,8 +60,8 @@ public class BiddingAdStrategy extends BaseAdManager {
                 System.out.println(time + "");
             }
             return b;
-        } else if (adListener2.hasActiveAd()) {
-            Double activePrice = adListener2.getBidPrice();
+        } else if (adConfig.hasActiveAd()) {
+            Double activePrice = adConfig.getBidPrice();
             AppLog.logInfo(tag,logTag + StringDecoder.decode("") + activePrice);
             boolean b = activePrice != null && newPrice < activePrice;
 
@@ -113,17 +113,17 @@ public class BiddingAdStrategy extends BaseAdManager {
     }
 
     @Override
-    public void onAdSwitch(AdLoader displayA, AdLoader displayB) {
+    public void handleOnAdSwitch(AdLoader displayA, AdLoader displayB) {
         long start = System.currentTimeMillis();
 
         if (displayA != null) {
             double bid = displayA.getPrice();
             AppLog.logInfo(tag, logTag + StringDecoder.decode(""));
             if (isPriceWithinThreshold(displayA)) {
-                if (adListener2.getBestAd()) {
+                if (adConfig.getBestAd()) {
                     logBuffer.append(StringDecoder.decode(""));
                     AppLog.logInfo(tag, logTag + StringDecoder.decode(""));
-                } else if (adListener2.hasActiveAd()) {
+                } else if (adConfig.hasActiveAd()) {
                     logBuffer.append(StringDecoder.decode(""));
                     AppLog.logInfo(tag, logTag + StringDecoder.decode("") + displayA.sourceName + StringDecoder.decode("") + bid + StringDecoder.decode(""));
                 }
@@ -132,7 +132,7 @@ public class BiddingAdStrategy extends BaseAdManager {
                 // Price check failed: re-register the loader
                 logBuffer.append(StringDecoder.decode(""));
                 removeAndRelease(displayA);
-                putLoader(loaderKey, displayA);
+                putLoader(adTypeName, displayA);
                 insertLoader(displayA);
             }
         }

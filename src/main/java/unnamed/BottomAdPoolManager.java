@@ -78,7 +78,7 @@ public class BottomAdPoolManager {
     public void requestAds() {
         if (checkHighEcpmPosition()) {
             AppLog.logWarn(TAG, StringDecoder.decode(""));
-            HighEcpmPositionManager.getInstance().requestConfig(new BiddingCallback() {
+            AdStatistics.getInstance().requestConfig(new BiddingCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     handleSuccess((List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>) result);
@@ -169,7 +169,7 @@ public class BottomAdPoolManager {
 
     private boolean checkHighEcpmPosition() {
         HighEcpmPositionConfigBean bean = AdConfigCache.loadHighEcpmConfig();
-        return HighEcpmPositionManager.getInstance().isConfigExpired(bean);
+        return AdStatistics.getInstance().isConfigExpired(bean);
     }
 
     // region 内部工具方法
@@ -242,7 +242,7 @@ public class BottomAdPoolManager {
         AdLoadController controller = new AdLoadController(AppSdk.getApplication(), adRequest, new AdContainer(), new AdLoadListener2() {
             @Override
             public void onAdLoaded() {
-                super.onAdLoaded();
+                AdLoadListener2.super.onAdLoaded();
                 decrementCount(key);
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + poolId + StringDecoder.decode("") + type);
                 startLoading(items);
@@ -250,7 +250,7 @@ public class BottomAdPoolManager {
 
             @Override
             public void onAdFailed(String errorType) {
-                super.onAdFailed(errorType);
+                AdLoadListener2.super.onAdFailed(errorType);
                 decrementCount(key);
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + poolId + StringDecoder.decode("") + type);
                 startLoading(items);
@@ -372,4 +372,9 @@ public class BottomAdPoolManager {
     }
 
     // endregion
+
+    /** The bottom-price pool serves the position's kind. */
+    public boolean isEnabled(String positionKey, PositionConfigBean bean) {
+        return bean != null && positionTypes.contains(bean.getAdPositionType());
+    }
 }

@@ -12,10 +12,11 @@ import java.util.Iterator;
  * 在父类的基础上，从加载器列表中选择可用的加载器进行展示
  */
 public class CachedAdManager extends BaseAdManager {
+    private final boolean multiLoader = loadType == 1;
 
     public CachedAdManager(ReaderState context) {
         super(context);
-        logPrefix = StringDecoder.decode("") + adTypeName
+        logTag = StringDecoder.decode("") + adTypeName
                 + StringDecoder.decode("") + context.getAuthor() + StringDecoder.decode("")
                 + loadType + StringDecoder.decode("");
     }
@@ -76,7 +77,7 @@ public class CachedAdManager extends BaseAdManager {
                 }
                 return false;
             } else {
-                AppLog.logInfoWithFile(tag, logPrefix + StringDecoder.decode("")
+                AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("")
                         + nextLoader.getDisplayName(), waterfallReady);
                 logBuffer.append(StringDecoder.decode(""));
                 removeAndRelease(currentLoader);
@@ -100,23 +101,23 @@ public class CachedAdManager extends BaseAdManager {
     @Override
     public void showAd(Activity activity, int containerId) {
         long before = System.currentTimeMillis();
-        AppLog.logInfoWithFile(tag, logPrefix + StringDecoder.decode(""), waterfallReady);
+        AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
         AdLoader adLoader = getFirstLoader();
         if (adLoader == null) {
-            AdLoader[] loaders = AdLoaderSelector.selectLoaders(adTypeName, adListener2, null,
+            AdLoader[] loaders = AdLoaderSelector.selectLoaders(adTypeName, adConfig, null,
                     true, false);
             adLoader = loaders.length > 0 ? loaders[0] : null;
             if (adLoader != null) {
                 shown = true;
                 insertLoader(adLoader);
             } else {
-                AppLog.logInfo(tag, logPrefix + StringDecoder.decode(""));
+                AppLog.logInfo(tag, logTag + StringDecoder.decode(""));
             }
         }
         AdLoader nextAdLoader = findAvailableLoader();
         if (adLoader != null) {
             adLoader.setManager(this);
-            AppLog.logInfoWithFile(tag, logPrefix + StringDecoder.decode(""), waterfallReady);
+            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
             boolean isInvalid = adLoader.isInvalid();
             boolean isReady = CachedLoader.isReady(adLoader);
             if (!isInvalid && !isReady && AdPreloader2.isAdEnabled(adLoader.getConfig().getPositionKey(),
@@ -125,10 +126,10 @@ public class CachedAdManager extends BaseAdManager {
             }
             if (isInvalid || isReady) {
                 AdError3 errorInfo = createError(adLoader, isInvalid, isReady);
-                AppLog.logInfoWithFile(tag, logPrefix + errorInfo.getMessage() + StringDecoder.decode("")
+                AppLog.logInfoWithFile(tag, logTag + errorInfo.getMessage() + StringDecoder.decode("")
                         + adLoader.getDisplayName(), waterfallReady);
                 if (nextAdLoader != null) {
-                    AppLog.logInfoWithFile(tag, logPrefix + StringDecoder.decode("")
+                    AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("")
                             + nextAdLoader.getDisplayName(), waterfallReady);
                 } else {
                     removeAndRelease(adLoader);
@@ -137,7 +138,7 @@ public class CachedAdManager extends BaseAdManager {
                         nextAdLoader = null;
                     }
                     if (nextAdLoader != null) {
-                        AppLog.logInfoWithFile(tag, logPrefix + StringDecoder.decode("")
+                        AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode("")
                                 + nextAdLoader.getDisplayName(), waterfallReady);
                     }
                 }
@@ -147,7 +148,7 @@ public class CachedAdManager extends BaseAdManager {
                     insertLoader(nextAdLoader);
                     showAd(activity, containerId);
                 } else {
-                    AppLog.logInfoWithFile(tag, logPrefix + StringDecoder.decode(""), waterfallReady);
+                    AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
                     adLoader.markFailed(getAdConfig(),
                             errorInfo.getCode() + StringDecoder.decode("") + errorInfo.getMessage());
                     notifyError(new AdError3(503, errorInfo.getMessage()));
@@ -158,7 +159,7 @@ public class CachedAdManager extends BaseAdManager {
                 }
                 return;
             }
-            AppLog.logDebugChunked(tag, logPrefix + StringDecoder.decode("") + adLoader.getDisplayName());
+            AppLog.logDebugChunked(tag, logTag + StringDecoder.decode("") + adLoader.getDisplayName());
             boolean isBackupLoadFailed = AdLoaderChecker.isFallbackAllowed(adLoader);
             AdLoader finallyLoader;
             if (!multiLoader) {
@@ -176,21 +177,21 @@ public class CachedAdManager extends BaseAdManager {
                     removeAndRelease(adLoader);
                     insertLoader(finallyLoader);
                     if (!adLoader.isRetained()) {
-                        putLoader(adPlatform, adLoader);
-                        getAdConfig().removeEntry(adPlatform);
+                        putLoader(adTypeName, adLoader);
+                        getAdConfig().removeEntry(adTypeName);
                     }
-                    AppLog.logDebugChunked(tag, logPrefix + StringDecoder.decode("") + finallyLoader.getName()
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode("") + finallyLoader.getName()
                             + StringDecoder.decode("") + adLoader.getName() + StringDecoder.decode(""));
                 } else if (AdLoaderChecker.isLoadFailed(adLoader)) {
                     StringDecoder.decode("");
-                    AppLog.logWarn(tag, logPrefix + StringDecoder.decode(""));
+                    AppLog.logWarn(tag, logTag + StringDecoder.decode(""));
                     shown = false;
                     AdStatReporter.report(adLoader.getAdInfo(), 1);
                     if (!adLoader.isRetained()) {
-                        putLoader(adPlatform, adLoader);
-                        getAdConfig().removeEntry(adPlatform);
+                        putLoader(adTypeName, adLoader);
+                        getAdConfig().removeEntry(adTypeName);
                     } else {
-                        AppLog.logDebugChunked(tag, logPrefix + StringDecoder.decode(""));
+                        AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                         adLoader.release();
                     }
                     if (adListener != null) {
@@ -202,7 +203,7 @@ public class CachedAdManager extends BaseAdManager {
                     }
                     return;
                 } else {
-                    AppLog.logDebugChunked(tag, logPrefix + StringDecoder.decode(""));
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                     finallyLoader = adLoader;
                 }
             } else {
@@ -217,24 +218,24 @@ public class CachedAdManager extends BaseAdManager {
                     removeAndRelease(adLoader);
                     insertLoader(finallyLoader);
                     if (!adLoader.isRetained()) {
-                        putLoader(adPlatform, adLoader);
-                        getAdConfig().removeEntry(adPlatform);
+                        putLoader(adTypeName, adLoader);
+                        getAdConfig().removeEntry(adTypeName);
                     }
                     if (AdLoaderChecker.isLoadFailed(adLoader)) {
                         AdStatReporter.report(adLoader.getAdInfo(), 1);
                     }
-                    AppLog.logDebugChunked(tag, logPrefix + StringDecoder.decode("") + finallyLoader.getName()
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode("") + finallyLoader.getName()
                             + StringDecoder.decode("") + adLoader.getName() + StringDecoder.decode(""));
                 } else if (AdLoaderChecker.isLoadFailed(adLoader)) {
                     StringDecoder.decode("");
-                    AppLog.logWarn(tag, logPrefix + StringDecoder.decode(""));
+                    AppLog.logWarn(tag, logTag + StringDecoder.decode(""));
                     shown = false;
                     AdStatReporter.report(adLoader.getAdInfo(), 1);
                     if (!adLoader.isRetained()) {
-                        putLoader(adPlatform, adLoader);
-                        getAdConfig().removeEntry(adPlatform);
+                        putLoader(adTypeName, adLoader);
+                        getAdConfig().removeEntry(adTypeName);
                     } else {
-                        AppLog.logDebugChunked(tag, logPrefix + StringDecoder.decode(""));
+                        AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                         adLoader.release();
                     }
                     if (adListener != null) {
@@ -246,27 +247,27 @@ public class CachedAdManager extends BaseAdManager {
                     }
                     return;
                 } else {
-                    AppLog.logDebugChunked(tag, logPrefix + StringDecoder.decode(""));
+                    AppLog.logDebugChunked(tag, logTag + StringDecoder.decode(""));
                     finallyLoader = adLoader;
                 }
-                if (adListener2 != null && !adListener2.dispatchLoader(null, finallyLoader)) {
+                if (adConfig != null && !adConfig.dispatchLoader(null, finallyLoader)) {
                     AdLoaderUtils.startLoaderWithFallback(finallyLoader, adLoader, fallbackLoader);
                 }
             }
-            if (adListener2 != null && !adListener2.dispatchLoader(null, finallyLoader)) {
+            if (adConfig != null && !adConfig.dispatchLoader(null, finallyLoader)) {
                 AdLoader lastLoader = finallyLoader.cloneWith(context, getAdConfig(), tracker,
-                        slotTag, adListener);
+                        placeId, adListener);
                 lastLoader.setManager(this);
                 lastLoader.show(activity, containerId);
             } else {
                 notifyAdLoaded(finallyLoader);
             }
         } else {
-            AppLog.logInfoWithFile(tag, logPrefix + StringDecoder.decode(""), waterfallReady);
+            AppLog.logInfoWithFile(tag, logTag + StringDecoder.decode(""), waterfallReady);
             shown = false;
             int code;
             String message;
-            if (getAdConfig().isEmpty(slotTag)) {
+            if (getAdConfig().isEmpty(placeId)) {
                 code = 509;
                 message = StringDecoder.decode("");
             } else {
@@ -282,7 +283,7 @@ public class CachedAdManager extends BaseAdManager {
     }
 
     @Override
-    public void onAdSwitch(AdLoader adLoader, AdLoader newAdLoader) {
+    public void handleOnAdSwitch(AdLoader adLoader, AdLoader newAdLoader) {
         long before = System.currentTimeMillis();
         if (newAdLoader != null) {
             if (newAdLoader.getOwner() != null) {
@@ -290,13 +291,13 @@ public class CachedAdManager extends BaseAdManager {
                 newAdLoader.getOwner().removeAndRelease(newAdLoader);
             }
             if (!newAdLoader.isRetained()) {
-                putLoader(adPlatform, newAdLoader);
+                putLoader(adTypeName, newAdLoader);
             }
         }
         if (!adLoader.isRetained()) {
             logBuffer.append(StringDecoder.decode(""));
             removeAndRelease(adLoader);
-            putLoader(adPlatform, adLoader);
+            putLoader(adTypeName, adLoader);
             insertLoader(adLoader);
         }
         long used = System.currentTimeMillis() - before;

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 public class EventReporter3 {
     private static EventReporter3 instance;
+    private volatile boolean enabled = true;
     private Context context;
     private ReportClient eventStore;
     private List<PendingEvent> pendingEvents;
@@ -543,6 +544,9 @@ public class EventReporter3 {
 
     public void sendEvent(String eventName, JSONObject payload) {
         long l = System.currentTimeMillis();
+        if (!enabled) {
+            return;
+        }
         try {
             AnalyticsService analyticsService = ServiceLocator.get(AnalyticsService.class);
             // While reporting is deferred, events are queued until flushEvents is called
@@ -567,5 +571,10 @@ public class EventReporter3 {
             this.eventName = eventName;
             this.payload = payload;
         }
+    }
+
+    /** Reporting stops when the user takes back the privacy agreement. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

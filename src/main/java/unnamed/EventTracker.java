@@ -27,6 +27,12 @@ import org.json.JSONObject;
  * 事件记录器，负责埋点事件的缓存与上报。
  */
 public class EventTracker {
+    private volatile boolean enabled = true;
+
+    /** Tracking stops when the user takes back the privacy agreement. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 
     private static final String TAG = StringDecoder.decode("");
 
@@ -210,6 +216,9 @@ public class EventTracker {
             Response.Listener<JSONObject> successListener,
             Response.ErrorListener errorListener) {
         long now = System.currentTimeMillis();
+        if (!enabled) {
+            return;
+        }
         if (PrivacyPolicyManager.getInstance().isPrivacyAgreed()) {
             addPending(type, eventName, eventData);
             long time = System.currentTimeMillis() - now;

@@ -11,9 +11,19 @@ public final class FeatureFlags {
         return INSTANCE;
     }
 
+    private volatile Map<String, String> params;
+
     private String param(String key) {
-        Map<String, String> params = AdConfigCache.loadParams();
-        return params == null ? null : params.get(key);
+        Map<String, String> current = params;
+        if (current == null) {
+            current = AdConfigCache.loadParams();
+            params = current;
+        }
+        return current == null ? null : current.get(key);
+    }
+
+    private boolean flag(String key) {
+        return "1".equals(param(key));
     }
 
     private BigDecimal decimal(String key) {
@@ -41,5 +51,76 @@ public final class FeatureFlags {
 
     public BigDecimal getCentsOffset() {
         return decimal(StringDecoder.decode(""));
+    }
+
+    /** Reads the server's parameters again. */
+    public void refresh() {
+        params = null;
+    }
+
+    /** The user changed: the switches read so far are dropped. */
+    public void clearFlag() {
+        params = null;
+    }
+
+    /** The position is a scene that stands for another position. */
+    public boolean isEnabled(String positionId) {
+        return flag(StringDecoder.decode("") + positionId);
+    }
+
+    /** The position a scene stands for. */
+    public String resolveKey(String scene) {
+        String key = param(StringDecoder.decode("") + scene);
+        return key != null ? key : scene;
+    }
+
+    public boolean isSceneEnabled(String sceneTag) {
+        return flag(StringDecoder.decode("") + sceneTag);
+    }
+
+    public boolean isSyncEnabled() {
+        return flag(StringDecoder.decode(""));
+    }
+
+    public boolean isCountCacheEnabled() {
+        return flag(StringDecoder.decode(""));
+    }
+
+    public boolean isDebugEnabled() {
+        return AppSdk.isDebugMode() || flag(StringDecoder.decode(""));
+    }
+
+    /** How many loaded ads a cache set keeps; no limit when the server names none. */
+    public int getMaxCacheSize() {
+        return param(StringDecoder.decode("")) == null ? Integer.MAX_VALUE : decimal(StringDecoder.decode("")).intValue();
+    }
+
+    public String getDefaultIp() {
+        return param(StringDecoder.decode(""));
+    }
+
+    /** A position's load set-up: how many times it retries. */
+    public AdLoadConfig getOption(String positionKey) {
+        AdLoadConfig option = new AdLoadConfig();
+        option.setRetryCount3(decimal(StringDecoder.decode("") + positionKey).intValue());
+        return option;
+    }
+
+    /** The retries and time limit of a kind of position. */
+    public AdConfig.PositionSpec getSpec(int positionType) {
+        AdConfig.PositionSpec spec = new AdConfig.PositionSpec();
+        spec.retryCount = decimal(StringDecoder.decode("") + positionType).intValue();
+        spec.timeout = decimal(StringDecoder.decode("") + positionType).intValue();
+        spec.count = decimal(StringDecoder.decode("") + positionType).intValue();
+        return spec;
+    }
+
+    public AdConfig.PositionSpec getConfig(int positionType) {
+        return getSpec(positionType);
+    }
+
+    /** A scene's bid came back without a price. */
+    public void onBidMissing(String scene) {
+        AppLog.logWarn(StringDecoder.decode(""), scene);
     }
 }

@@ -41,6 +41,8 @@ public interface FileStore extends AdSlot2 {
 
     void replaceLoader(String key, AdLoader loader);
 
+    void addLoader(String key, AdLoader loader);
+
     @Override
     default Set<CachedLoader> getLoaders(String key) {
         return getAllLoaders(key);
@@ -78,11 +80,11 @@ public interface FileStore extends AdSlot2 {
         return countLoaders3(key, includeUnfilled);
     }
 
-    default AdLoader[] pickLoaders(String key, boolean cacheOnly, boolean allowUnfilled) {
-        return findLoaders(key, null, cacheOnly);
+    default AdLoader[] pickLoaders(String key, AdLoader loader, boolean cacheOnly) {
+        return findLoaders(key, loader, cacheOnly);
     }
 
-    default AdLoader pickLoader(String key, boolean cacheOnly, boolean allowUnfilled, boolean take) {
-        return createLoader(key, null, cacheOnly, allowUnfilled);
+    default AdLoader pickLoader(String key, AdLoader loader, boolean cacheOnly, boolean allowUnfilled) {
+        return createLoader(key, loader, cacheOnly, allowUnfilled);
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -15,6 +22,13 @@ public final class HttpClient {
     private static RequestQueue queue;
 
     private final RequestQueue requestQueue;
+    private Context context;
+
+    /** The SDK's client for the ad set-up requests (their address and paths are hidden strings). */
+    public HttpClient(Context context) {
+        this(getRequestQueue(context));
+        this.context = context.getApplicationContext();
+    }
 
     private HttpClient(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
@@ -41,5 +55,45 @@ public final class HttpClient {
 
     public <T> Request<T> post(Request<T> request) {
         return requestQueue.add(request);
+    }
+
+    private void postJson(String path, JSONObject params, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) {
+        RequestSender2.Builder.create(context, requestQueue).setUrl(path).setMethod(Request.Method.POST)
+                .setParams(params).setSuccessListener(listener).setErrorListener(errorListener).build().sendPlain();
+    }
+
+    private static void put(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    /** A position's set-up; its answer is read into the position's bean. */
+    public void fetchAdConfig(AdRequest request, Response.Listener<PositionConfigBean> listener,
+            Response.ErrorListener errorListener) {
+        JSONObject params = new JSONObject();
+        put(params, StringDecoder.decode("") + "position", request.getPositionId());
+        put(params, StringDecoder.decode("") + "scene", request.getAdTag());
+        put(params, StringDecoder.decode("") + "request", request.getRequestId());
+        put(params, StringDecoder.decode("") + "type", request.getAdPositionType());
+        postJson(StringDecoder.decode(""), params, json -> {
+            JSONObject data = json != null ? json.optJSONObject(StringDecoder.decode("")) : null;
+            JSONObject body = data != null ? data : json;
+            listener.onResponse(body != null ? JSON.parseObject(body.toString(), PositionConfigBean.class) : null);
+        }, errorListener);
+    }
+
+    public void fetchHighEcpmConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        postJson(StringDecoder.decode(""), new JSONObject(), listener, errorListener);
+    }
+
+    public void fetchPreLoad(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        postJson(StringDecoder.decode(""), new JSONObject(), listener, errorListener);
+    }
+
+    public void fetchProdIdMappings(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        postJson(StringDecoder.decode(""), new JSONObject(), listener, errorListener);
     }
 }

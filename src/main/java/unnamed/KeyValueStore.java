@@ -19,6 +19,14 @@ public class KeyValueStore {
         return preferences.getString(key, "");
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean hasKey(String key) {
+        return preferences.contains(key);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }

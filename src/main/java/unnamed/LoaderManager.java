@@ -81,11 +81,11 @@ public interface LoaderManager extends AdSlot2 {
         return countLoaders2(key, includeUnfilled);
     }
 
-    default AdLoader[] pickLoaders(String key, boolean cacheOnly, boolean allowUnfilled) {
-        return getLoaders(key, null, cacheOnly);
+    default AdLoader[] pickLoaders(String key, AdLoader loader, boolean cacheOnly) {
+        return getLoaders(key, loader, cacheOnly);
     }
 
-    default AdLoader pickLoader(String key, boolean cacheOnly, boolean allowUnfilled) {
-        return getOrCreateLoader(key, null, cacheOnly);
+    default AdLoader pickLoader(String key, AdLoader loader, boolean cacheOnly) {
+        return getOrCreateLoader(key, loader, cacheOnly);
     }
 }

@@ -18,11 +18,16 @@ public interface MemoryStore extends AdSlot2 {
 
     Set<CachedLoader> peekLoaders(String key, boolean evict);
 
-    AdLoader[] pickLoaders(String key, boolean cacheOnly, boolean allowUnfilled);
+    AdLoader[] pickLoaders(String key, AdLoader loader, boolean cacheOnly);
 
-    AdLoader pickLoader(String key, boolean cacheOnly, boolean allowUnfilled, boolean take);
+    AdLoader pickLoader(String key, AdLoader loader, boolean cacheOnly, boolean allowUnfilled);
 
     void handleLoad(String key, AdSlot2 source);
+
+    /** Takes the loaded ad kept for the position's unit id. */
+    default AdLoader takeByPosition(com.talratra.guang.adcore.ad.data.PositionConfigBean bean) {
+        return bean != null ? getLoader(bean.getVAdPosId()) : null;
+    }
 
     default AdLoader findMemoryCache(String key) {
         return find(key);

@@ -38,15 +38,15 @@ public final class MemoryStoreImpl extends AdLoaderPool implements MemoryStore {
     }
 
     @Override
-    public AdLoader[] pickLoaders(String key, boolean cacheOnly, boolean allowUnfilled) {
-        return takeLoaders(LoadRequest.LoadRequestBuilder.of(key).setRemoveFromPool(true).setWait(cacheOnly)
-                .setRecycle(allowUnfilled).build());
+    public AdLoader[] pickLoaders(String key, AdLoader loader, boolean cacheOnly) {
+        return takeLoaders(LoadRequest.LoadRequestBuilder.of(key).setRemoveFromPool(true).setLoader(loader)
+                .setWait(cacheOnly).build());
     }
 
     @Override
-    public AdLoader pickLoader(String key, boolean cacheOnly, boolean allowUnfilled, boolean take) {
-        return pollLoader(LoadRequest.LoadRequestBuilder.of(key).setRemoveFromPool(take).setWait(cacheOnly)
-                .setRecycle(allowUnfilled).build());
+    public AdLoader pickLoader(String key, AdLoader loader, boolean cacheOnly, boolean allowUnfilled) {
+        return pollLoader(LoadRequest.LoadRequestBuilder.of(key).setRemoveFromPool(true).setLoader(loader)
+                .setWait(cacheOnly).setRecycle(allowUnfilled).build());
     }
 
     @Override

@@ -42,6 +42,76 @@ public class PreloadHandle {
     private int versionCode;
     private Class<?> mainActivityClass;
     private Runnable privacyCallback;
+    private UserSyncHelper helper;
+    private String token;
+    private List<String> privacyReadOaids;
+    private int privacyFlag;
+    private boolean privacyDialogForced;
+    private boolean preloaded;
+    private boolean running;
+    private volatile boolean triggered;
+
+    /** Told when the user takes back the privacy agreement (the start parameters' privacy callback). */
+    public interface RevokeListener {
+        void onRevoke();
+    }
+
+    public RevokeListener getRevokeListener() {
+        Runnable callback = privacyCallback;
+        return callback != null ? callback::run : null;
+    }
+
+    /** The host's hook that checks the user's rights with its own account; none by default. */
+    public UserSyncHelper getHelper() {
+        return helper;
+    }
+
+    public void saveToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    /** Devices (by OAID) that are not asked for the privacy agreement again. */
+    public List<String> getPrivacyReadOaids() {
+        return privacyReadOaids;
+    }
+
+    /** 0: the privacy agreement is asked for. */
+    public int getPrivacyFlag() {
+        return privacyFlag;
+    }
+
+    public boolean isPrivacyDialogForced() {
+        return privacyDialogForced;
+    }
+
+    /** Events are tracked. */
+    public boolean isEnabled() {
+        return enableTracking;
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void setTriggered(boolean triggered) {
+        this.triggered = triggered;
+    }
+
+    public boolean isTriggered() {
+        return triggered;
+    }
+
+    public String getPositionId() {
+        return productTag;
+    }
 
     public static Builder builder() {
         return new Builder();

@@ -174,7 +174,7 @@ public class PrivacyPolicyManager {
                 showPrivacyDialog(activity, callback);
             }
         } else {
-            userInfoManager.fetchConfig(new unnamed.ResultCallback() {
+            userInfoManager.fetchConfig(new ConfigCallback() {
                 @Override
                 public void onResult(ErrorInfo config) {
                     if (shouldShowPolicy()){
@@ -217,7 +217,7 @@ public class PrivacyPolicyManager {
             EventTracker.getInstance().setEnabled(agreed);
             EventReporter3.getInstance(AppSdk.getApplication()).setEnabled(agreed);
             if (triggerSilentLogin && ! AppConfigManager.getInstance().isConfigLoaded()) {
-                AppConfigManager.getInstance().fetchConfig(new unnamed.ResultCallback() {
+                AppConfigManager.getInstance().fetchConfig(new ConfigCallback() {
                     @Override
                     public void onResult(ErrorInfo config) {
                     }
@@ -269,4 +269,9 @@ public class PrivacyPolicyManager {
         return deviceId;
     }
 
+
+    /** The privacy agreement still has to be asked for. */
+    public boolean isPrivacyCheckEnabled() {
+        return !sdkInitialized && shouldShowPolicy();
+    }
 }

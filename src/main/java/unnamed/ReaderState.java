@@ -423,6 +423,11 @@ public class ReaderState {
             System.out.println(elapsed + "");
     }
 
+    /** The tag a bidding loader gives the state: its label. */
+    public void setTag(String tag) {
+        setLabel(tag);
+    }
+
     public void setLabel(String label) {
         long start = System.currentTimeMillis();
         this.label = label;

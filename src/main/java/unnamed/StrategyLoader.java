@@ -19,6 +19,9 @@ import okhttp3.ResponseBody;
  */
 public final class StrategyLoader {
     private static final StrategyLoader INSTANCE = new StrategyLoader();
+    private final java.util.List<DelayedTask<Boolean>> tasks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private volatile boolean active;
 
     public static StrategyLoader getInstance() {
         return INSTANCE;
@@ -47,6 +50,7 @@ public final class StrategyLoader {
                     }
                     File target = AdStrategyManager.getInstance().getCacheFile(positionId);
                     Files.copy(body.byteStream(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    onStrategyReady();
                     callback.onSuccess(target.getAbsolutePath());
                 } catch (IOException e) {
                     callback.onFail(String.valueOf(e.getMessage()));
@@ -60,5 +64,35 @@ public final class StrategyLoader {
         AppLog.logWarn(null, positionId + source);
         AdStrategyManager manager = AdStrategyManager.getInstance();
         manager.deleteFile(manager.getReadableFile(positionId));
+    }
+
+    /** A strategy file has been loaded. */
+    public boolean hasActiveStrategy() {
+        return active;
+    }
+
+    /** Starts a task that waits for a strategy; it gets false when none comes in its time. */
+    public void scheduleTask(DelayedTask<Boolean> task) {
+        mainHandler.postDelayed(() -> {
+            tasks.remove(task);
+            task.expire();
+        }, task.getTimeoutSeconds() * 1000L);
+        task.start();
+    }
+
+    public void addTask(DelayedTask<Boolean> task) {
+        if (active) {
+            task.complete(Boolean.TRUE);
+        } else {
+            tasks.add(task);
+        }
+    }
+
+    private void onStrategyReady() {
+        active = true;
+        for (DelayedTask<Boolean> task : tasks) {
+            tasks.remove(task);
+            task.complete(Boolean.TRUE);
+        }
     }
 }

@@ -12,4 +12,7 @@ public interface UserService {
     void saveAuthToken(String token);
 
     void requestUserInfo(Response.Listener<UserInfo> callback, Response.ErrorListener errorCallback);
+
+    /** The user's place on the server's list changed. */
+    void updatePosition(int position);
 }

@@ -8,6 +8,17 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdCallback;
+import unnamed.AdCallback3;
+import unnamed.AdEventData;
+import unnamed.AdInfo2;
+import unnamed.AdLoadConfig;
+import unnamed.AdLoadController;
+import unnamed.AdLoadTracker;
+import unnamed.AdLoadingController;
+import unnamed.AdLoaderQueue;
+import unnamed.AdRequest;
+import unnamed.BaseAdManager;
+import unnamed.AdConfigSource;
 import unnamed.AdContainer;
 import unnamed.AdPositionConfig;
 import unnamed.AdRequest2;
@@ -47,6 +58,52 @@ public abstract class AdLoader {
     private String failReason;
     private long loadedRealtime;
     private AdLoader fallback;
+
+    /** The waterfall's view of the loader: in play, allowed, filtered out, done, its outcome, its bid. */
+    public boolean active = true;
+    public boolean enabled = true;
+    public boolean filtered;
+    public boolean completed;
+    public boolean consumed;
+    public boolean loadFinished;
+    public boolean loadSucceeded;
+    public boolean processed;
+    public boolean success;
+    public boolean hasPending;
+    public boolean isFilled;
+    public Double bidPrice;
+    public int priority;
+    public String sourceName;
+    public final CacheInfo cacheInfo = new CacheInfo();
+    public final LoadTimer timer = new LoadTimer();
+
+    private AdLoadController controller;
+    private AdLoadingController owner;
+    private AdLoaderQueue queue;
+    private BaseAdManager manager;
+    private AdLoader next;
+    private AdLoader prev;
+    private AdRequest request;
+    private AdConfigSource.AdEventPayload bid;
+    private final AdEventData eventData = new AdEventData();
+    private final AdLoadConfig loadConfig = new AdLoadConfig();
+    private final AdLoadTracker loadTracker = new AdLoadTracker(this);
+    private String positionId;
+    private String key;
+    private int flags;
+    private int index;
+    private int position;
+    private int refCount;
+    private int retryCount;
+    private int status;
+    private long startTime;
+    private long timeout;
+    private boolean biddingEnabled = true;
+    private boolean counted;
+    private boolean preloaded;
+    private boolean shown;
+    private boolean used;
+    private boolean selected;
 
     public AdLoader(Context context, AdRequest2 adPlatform, PositionConfigBean.PositionConfigItem item,
                     AdCallback listener, AdContainer adContainer, String loaderName) {
@@ -244,5 +301,790 @@ public abstract class AdLoader {
 
     public long getLoadedRealtime() {
         return loadedRealtime;
+    }
+
+    /** Where the loader was cached from, for the preload checks. */
+    public static class CacheInfo {
+        private String cacheKey;
+
+        public String getCacheKey() {
+            return cacheKey;
+        }
+
+        public void setCacheKey(String cacheKey) {
+            this.cacheKey = cacheKey;
+        }
+    }
+
+    /** When the loader's load began (uptime). */
+    public static class LoadTimer {
+        private long startUptime;
+
+        public void start(long uptime) {
+            startUptime = uptime;
+        }
+
+        public long getStartUptime() {
+            return startUptime;
+        }
+    }
+
+    // --- identity: the position, the configuration entry and the network ---
+
+    public AdPositionConfig getConfig() {
+        return biddingReporter;
+    }
+
+    public AdPositionConfig getStats() {
+        return biddingReporter;
+    }
+
+    public AdPositionConfig getPositionConfig() {
+        return biddingReporter;
+    }
+
+    public AdLoadConfig getLoadConfig() {
+        return loadConfig;
+    }
+
+    public AdEventData getEventData() {
+        return eventData;
+    }
+
+    public AdRequest2 getAdSource() {
+        return adPlatform;
+    }
+
+    public AdRequest2 getBidderInfo() {
+        return adPlatform;
+    }
+
+    /** What the loaded ad is, for the listeners and reports. */
+    public AdInfo2 getAdInfo() {
+        AdInfo2 info = new AdInfo2();
+        AdSourceType type = getAdSourceType();
+        info.setSourceType(type.ordinal());
+        info.setSourceId(getAdId());
+        info.setSourceName(getPlatformName());
+        info.setSourceCode(resultCode);
+        info.setRewardable(type == AdSourceType.REWARD_VIDEO && isLoaded());
+        return info;
+    }
+
+    public String getAdId() {
+        return item != null ? item.getAdId() : null;
+    }
+
+    public String getUnitId() {
+        return getAdId();
+    }
+
+    public String getAdUnitId() {
+        return getAdId();
+    }
+
+    public String getSlotId() {
+        return getAdId();
+    }
+
+    public String getPlatformName() {
+        return item != null ? item.getAdPlatform() : null;
+    }
+
+    public String getAdSourceName() {
+        return getPlatformName();
+    }
+
+    public String getSourceName() {
+        return getPlatformName();
+    }
+
+    public String getSource() {
+        return getPlatformName();
+    }
+
+    public String getPositionId() {
+        return positionId != null ? positionId : item != null ? item.getAdPositionID() : null;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public AdLoadTracker getLoadTracker() {
+        return loadTracker;
+    }
+
+    /** The loader's own account of itself, for the logs. */
+    public AdLoader getMetrics() {
+        return this;
+    }
+
+    public AdInfo2 getSourceInfo() {
+        return getAdInfo();
+    }
+
+    public String getPlaceId() {
+        return getPositionId();
+    }
+
+    public String getStrategyId() {
+        return item != null ? item.getStgId() : null;
+    }
+
+    public String getName() {
+        return loaderName;
+    }
+
+    public String getAdName() {
+        return loaderName;
+    }
+
+    public String getTitle() {
+        return loaderName;
+    }
+
+    public String getDisplayName() {
+        return loaderName + " " + getPlatformName() + " " + getAdId();
+    }
+
+    public String getLoaderId() {
+        return loaderName + "_" + getAdId();
+    }
+
+    public String getTag() {
+        return TAG + loaderName;
+    }
+
+    public String getRequestTag() {
+        return key;
+    }
+
+    public String getRequestId() {
+        return controller != null ? controller.getRequestId() : null;
+    }
+
+    /** The key (position or scene) the loader was loaded for. */
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getSlotTag() {
+        return key;
+    }
+
+    /** The kind of automatic strategy the loader's entry runs on. */
+    public int getSlotKey() {
+        return item != null ? item.getAutoStrategyType() : 0;
+    }
+
+    public int getAdType() {
+        return getAdSourceType().ordinal();
+    }
+
+    /** 0 for a waterfall loader, 1 for a bidding one. */
+    public int getLoaderType() {
+        return isBidding() ? 1 : 0;
+    }
+
+    public int getType() {
+        return getLoaderType();
+    }
+
+    public String getStateName() {
+        switch (state) {
+            case STATE_LOADING:
+                return "loading";
+            case STATE_LOADED:
+                return "loaded";
+            case STATE_FAILED:
+                return "failed";
+            case STATE_SHOWN:
+                return "shown";
+            case STATE_CLOSED:
+                return "closed";
+            default:
+                return "idle";
+        }
+    }
+
+    public String getStateLabel() {
+        return stateLabel;
+    }
+
+    public String getDebugInfo() {
+        return describe();
+    }
+
+    public String getLoadInfo() {
+        return describe();
+    }
+
+    public String describe() {
+        return getDisplayName() + " " + getStateName() + " " + getPrice();
+    }
+
+    public Object getAdInstance() {
+        return isLoaded() ? this : null;
+    }
+
+    // --- order and price ---
+
+    public int getPriority() {
+        return item != null ? item.getPriorityS() : priority;
+    }
+
+    public int getLevel() {
+        return getPriority();
+    }
+
+    public int getOrder() {
+        return index;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getSortKey() {
+        return position;
+    }
+
+    public double getScore() {
+        return getPrice();
+    }
+
+    public double getWeight() {
+        return getPrice();
+    }
+
+    public double getSortWeight() {
+        return getPrice();
+    }
+
+    public double getValue() {
+        return getPrice();
+    }
+
+    public double getBidPrice() {
+        return bidPrice != null ? bidPrice : getPrice();
+    }
+
+    public void setPrice(double price) {
+        ecpm = price;
+    }
+
+    public boolean hasBid() {
+        return bidPrice != null;
+    }
+
+    public AdConfigSource.AdEventPayload getBidInfo() {
+        return bid;
+    }
+
+    public void setBid(AdConfigSource.AdEventPayload bid, Double price) {
+        this.bid = bid;
+        if (price != null) {
+            bidPrice = price;
+        }
+    }
+
+    /** Whether the ad id (this loader's, or any when none is named) may bid. */
+    public void setLoadFlag(String adId, boolean flag) {
+        if (adId == null || adId.equals(getAdId())) {
+            biddingEnabled = flag;
+        }
+    }
+
+    public void reportResult(String adId, AdConfigSource.AdEventPayload result) {
+        if (adId == null || adId.equals(getAdId())) {
+            setBid(result, result != null ? result.price : null);
+        }
+    }
+
+    public int getBidType() {
+        return isBidding() ? 1 : 0;
+    }
+
+    public boolean isBidding() {
+        return biddingEnabled && item != null && item.getBidStrategyType() > 0;
+    }
+
+    public boolean canBid() {
+        return isBidding();
+    }
+
+    public void setBiddingEnabled(boolean biddingEnabled) {
+        this.biddingEnabled = biddingEnabled;
+    }
+
+    public boolean isHighPriority() {
+        return getPriority() > 0;
+    }
+
+    public boolean isPremium() {
+        return getPrice() > 0;
+    }
+
+    public boolean isPaid() {
+        return hasBid();
+    }
+
+    // --- the waterfall chain ---
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public AdLoader next() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+    }
+
+    public void setNextLoader(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader prev() {
+        return prev;
+    }
+
+    public void setPrev(AdLoader prev) {
+        this.prev = prev;
+    }
+
+    /** The first loader after this one that may still load. */
+    public AdLoader nextAvailable() {
+        for (AdLoader l = next; l != null; l = l.next) {
+            if (l.isAvailable()) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** The first loader after this one whose ad has loaded. */
+    public AdLoader nextReady() {
+        for (AdLoader l = next; l != null; l = l.next) {
+            if (l.isLoaded()) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** This loader or the first after it whose ad has loaded. */
+    public AdLoader findReadyLoader() {
+        return isLoaded() ? this : nextReady();
+    }
+
+    public AdLoader getWrappedLoader() {
+        return fallback != null ? fallback : this;
+    }
+
+    public AdLoader getLoadedLoader() {
+        return findReadyLoader();
+    }
+
+    /** The queue the loader stands in. */
+    public AdLoaderQueue getChainNode() {
+        return queue;
+    }
+
+    /** Another loader won the show: this one hears who, then lets its ad go. */
+    public void removeFrom(AdLoader winner) {
+        if (winner != null && winner != this) {
+            if (winner.getPrice() >= getPrice()) {
+                onHigherPriceLoaded(winner);
+            } else {
+                onLowerPriceLoaded(winner);
+            }
+        }
+        release();
+    }
+
+    // --- owners ---
+
+    public AdLoadController getController() {
+        return controller;
+    }
+
+    public AdLoadController getActiveController() {
+        return controller;
+    }
+
+    public AdLoadController getCachedController() {
+        return controller;
+    }
+
+    public void bindController(AdLoadController controller, String key) {
+        this.controller = controller;
+        this.key = key;
+    }
+
+    public void bindConfig(PositionConfigBean config) {
+        if (config != null) {
+            biddingReporter.setAdPosName(config.getAdPosName());
+            biddingReporter.setAdPositionType(config.getAdPositionType());
+            biddingReporter.setModuleId(config.getModuleId());
+            biddingReporter.setModuleName(config.getModuleName());
+        }
+    }
+
+    public AdLoadingController getOwner() {
+        return owner;
+    }
+
+    public void setOwner(AdLoadingController owner) {
+        this.owner = owner;
+    }
+
+    public AdLoaderQueue getQueue() {
+        return queue;
+    }
+
+    public void setQueue(AdLoaderQueue queue) {
+        this.queue = queue;
+    }
+
+    public void setLoaderQueue(AdLoaderQueue queue) {
+        setQueue(queue);
+    }
+
+    public void setParent(AdLoaderQueue queue) {
+        setQueue(queue);
+    }
+
+    public void setManager(BaseAdManager manager) {
+        this.manager = manager;
+    }
+
+    public AdRequest getRequest() {
+        return request;
+    }
+
+    public void setRequest(AdRequest request) {
+        this.request = request;
+    }
+
+    public AdCallback getPendingCallback() {
+        return hasPending ? listener : null;
+    }
+
+    // --- state ---
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void addFlag(int flag) {
+        flags |= flag;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public boolean hasStateFlag(int flag) {
+        return (status & flag) != 0;
+    }
+
+    public void applyFlag64() {
+        addFlag(64);
+    }
+
+    public void applyFlag1024() {
+        addFlag(1024);
+    }
+
+    public void applyBlocked() {
+        enabled = false;
+    }
+
+    public boolean isAvailable() {
+        return active && enabled && state == STATE_IDLE;
+    }
+
+    public boolean isPending() {
+        return state == STATE_LOADING;
+    }
+
+    public boolean isFinished() {
+        return state != STATE_IDLE && state != STATE_LOADING;
+    }
+
+    public boolean isClosed() {
+        return state == STATE_CLOSED;
+    }
+
+    public boolean isShowing() {
+        return state == STATE_SHOWN;
+    }
+
+    public boolean isShown() {
+        return shown || state == STATE_SHOWN;
+    }
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    public boolean isSkipped() {
+        return !enabled || filtered;
+    }
+
+    public boolean isUsed() {
+        return used;
+    }
+
+    public void markUsed() {
+        markUsed(true);
+    }
+
+    public void markUsed(boolean used) {
+        this.used = used;
+    }
+
+    public void markSelected() {
+        selected = true;
+    }
+
+    public void markFinished() {
+        loadFinished = true;
+        completed = true;
+    }
+
+    public void markFailed(AdLoadController controller, String reason) {
+        success = false;
+        markFinished();
+        notifyLoadFailed(reason);
+    }
+
+    public void fail(AdLoadController controller, String reason) {
+        markFailed(controller, reason);
+    }
+
+    public void onLoadFailed(int code, String reason) {
+        resultCode = code;
+        notifyLoadFailed(reason);
+    }
+
+    public void notifyReady() {
+        success = true;
+        loadSucceeded = true;
+        markFinished();
+        notifyLoaded();
+    }
+
+    public boolean isFromCache() {
+        return preloaded;
+    }
+
+    public boolean isPrefetched() {
+        return preloaded;
+    }
+
+    public void setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
+    }
+
+    public void setCounted(boolean counted) {
+        this.counted = counted;
+    }
+
+    public int getCacheMode() {
+        return preloaded ? 1 : 0;
+    }
+
+    // --- the cache: references, expiry, retries ---
+
+    public int getRefCount() {
+        return refCount;
+    }
+
+    public int getPendingCount() {
+        return refCount;
+    }
+
+    public int getRequestCount() {
+        return refCount;
+    }
+
+    public void consume() {
+        refCount = Math.max(0, refCount - 1);
+        markUsed();
+    }
+
+    public void prepareForCache() {
+        refCount++;
+    }
+
+    public boolean isHeld() {
+        return refCount > 0;
+    }
+
+    public boolean isRetained() {
+        return refCount > 0;
+    }
+
+    public boolean isShared() {
+        return refCount > 1;
+    }
+
+    public boolean isSticky() {
+        return hasFlag(8);
+    }
+
+    public boolean isExclusive() {
+        return !isShared();
+    }
+
+    public boolean isSingleUse() {
+        return !hasFlag(64);
+    }
+
+    public boolean canRelease() {
+        return refCount == 0 && !isShowing();
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    /** How long a loaded ad stays showable, in minutes. */
+    public int getTimeoutMinutes() {
+        return (int) Math.max(1, timeout / 60000);
+    }
+
+    public boolean isExpired() {
+        return isLoaded() && loadedRealtime > 0
+                && SystemClock.elapsedRealtime() - loadedRealtime > getTimeoutMinutes() * 60000L;
+    }
+
+    public boolean isInvalid() {
+        return isExpired() || isClosed() || state == STATE_FAILED;
+    }
+
+    public boolean needsRefresh() {
+        return isExpired();
+    }
+
+    public boolean needsReload() {
+        return isInvalid();
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public boolean isRetryable() {
+        return retryCount > 0;
+    }
+
+    public boolean isFallback() {
+        return fallback != null;
+    }
+
+    /** The network the loader's result came from. */
+    public AdRequest2 getResultInfo() {
+        return adPlatform;
+    }
+
+    public boolean shouldDestroyOnClose() {
+        return isSingleUse();
+    }
+
+    // --- load, show, release ---
+
+    public void prepare() {
+        prepareLoad();
+    }
+
+    public void load() {
+        timer.start(SystemClock.uptimeMillis());
+        tryLoad();
+    }
+
+    public void prepareShow() {
+        selected = true;
+    }
+
+    public void show(Activity activity, int containerId) {
+        show(activity, containerId, false);
+    }
+
+    public void show(Activity activity, int containerId, boolean fromCache) {
+        shown = true;
+        showAd(activity);
+    }
+
+    /** Loads again for {@code controller} when the ad is gone, else hands this loader over to it. */
+    public AdLoader reload(Activity activity, AdLoadController controller, AdContainer container, String requestId,
+            AdCallback3 callback) {
+        this.controller = controller;
+        this.listener = callback;
+        if (needsReload()) {
+            state = STATE_IDLE;
+            tryLoad();
+        }
+        return this;
+    }
+
+    public void release() {
+        if (refCount > 0) {
+            refCount--;
+        }
+        if (refCount == 0 && !isShowing()) {
+            destroy();
+        }
+    }
+
+    public void releaseAll() {
+        refCount = 0;
+        destroy();
+    }
+
+    /** The loader as it is shown for {@code controller}: bound to it, its place and its listener. */
+    public AdLoader buildLoader(Context context, AdLoadController controller, AdContainer container, String placeId,
+            AdCallback callback) {
+        bindController(controller, placeId);
+        listener = callback;
+        return this;
+    }
+
+    public AdLoader cloneWith(Context context, AdLoadController controller, AdContainer container, String placeId,
+            AdCallback callback) {
+        return buildLoader(context, controller, container, placeId, callback);
     }
 }

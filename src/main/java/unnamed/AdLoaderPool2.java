@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The load controller at work for each position key: a key has one at a time. */
+public final class AdLoaderPool2 {
+    private static final AdLoaderPool2 INSTANCE = new AdLoaderPool2();
+    private final Map<String, AdLoadController> active = new ConcurrentHashMap<>();
+
+    public static AdLoaderPool2 getInstance() {
+        return INSTANCE;
+    }
+
+    /** Takes the key for {@code controller}; false when another controller holds it. */
+    public boolean tryAddLoader(String key, AdLoadController controller) {
+        AdLoadController holder = active.putIfAbsent(key, controller);
+        return holder == null || holder == controller;
+    }
+
+    public boolean acquire(String key, AdLoadController controller) {
+        return tryAddLoader(key, controller);
+    }
+
+    /** Lets go of every key the controller holds; false when it held none. */
+    public boolean remove(AdLoadController controller) {
+        return active.values().removeIf(holder -> holder == controller);
+    }
+
+    public void recycle(AdLoadController controller) {
+        remove(controller);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A controller's record of one ad. */
+public class AdRecord {
+}

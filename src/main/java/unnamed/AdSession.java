@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A load controller's session. */
+public class AdSession {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A strategy that runs its loaders in groups. */
+public interface GroupTaskControl extends TaskControl {
+}

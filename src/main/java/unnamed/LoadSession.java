@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A load session of a controller. */
+public class LoadSession {
+}

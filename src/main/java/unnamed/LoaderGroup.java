@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A group of a controller's loaders. */
+public class LoaderGroup {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The load controllers' shared registry. */
+public class LoaderRegistry {
+}

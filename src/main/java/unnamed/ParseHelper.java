@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the ad set-up answers. */
+public class ParseHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a position's set-up. */
+public interface PositionConfigCallback {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Which stage of the privacy flow has been reached (0 none, 1 the policy was fetched); a switch is on once reached. */
+public final class SwitchChecker {
+    private static volatile int stage;
+
+    private SwitchChecker() {
+    }
+
+    public static void update(int newStage) {
+        stage = newStage;
+    }
+
+    public static boolean isSwitchOn(int checkedStage) {
+        return stage > checkedStage;
+    }
+}

@@ -4067,4 +4067,9 @@ public class AdLoadController {
     public AdRequest getSpaceData() {
         return adRequest;
     }
+
+    /** Shows the loaded ad in {@code container}. */
+    public void showAd(Activity activity, AdContainer container) {
+        loadAd(activity, container);
+    }
 }

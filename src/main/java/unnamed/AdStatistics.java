@@ -633,4 +633,23 @@ public final class AdStatistics {
         AppLog.logDebugChunked(TAG, StringDecoder.decode("") + adPositionType + StringDecoder.decode(""));
         return true;
     }
+
+    private static final java.util.Set<String> SHOWING = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** A full-screen ad of the position is up: it is counted towards the position's show limit. */
+    public static void recordShow(String positionId, AdController controller) {
+        SHOWING.add(positionId);
+        AdConfigCache.PositionShowCountRecord record = AdConfigCache.loadPositionShowCounts();
+        record.adPositionShowCounts.merge(positionId, 1, Integer::sum);
+        AdConfigCache.savePositionShowCounts(record);
+    }
+
+    public static void recordClose(String positionId) {
+        SHOWING.remove(positionId);
+    }
+
+    /** A full-screen ad of the position is up. */
+    public static boolean isShowing(String positionId) {
+        return SHOWING.contains(positionId);
+    }
 }

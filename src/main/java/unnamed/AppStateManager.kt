@@ -26,7 +26,9 @@ object AppStateManager {
 
     private var cachedGender: GenderEnum? = null
 
-    private var appConfig: AppConfigBean? = null
+    @get:JvmName("appConfigValue")
+    @set:JvmName("setAppConfigValue")
+    var appConfig: AppConfigBean? = null
 
     private var mainTab: MainTabBean? = null
 

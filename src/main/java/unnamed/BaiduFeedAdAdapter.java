@@ -118,7 +118,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
                 ((BaiduFeedContent) adContent).showAd(activty);
             }
 
-            adContent.setListener(new AdListener2(adSlot, null) {
+            adContent.setListener(new AdCallback3(adSlot, null) {
                 @Override
                 public void onAdDismissed() {
                     super.onAdDismissed();

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper
 
 import unnamed.AdListener2
-import unnamed.AdLoader2
+import unnamed.AdController as AdLoader2
 import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.LoadingDialogHelper

@@ -264,6 +264,14 @@ class AdController private constructor(
             return this
         }
 
+        fun autoShow(): Builder = showOnLoad()
+
+        /** The ad may come from the loaded-ad caches. */
+        fun enableCache(): Builder {
+            adContainer = (adContainer ?: AdContainer()).also { it.setEnabled(true) }
+            return this
+        }
+
         fun setAdContainer(adContainer: AdContainer): Builder {
             this.adContainer = adContainer
             return this

@@ -55,6 +55,28 @@ public final class AppSdk {
         return userId[0];
     }
 
+    /** Asks for the privacy agreement when it is still needed; {@code callback} hears its status, then success. */
+    public static void showDialog(Activity activity, ResultCallbackHolder callback) {
+        PrivacyPolicyManager.getInstance().showPolicyIfNeeded(activity, callback);
+    }
+
+    /**
+     * Before the app asks for the storage permission, tells the user why (the text is a hidden string); the
+     * listener hears the confirmation, or a false result when the permission is already there or the user declines.
+     */
+    public static void showPayDialog(Activity activity, Listener2 listener) {
+        if (com.blankj.utilcode.util.PermissionUtils.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            listener.onResult(false);
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(StringDecoder.decode(""))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onConfirm())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onResult(false))
+                .show();
+    }
+
     /** The user has agreed to the privacy policy (kept across starts). */
     public static boolean isPrivacyAccepted() {
         return PrivacyPolicyManager.getInstance().isSdkInitialized();

@@ -52,7 +52,7 @@ object AppStateManager {
         cachedGender = readGenderFromPrefs()
     }
 
-    interface DeviceLoginCallback {
+    fun interface DeviceLoginCallback {
         fun onResult(
             result: Int
         )

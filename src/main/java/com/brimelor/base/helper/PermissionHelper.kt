@@ -56,6 +56,13 @@ object PermissionHelper {
 
     /* ================= 公共入口 ================= */
 
+    /** At the first start, asks for the storage permission the app's works need. */
+    fun requestPermission(activity: Activity) {
+        if (!PermissionUtils.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            PermissionUtils.permission(android.Manifest.permission.READ_EXTERNAL_STORAGE).request()
+        }
+    }
+
     fun requestPermission4RW(
         activity: Activity,
         params: Params,

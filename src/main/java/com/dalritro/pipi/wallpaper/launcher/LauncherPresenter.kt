@@ -33,7 +33,7 @@ import unnamed.KeyProvider
 import unnamed.Listener2
 import unnamed.MemberState
 import unnamed.PageRouter
-import unnamed.PermissionHelper
+import com.brimelor.base.helper.PermissionHelper
 import unnamed.RemoteCommands
 import unnamed.RequestSender
 import unnamed.SensorsInitializer

@@ -6,7 +6,7 @@ import com.dalritro.pipi.wallpaper.launcher.elment.LaunchProgressBar
 import kotlinx.android.synthetic.main.activity_launcher.*
 import unnamed.AppSdk
 import unnamed.AppStateManager
-import unnamed.ResultCallback
+import unnamed.ResultCallbackHolder as ResultCallback
 import unnamed.StringDecoder
 
 /**

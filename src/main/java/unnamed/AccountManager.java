@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Manages user account information including login, caching, and refresh logic.
  * Handles network requests for user info and maintains local cache.
  */
-public class AccountManager {
+public class AccountManager implements UserService {
     // Storage key constants
     private static final String mmkvName = StringDecoder.decode("");
     private static final String ctimeKey = StringDecoder.decode("");
@@ -124,11 +124,11 @@ public class AccountManager {
                 setCachedCtime(userInfo.getCtime());
                 cacheUserInfo(userInfo);
             }
-            AsyncExecutor.getInstance().flush();
+            EventReporter3.getInstance(AppSdk.getApplication()).flushEvents(false);
             // Notify success listeners
             for (Response.Listener<UserInfo> callback : successCallbacks) {
                 if (callback != null) {
-                    callback.onSuccess(userInfo);
+                    callback.onResponse(userInfo);
                 }
             }
         }
@@ -209,7 +209,7 @@ public class AccountManager {
             // Handle failure with no cache
             for (Response.ErrorListener callback : failCallbacks) {
                 if (callback != null) {
-                    callback.onError(error);
+                    callback.onErrorResponse(error);
                 }
             }
             if (listeners != null) {
@@ -246,7 +246,7 @@ public class AccountManager {
             bindWeixinFlag = true;
         }
         if (callback != null) {
-            callback.onSuccess(userInfo);
+            callback.onResponse(userInfo);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710701L) {
@@ -342,7 +342,7 @@ public class AccountManager {
                 response -> {
                 long callStart = System.currentTimeMillis();
                 if (callback != null) {
-                    callback.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
+                    callback.onResponse(JSON.parseObject(response.toString(), UserInfo.class));
                 }
                 long callElapsed = System.currentTimeMillis() - callStart;
                 if (callElapsed > 1738832710701L) {
@@ -389,9 +389,9 @@ public class AccountManager {
             pendingRefresh = false;
             requestClient.sendActionReport(response -> {
                 updateUserInfo(response);
-            }, new Response.ErrorListener() {  // ignore errors
+            }, new ApiCallbacks.ErrorCallback() {  // ignore errors
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onError(VolleyError error) {
                     long callStart = System.currentTimeMillis();
                     long callElapsed = System.currentTimeMillis() - callStart;
                     if (callElapsed > 1738832710701L) {
@@ -416,7 +416,7 @@ public class AccountManager {
         long start = System.currentTimeMillis();
         if (userInfo != null) {
             if (callback != null) {
-                callback.onSuccess(userInfo);
+                callback.onResponse(userInfo);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1738832710701L) {
@@ -534,7 +534,7 @@ public class AccountManager {
         }
         Map<String, String> body = new HashMap<String, String>();
         body.put(StringDecoder.decode(""), params);
-        requestClient.sendBatchReport(body, callback, errorCallback);
+        requestClient.sendBatchReport(body, callback::onResponse, errorCallback::onErrorResponse);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710701L) {
             System.out.println(elapsed + "");
@@ -604,7 +604,7 @@ public class AccountManager {
         }
         Map<String, String> body = new HashMap<String, String>();
         body.put(StringDecoder.decode(""), url);
-        requestClient.sendBatchReport(body, callback, errorCallback);
+        requestClient.sendBatchReport(body, callback::onResponse, errorCallback::onErrorResponse);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832710701L) {
             System.out.println(elapsed + "");
@@ -647,4 +647,33 @@ public class AccountManager {
         }
     }
 
+
+    // The account as the SDK's parts ask for it (UserService).
+
+    private int position;
+
+    @Override
+    public boolean isLoggedIn() {
+        return userInfo != null && !TextUtils.isEmpty(userInfo.getUserId());
+    }
+
+    /** The token an authorization gave (the Alipay user id). */
+    @Override
+    public void saveAuthToken(String token) {
+        setAliUserId(token);
+    }
+
+    @Override
+    public void requestUserInfo(Response.Listener<UserInfo> callback, Response.ErrorListener errorCallback) {
+        fetchUserInfo(callback, errorCallback);
+    }
+
+    @Override
+    public void updatePosition(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }

@@ -3140,6 +3140,7 @@ public class AdLoadController {
         }
         this.adConfig = adConfig;
         addCallback(listener);
+        initListener(null);
         this.adRequest = adRequest;
         logTag = StringDecoder.decode("") + positionKey;
         loadingFlag = new AtomicBoolean(false);
@@ -3288,6 +3289,15 @@ public class AdLoadController {
         public AdLoadCallback(AdLoadController manager, String positionTag) {
             this.manager = manager;
             this.positionTag = positionTag;
+        }
+
+        /** The position's set-up could not be had: the controller's listener hears the failure. */
+        @Override
+        public void onConfigFailed(int code, String message) {
+            AdCallback3 callback = getCallback(manager);
+            if (callback != null) {
+                callback.onLoadFailed(new AdError3(code, message));
+            }
         }
 
         /** The position's set-up came without an ad to load: the controller's listener hears the failure. */
@@ -3808,8 +3818,9 @@ public class AdLoadController {
         return hasCachedAd() || hasLoaderReady();
     }
 
+    /** The load was asked for while blocked (flag 32): it runs later, as its own task. */
     public boolean isShowCountReadyOrBlocked() {
-        return !canShow() || isBlocked();
+        return isBlocked();
     }
 
     public void resetSmall() {
@@ -3829,11 +3840,14 @@ public class AdLoadController {
         reset();
     }
 
+    /** Starts the position's first load (what the ad facade calls once it has made the controller). */
     public void resetState() {
-        resetState(this);
+        reset();
     }
 
+    /** Runs a load that was put off while blocked. */
     public void executeLoad() {
+        stateFlags &= ~32;
         requestAd2();
     }
 

@@ -23,4 +23,18 @@ public abstract class ApiRequestBase {
     public RequestSender2.Builder craeteRequest() {
         return RequestSender2.createBuilder(context);
     }
+
+    public RequestSender2.Builder newRequest() {
+        return craeteRequest();
+    }
+
+    /** The key a client signs its paths with; none by default. */
+    public String getEncryptKey() {
+        return "";
+    }
+
+    /** The address of {@code path}; a signing client adds its signature. */
+    public String encrypt(String path) {
+        return buildUrl(path);
+    }
 }

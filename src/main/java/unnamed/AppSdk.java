@@ -40,6 +40,9 @@ public final class AppSdk {
         application = app;
         preloadHandle = handle;
         initialized = true;
+        if (ServiceLocator.get(UserService.class) == null) {
+            ServiceLocator.register(UserService.class, new AccountManager(app));
+        }
         // Ad events reported before the start were held back; they go to the store now.
         EventReporter3.getInstance(app).flushEvents(false);
     }

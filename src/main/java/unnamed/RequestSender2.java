@@ -307,6 +307,29 @@ public class RequestSender2 {
             return this;
         }
 
+        // The names the SDK's report clients build their requests under.
+
+        public Builder setArrayBody(JSONArray body) {
+            return setArray(body);
+        }
+
+        public Builder setBody(JSONObject body) {
+            return setParams(body);
+        }
+
+        public Builder setCallback(ApiCallbacks.ConfigCallback<JSONObject> callback) {
+            return setSuccessListener(callback != null ? callback::onSuccess : null);
+        }
+
+        public Builder setErrorCallback(ApiCallbacks.ErrorCallback callback) {
+            return setErrorListener(callback != null ? callback::onError : null);
+        }
+
+        /** Tries the request again up to {@code count} times after a failure. */
+        public Builder setRetryCount(int count) {
+            return setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, count, 1f));
+        }
+
         public RequestSender2 build() {
             long time = System.currentTimeMillis();
             if (this.params == null) {
@@ -441,5 +464,10 @@ public class RequestSender2 {
 
             return queue;
         }
+    }
+
+    /** Sends the request (its body as it is). */
+    public final void execute() {
+        sendPlain();
     }
 }

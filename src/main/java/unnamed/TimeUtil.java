@@ -2,13 +2,23 @@ package unnamed;
 
 import java.util.Calendar;
 
-/** Wall-clock time and day comparisons. */
+/** The time (by the server's clock when known) and day comparisons. */
 public final class TimeUtil {
+    private static volatile long serverOffset;
+
     private TimeUtil() {
     }
 
+    /** Now by the server's clock, once the server's time is known. */
     public static long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + serverOffset;
+    }
+
+    /** The server's time as it answered. */
+    public static void saveTimestamp(long serverTime) {
+        if (serverTime > 0) {
+            serverOffset = serverTime - System.currentTimeMillis();
+        }
     }
 
     /** Both times fall on the same calendar day here. */

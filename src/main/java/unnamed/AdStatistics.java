@@ -46,8 +46,8 @@ public final class AdStatistics {
         return SingletonHolder.getInstance();
     }
 
-    public void addListener(final EventListener<LoaderItem> listener) {
-        listeners.add(listener);
+    public boolean addListener(final EventListener<LoaderItem> listener) {
+        return listeners.add(listener);
     }
 
     public boolean removeListener(final EventListener<LoaderItem> listener) {

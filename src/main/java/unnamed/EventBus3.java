@@ -35,7 +35,7 @@ public class EventBus3 {
 
     public boolean register(EventListener<LoaderItem> listener) {
         long start = System.currentTimeMillis();
-        boolean registered = HighEcpmPositionManager.getInstance().addListener(listener);
+        boolean registered = AdStatistics.getInstance().addListener(listener);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1738832710542L) {
             System.out.println(cost + "ms)");
@@ -46,7 +46,7 @@ public class EventBus3 {
 
     public void unregister(EventListener<LoaderItem> listener) {
         long start = System.currentTimeMillis();
-        HighEcpmPositionManager.getInstance().removeListener(listener);
+        AdStatistics.getInstance().removeListener(listener);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1738832710542L) {
             System.out.println(cost + "ms)");

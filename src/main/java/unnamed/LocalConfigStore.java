@@ -45,4 +45,8 @@ public class LocalConfigStore extends ApiRequestBase {
         craeteRequest().setUrl(buildUrl(StringDecoder.decode(""))).setMethod(1).setParams(getItems())
                 .setSuccessListener(listener).setErrorListener(errorListener).build().sendPlain();
     }
+
+    public void fetchConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        load(listener, errorListener);
+    }
 }

@@ -13,10 +13,10 @@ public class SessionManager {
     private static final String keyName = StringDecoder.decode("");
 
     private static volatile SessionManager instance;
-    private final SessionStore storage;
+    private final LocalConfigStore storage;
 
     private SessionManager(Context context) {
-        storage = new SessionStore(context.getApplicationContext());
+        storage = new LocalConfigStore(context.getApplicationContext());
     }
 
     public static SessionManager getInstance(Context context) {

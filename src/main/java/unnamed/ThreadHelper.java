@@ -52,6 +52,10 @@ public final class ThreadHelper {
     }
 
     /** Runs off the main thread: at once when already off it (unless {@code postAlways}), else on the pool. */
+    public static void runInBackground(Runnable runnable) {
+        runInBackground(runnable, false);
+    }
+
     public static void runInBackground(Runnable runnable, boolean postAlways) {
         if (!postAlways && !isMainThread()) {
             runnable.run();

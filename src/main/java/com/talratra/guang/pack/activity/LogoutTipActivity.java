@@ -21,4 +21,8 @@ public class LogoutTipActivity extends Activity {
         text.setText(StringDecoder.decode(""));
         setContentView(text);
     }
+
+    public static void show(Activity activity) {
+        start(activity);
+    }
 }

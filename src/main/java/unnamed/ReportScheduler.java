@@ -109,7 +109,7 @@ public class ReportScheduler {
         long startTime = System.currentTimeMillis();
         Application context = AppSdk.getApplication();
         if (context != null) {
-            ConfigManager.getInstance().refresh();
+            AppConfigManager.getInstance().refreshConfig();
             // 发送事件数据
             JSONObject eventData = new JSONObject();
             AdReporter.sendRaw(StringDecoder.decode(""), eventData);

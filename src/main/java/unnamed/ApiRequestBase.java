@@ -37,4 +37,14 @@ public abstract class ApiRequestBase {
     public String encrypt(String path) {
         return buildUrl(path);
     }
+
+    /** The directory of a media client's files: its key. */
+    public String getSubDirectory() {
+        return getEncryptKey();
+    }
+
+    /** The address of a media file: the signed path. */
+    public String getFilePath(String fileName) {
+        return encrypt(fileName);
+    }
 }

@@ -9,7 +9,7 @@ public class MediaPathResolver extends ApiRequestBase {
 
     private String resolveName() {
         long startTime = System.currentTimeMillis();
-        if (ServiceLocator.get(AnalyticsService.class).getCount() == 0) {
+        if (ServiceLocator.get(AnalyticsService.class).getState() == 0) {
             String result =  StringDecoder.decode("");
              long elapsed = System.currentTimeMillis() - startTime ;
             if (elapsed > 1738832710689L - 3) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
 /** Base of the SDK's small API clients: the server address a client talks to and its request builder. */
 public abstract class ApiRequestBase {
     protected final Context context;
@@ -46,5 +50,12 @@ public abstract class ApiRequestBase {
     /** The address of a media file: the signed path. */
     public String getFilePath(String fileName) {
         return encrypt(fileName);
+    }
+
+    /** Posts {@code params} to the client's path (a hidden string); the answer goes to the listeners. */
+    protected void postParams(JSONObject params, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) {
+        craeteRequest().setUrl(buildUrl(StringDecoder.decode(""))).setMethod(1).setParams(params)
+                .setSuccessListener(listener).setErrorListener(errorListener).build().sendPlain();
     }
 }

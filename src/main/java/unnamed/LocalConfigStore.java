@@ -42,8 +42,7 @@ public class LocalConfigStore extends ApiRequestBase {
     }
 
     public void load(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        craeteRequest().setUrl(buildUrl(StringDecoder.decode(""))).setMethod(1).setParams(getItems())
-                .setSuccessListener(listener).setErrorListener(errorListener).build().sendPlain();
+        postParams(getItems(), listener, errorListener);
     }
 
     public void fetchConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -20,7 +20,6 @@ public class UserInfoStore extends ApiRequestBase {
             params.put(StringDecoder.decode(""), key);
         } catch (JSONException ignored) {
         }
-        craeteRequest().setUrl(buildUrl(StringDecoder.decode(""))).setMethod(1).setParams(params)
-                .setSuccessListener(listener).setErrorListener(errorListener).build().sendPlain();
+        postParams(params, listener, errorListener);
     }
 }

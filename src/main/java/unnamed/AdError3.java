@@ -48,6 +48,12 @@ public class AdError3 {
         return v;
     }
 
+    /** A network failure as an error: its HTTP status (-1 without an answer) and message. */
+    public static AdError3 from(com.android.volley.VolleyError error) {
+        int code = error != null && error.networkResponse != null ? error.networkResponse.statusCode : -1;
+        return new AdError3(code, error != null ? String.valueOf(error.getMessage()) : null);
+    }
+
     public AdError3(int code,String message){
         this.code=code;
         this.message=message;

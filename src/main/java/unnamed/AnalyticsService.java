@@ -57,4 +57,9 @@ public interface AnalyticsService {
     String getDeviceIdKey();
 
     void sendEvent(String event, JSONObject properties);
+
+    /** Tracks an event with its properties. */
+    default void track(String event, JSONObject properties) {
+        AppSdk.sendJsonEvent(event, properties);
+    }
 }

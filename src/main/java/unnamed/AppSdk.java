@@ -43,6 +43,9 @@ public final class AppSdk {
         if (ServiceLocator.get(UserService.class) == null) {
             ServiceLocator.register(UserService.class, new AccountManager(app));
         }
+        if (ServiceLocator.get(FunctionInnerBuy.class) == null) {
+            ServiceLocator.register(FunctionInnerBuy.class, new InnerBuyManager(app));
+        }
         // Ad events reported before the start were held back; they go to the store now.
         EventReporter3.getInstance(app).flushEvents(false);
     }

@@ -6,6 +6,8 @@ import com.android.volley.Response;
 import android.app.Activity;
 
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
+import com.talratra.guang.base.services.function.FunctionInnerBuy.FailCallback;
+import com.talratra.guang.base.services.function.FunctionInnerBuy.ResultCallback;
 
 import org.json.JSONObject;
 

@@ -10,4 +10,13 @@ public interface OrderService {
     void authorize(Activity activity, boolean forceRefresh, AuthListener listener);
 
     void openUrl(Context context, String url);
+
+    /** The names the in-app purchase asks for a payment and the pay page under. */
+    default void payOrder(Activity activity, String orderInfo, String outTradeNo, PayListener listener) {
+        pay(activity, orderInfo, outTradeNo, listener);
+    }
+
+    default void openPayment(Context context, String payInfo) {
+        openUrl(context, payInfo);
+    }
 }

@@ -21,6 +21,11 @@ public final class TimeUtil {
         }
     }
 
+    /** The earlier time is from today. */
+    public static boolean isRecent(long now, long earlier) {
+        return isSame(now, earlier);
+    }
+
     /** Both times fall on the same calendar day here. */
     public static boolean isSame(long first, long second) {
         Calendar a = Calendar.getInstance();

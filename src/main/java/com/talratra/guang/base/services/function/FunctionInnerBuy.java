@@ -2,7 +2,11 @@ package com.talratra.guang.base.services.function;
 
 import android.app.Activity;
 
+import org.json.JSONArray;
+
 import unnamed.AdError3;
+import unnamed.InnerBuyStatus;
+import unnamed.OrderStatus;
 
 /**
  * The SDK's in-app purchase service: creating and paying orders through the pay channels (1 WeChat, 2 Alipay), and
@@ -19,6 +23,23 @@ public interface FunctionInnerBuy {
     void payByApp(PayParams params, ResultCallback<PayResult> successCallback, FailCallback errorCallback);
 
     String getUserId();
+
+    /** An order's state. */
+    void queryOrderStatus(String orderId, ResultCallback<OrderStatus> successCallback, FailCallback errorCallback);
+
+    /** The user's orders. */
+    void queryUserOrders(ResultCallback<JSONArray> successCallback, FailCallback errorCallback);
+
+    /** Checks a membership bind code. */
+    void checkBindCode(String code, ResultCallback<String> successCallback, FailCallback errorCallback);
+
+    /** The orders of an order id. */
+    void queryOrders(String orderId, ResultCallback<JSONArray> successCallback, FailCallback errorCallback);
+
+    void queryAllOrders(ResultCallback<JSONArray> successCallback, FailCallback errorCallback);
+
+    /** Whether the user's in-app purchase is in force, and till when. */
+    void queryInnerBuyStatus(ResultCallback<InnerBuyStatus> successCallback);
 
     void setUserId(String userId);
 

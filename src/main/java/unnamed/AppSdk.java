@@ -43,6 +43,9 @@ public final class AppSdk {
         if (ServiceLocator.get(UserService.class) == null) {
             ServiceLocator.register(UserService.class, new AccountManager(app));
         }
+        if (ServiceLocator.get(AuthHandler.class) == null) {
+            ServiceLocator.register(AuthHandler.class, new WeChatAuthPayHandler());
+        }
         if (ServiceLocator.get(FunctionInnerBuy.class) == null) {
             ServiceLocator.register(FunctionInnerBuy.class, new InnerBuyManager(app));
         }

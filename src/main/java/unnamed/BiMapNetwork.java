@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 import com.google.common.collect.ImmutableBiMap;
 
@@ -26,11 +27,11 @@ public final class BiMapNetwork<N, E> extends AbstractBiMapNetwork<N, E> {
 
   @Override
   public Set<E> incidentEdges(N node) {
-    return new EdgeView<>(((InvertibleMap) edgeToNode).inverse(), node);
+    return new EdgeView<>(((BiMap<E, N>) edgeToNode).inverse(), node);
   }
 
   @Override
   public Set<N> nodes() {
-    return Collections.unmodifiableSet(((InvertibleMap) edgeToNode).valueSet());
+    return Collections.unmodifiableSet(((BiMap<E, N>) edgeToNode).values());
   }
 }

@@ -13,18 +13,30 @@ import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ChunkIndex;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
-public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtractor {
-    public static final TrackChunkExtractor.Factory FACTORY = (primaryTrackType, format, fragmented, closedCaptionFormats, output, extras) -> {
-        String mimeType = format.mimeType;
+public final class ExtractorWrapper implements ExtractorOutput, ChunkExtractor {
+    public static final ChunkExtractor.Factory FACTORY = (primaryTrackType, format, fragmented, closedCaptionFormats, output, extras) -> {
+        String mimeType = format.containerMimeType;
         Extractor extractor;
-        if (MimeTypeUtil.isText(mimeType)) {
+        if (MimeTypes.isText(mimeType)) {
             if (!"application/x-rawcc".equals(mimeType)) {
                 return null;
             }
             extractor = new RawCaptionExtractor(format);
-        } else if (MimeTypeUtil.isMatroska(mimeType)) {
+        } else if (MimeTypes.isMatroska(mimeType)) {
             extractor = new MatroskaExtractor(1);
         } else {
             int flags = fragmented ? 4 : 0;
@@ -32,19 +44,19 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
         }
         return new ExtractorWrapper(extractor, primaryTrackType, format);
     };
-    private static final ReadPosition SNIFFER = new ReadPosition();
+    private static final PositionHolder SNIFFER = new PositionHolder();
     private boolean initialized;
-    private DecoderInput[] trackFormats;
-    private Schedule seekMap;
+    private Format[] trackFormats;
+    private SeekMap seekMap;
     @Nullable
-    private TrackChunkExtractor.TrackOutputProvider outputProvider;
+    private ChunkExtractor.TrackOutputProvider outputProvider;
     private long lastSeekTimeUs;
     private final Extractor extractor;
     private final int primaryTrackType;
-    private final DecoderInput primaryFormat;
+    private final Format primaryFormat;
     private final SparseArray<ExtractorWrapper.DelegatingTrackOutput> trackOutputs;
 
-    public ExtractorWrapper(Extractor extractor, int primaryTrackType, DecoderInput primaryFormat) {
+    public ExtractorWrapper(Extractor extractor, int primaryTrackType, Format primaryFormat) {
         this.extractor = extractor;
         this.primaryTrackType = primaryTrackType;
         this.primaryFormat = primaryFormat;
@@ -57,7 +69,7 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
     }
 
     @Override
-    public void init(@Nullable TrackChunkExtractor.TrackOutputProvider provider, long positionUs, long timeUs) {
+    public void init(@Nullable ChunkExtractor.TrackOutputProvider provider, long positionUs, long timeUs) {
         outputProvider = provider;
         lastSeekTimeUs = timeUs;
         // -9223372036854775807L marks an unset time
@@ -77,13 +89,13 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
 
     @Override
     @Nullable
-    public DecoderInput[] getTrackFormats() {
+    public Format[] getSampleFormats() {
         return trackFormats;
     }
 
     @Override
     public void endTracks() {
-        DecoderInput[] formats = new DecoderInput[trackOutputs.size()];
+        Format[] formats = new Format[trackOutputs.size()];
         for (int i = 0; i < trackOutputs.size(); i++) {
             formats[i] = Assertions.checkNotNull(trackOutputs.valueAt(i).format);
         }
@@ -92,9 +104,9 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
 
     @Override
     @Nullable
-    public ChunkIndexTable getSeekMap() {
-        Schedule schedule = seekMap;
-        return schedule instanceof ChunkIndexTable ? (ChunkIndexTable) schedule : null;
+    public ChunkIndex getChunkIndex() {
+        SeekMap schedule = seekMap;
+        return schedule instanceof ChunkIndex ? (ChunkIndex) schedule : null;
     }
 
     @Override
@@ -105,7 +117,7 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
     }
 
     @Override
-    public void setSeekMap(Schedule schedule) {
+    public void seekMap(SeekMap schedule) {
         this.seekMap = schedule;
     }
 
@@ -124,23 +136,23 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
     public static final class DelegatingTrackOutput implements TrackOutput {
         private final int trackId;
         private final int trackType;
-        public DecoderInput format;
+        public Format format;
         @Nullable
-        private final DecoderInput fallbackFormat;
+        private final Format fallbackFormat;
         private long startTimeUs;
         private TrackOutput delegate;
-        private final DiscardingTrackOutput sampleQueue;
+        private final DummyTrackOutput sampleQueue;
 
-        public DelegatingTrackOutput(int trackId, int trackType, @Nullable DecoderInput fallbackFormat) {
+        public DelegatingTrackOutput(int trackId, int trackType, @Nullable Format fallbackFormat) {
             this.trackId = trackId;
             this.trackType = trackType;
             this.fallbackFormat = fallbackFormat;
-            sampleQueue = new DiscardingTrackOutput();
+            sampleQueue = new DummyTrackOutput();
         }
 
         @Override
-        public void sampleData(SampleBytes data, int length, int sampleDataPart) {
-            CipherHelper2.castNonNull(delegate).sampleData(data, length);
+        public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
+            Util.castNonNull(delegate).sampleData(data, length);
         }
 
         @Override
@@ -149,29 +161,29 @@ public final class ExtractorWrapper implements ExtractorSink, TrackChunkExtracto
             if (startTime != -9223372036854775807L && timeUs >= startTime) {
                 delegate = sampleQueue;
             }
-            CipherHelper2.castNonNull(delegate).sampleMetadata(timeUs, flags, size, offset, cryptoData);
+            Util.castNonNull(delegate).sampleMetadata(timeUs, flags, size, offset, cryptoData);
         }
 
         @Override
-        public void format(DecoderInput inputFormat) {
-            DecoderInput fallback = fallbackFormat;
-            format = fallback != null ? inputFormat.mergedWith(fallback) : inputFormat;
-            CipherHelper2.castNonNull(delegate).format(format);
+        public void format(Format inputFormat) {
+            Format fallback = fallbackFormat;
+            format = fallback != null ? inputFormat.withManifestFormatInfo(fallback) : inputFormat;
+            Util.castNonNull(delegate).format(format);
         }
 
         @Override
-        public int sampleData(SampleReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws IOException {
-            return CipherHelper2.castNonNull(delegate).sampleData(input, length, allowEndOfInput);
+        public int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws IOException {
+            return Util.castNonNull(delegate).sampleData(input, length, allowEndOfInput);
         }
 
-        public void bindOutput(@Nullable TrackChunkExtractor.TrackOutputProvider provider, long timeUs) {
+        public void bindOutput(@Nullable ChunkExtractor.TrackOutputProvider provider, long timeUs) {
             if (provider == null) {
                 delegate = sampleQueue;
                 return;
             }
             startTimeUs = timeUs;
             TrackOutput output = delegate = provider.track(trackId, trackType);
-            DecoderInput currentFormat = format;
+            Format currentFormat = format;
             if (currentFormat != null) {
                 output.format(currentFormat);
             }

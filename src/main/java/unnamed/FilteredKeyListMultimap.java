@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ListMultimap;
 
 import java.util.List;
 
@@ -8,14 +10,14 @@ import javax.annotation.CheckForNull;
 
 @ElementTypesAreNonnullByDefault
 @GwtCompatible
-public final class FilteredKeyListMultimap<K, V> extends FilteredKeyMultimapBase<K, V> implements ListMultimapView<K, V> {
-    public FilteredKeyListMultimap(ListMultimapView<K, V> unfiltered, KeyPredicate<? super K> keyPredicate) {
+public final class FilteredKeyListMultimap<K, V> extends FilteredKeyMultimapBase<K, V> implements ListMultimap<K, V> {
+    public FilteredKeyListMultimap(ListMultimap<K, V> unfiltered, Predicate<? super K> keyPredicate) {
         super(unfiltered, keyPredicate);
     }
 
     @Override
-    public ListMultimapView<K, V> delegate() {
-        return (ListMultimapView<K, V>) super.delegate();
+    public ListMultimap<K, V> delegate() {
+        return (ListMultimap<K, V>) super.delegate();
     }
 
     @Override

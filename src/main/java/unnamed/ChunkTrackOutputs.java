@@ -2,7 +2,9 @@ package unnamed;
 
 import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
 
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
 import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.source.SampleQueue;
 import com.google.android.exoplayer2.util.Log;
 
 public final class ChunkTrackOutputs implements ChunkExtractor.TrackOutputProvider {
@@ -10,17 +12,17 @@ public final class ChunkTrackOutputs implements ChunkExtractor.TrackOutputProvid
     private static final String logTag = "BaseMediaChunkOutput";
 
     private final int[] trackTypes;
-    private final TrackSampleQueue[] sampleQueues;
+    private final SampleQueue[] sampleQueues;
 
-    public ChunkTrackOutputs(int[] trackTypes, TrackSampleQueue[] sampleQueues) {
+    public ChunkTrackOutputs(int[] trackTypes, SampleQueue[] sampleQueues) {
         this.trackTypes = trackTypes;
         this.sampleQueues = sampleQueues;
     }
 
     
 	public void seekTo(long positionUs) {
-        for (TrackSampleQueue sampleQueue : sampleQueues) {
-            sampleQueue.seekTo(positionUs);
+        for (SampleQueue sampleQueue : sampleQueues) {
+            sampleQueue.setSampleOffsetUs(positionUs);
         }
     }
 
@@ -28,14 +30,14 @@ public final class ChunkTrackOutputs implements ChunkExtractor.TrackOutputProvid
 	public int[] getSampleIndices() {
         int[] sampleIndices = new int[sampleQueues.length];
         for (int i = 0; i < sampleQueues.length; i++) {
-            sampleIndices[i] = sampleQueues[i].getSampleIndex();
+            sampleIndices[i] = sampleQueues[i].getWriteIndex();
         }
         return sampleIndices;
     }
 
     
 	@Override
-    public TrackOutput getTrackOutput(int id, int type) {
+    public TrackOutput track(int id, int type) {
         
         for (int i = 0; i < trackTypes.length; i++) {
             if (type == trackTypes[i]) {
@@ -43,8 +45,8 @@ public final class ChunkTrackOutputs implements ChunkExtractor.TrackOutputProvid
             }
         }
         
-        Log.垜垜曓曓(logTag, "Unmatched track of type: " + type);
-        return new EmptyTrackOutput();
+        Log.e(logTag, "Unmatched track of type: " + type);
+        return new DummyTrackOutput();
     }
 
 }

@@ -5,6 +5,8 @@ import com.google.android.exoplayer2.upstream.DataSink;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.crypto.AesFlushingCipher;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
@@ -15,7 +17,7 @@ public final class EncryptingDataSink implements DataSink {
     private final byte[] buffer;
 
     @Nullable
-    private EncryptionSpec cipher;
+    private AesFlushingCipher cipher;
 
     public EncryptingDataSink(byte[] key, DataSink upstream) {
         this(key, upstream, /* buffer= */ null);
@@ -30,21 +32,21 @@ public final class EncryptingDataSink implements DataSink {
 		@Override
     public void open(DataSpec dataSpec) throws IOException {
         upstream.open(dataSpec);
-        cipher = new EncryptionSpec(1, key, dataSpec.渆嚫曓渆嚫垜嚫, dataSpec.渆渆嚫曓 + dataSpec.渆垜垜曓垜嚫曓渆嚫垜);
+        cipher = new AesFlushingCipher(1, key, dataSpec.key, dataSpec.uriPositionOffset + dataSpec.position);
 		}
 
 		@Override
     public void write(byte[] data, int offset, int length) throws IOException {
         if (buffer == null) {
             // Encryption in-place.
-            CipherHelper2.getCipher(cipher).update(data, offset, length);
+            Util.castNonNull(cipher).updateInPlace(data, offset, length);
             upstream.write(data, offset, length);
         } else {
             // Encryption through the buffer.
             int written = 0;
             while (written < length) {
                 int bufferSize = Math.min(length - written, buffer.length);
-                CipherHelper2.getCipher(cipher).process(data, offset + written, bufferSize, buffer, 0);
+                Util.castNonNull(cipher).update(data, offset + written, bufferSize, buffer, 0);
                 upstream.write(buffer, 0, bufferSize);
                 written += bufferSize;
             }

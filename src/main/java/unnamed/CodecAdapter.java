@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.google.android.exoplayer2.decoder.CryptoInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.util.TraceUtil;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.util.Assertions;
 
@@ -18,7 +20,7 @@ import androidx.annotation.RequiresApi;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public final class CodecAdapter implements Codec {
+public final class CodecAdapter implements MediaCodecAdapter {
 
     private final MediaCodec codec;
 
@@ -29,14 +31,14 @@ public final class CodecAdapter implements Codec {
 
     private CodecAdapter(MediaCodec codec) {
         this.codec = codec;
-        if (CipherHelper2.SDK_INT < 21) {
+        if (Util.SDK_INT < 21) {
             inputBuffers = codec.getInputBuffers();
             outputBuffers = codec.getOutputBuffers();
         }
     }
 
     @Override
-    public boolean canReconfigure() {
+    public boolean needsReconfiguration() {
         return false;
     }
 
@@ -53,16 +55,16 @@ public final class CodecAdapter implements Codec {
     }
 
     @Override
-    public int dequeueInputBuffer() {
+    public int dequeueInputBufferIndex() {
         return codec.dequeueInputBuffer(0);
     }
 
     @Override
-    public int dequeueOutputBuffer(MediaCodec.BufferInfo bufferInfo) {
+    public int dequeueOutputBufferIndex(MediaCodec.BufferInfo bufferInfo) {
         int dequeueOutputBuffer;
         do {
             dequeueOutputBuffer = codec.dequeueOutputBuffer(bufferInfo, 0);
-            if (dequeueOutputBuffer == -3 && CipherHelper2.SDK_INT < 21) {
+            if (dequeueOutputBuffer == -3 && Util.SDK_INT < 21) {
                 outputBuffers = codec.getOutputBuffers();
             }
         } while (dequeueOutputBuffer == -3);
@@ -77,23 +79,23 @@ public final class CodecAdapter implements Codec {
     @Nullable
     @Override
     public ByteBuffer getInputBuffer(int index) {
-        return CipherHelper2.SDK_INT >= 21
+        return Util.SDK_INT >= 21
                 ? codec.getInputBuffer(index)
-                : CipherHelper2.castNonNull(inputBuffers)[index];
+                : Util.castNonNull(inputBuffers)[index];
     }
 
     @Nullable
     @Override
     public ByteBuffer getOutputBuffer(int index) {
-        return CipherHelper2.SDK_INT >= 21
+        return Util.SDK_INT >= 21
                 ? codec.getOutputBuffer(index)
-                : CipherHelper2.castNonNull(outputBuffers)[index];
+                : Util.castNonNull(outputBuffers)[index];
     }
 
     @Override
     @RequiresApi(23)
     public void setOnFrameRenderedListener(
-            OnFrameRenderedListener listener, Handler handler) {
+            MediaCodecAdapter.OnFrameRenderedListener listener, Handler handler) {
         codec.setOnFrameRenderedListener(
                 (mediaCodec, presentationTimeUs, nanoTime) ->
                         onFrameRendered(listener, mediaCodec, presentationTimeUs, nanoTime),
@@ -101,7 +103,7 @@ public final class CodecAdapter implements Codec {
     }
 
     private void onFrameRendered(
-            OnFrameRenderedListener listener, MediaCodec codec, long presentationTimeUs, long nanoTime) {
+            MediaCodecAdapter.OnFrameRenderedListener listener, MediaCodec codec, long presentationTimeUs, long nanoTime) {
         listener.onFrameRendered(this, presentationTimeUs, nanoTime);
     }
 
@@ -126,7 +128,7 @@ public final class CodecAdapter implements Codec {
     public void queueSecureInputBuffer(
             int index, int offset, CryptoInfo info, long presentationTimeUs, int flags) {
         codec.queueSecureInputBuffer(
-                index, offset, info.getCryptoInfo(), presentationTimeUs, flags);
+                index, offset, info.getFrameworkCryptoInfo(), presentationTimeUs, flags);
     }
 
     @Override
@@ -136,7 +138,7 @@ public final class CodecAdapter implements Codec {
     }
 
     @Override
-    public void releaseOutputBufferForRender(int index, boolean render) {
+    public void releaseOutputBuffer(int index, boolean render) {
         codec.releaseOutputBuffer(index, render);
     }
 
@@ -152,10 +154,10 @@ public final class CodecAdapter implements Codec {
         codec.setParameters(params);
     }
 
-    public static class Factory implements Codec.Factory {
+    public static class Factory implements MediaCodecAdapter.Factory {
 
         @Override
-        public Codec createAdapter(Codec.Configuration configuration) throws IOException {
+        public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration) throws IOException {
             @Nullable MediaCodec codec = null;
             try {
                 codec = createCodec(configuration);
@@ -178,7 +180,7 @@ public final class CodecAdapter implements Codec {
             }
         }
 
-        public MediaCodec createCodec(Configuration configuration) throws IOException {
+        public MediaCodec createCodec(MediaCodecAdapter.Configuration configuration) throws IOException {
             Assertions.checkNotNull(configuration.codecInfo);
             String codecName = configuration.codecInfo.name;
 

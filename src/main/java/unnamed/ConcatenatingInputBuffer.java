@@ -37,13 +37,13 @@ public final class ConcatenatingInputBuffer extends DecoderInputBuffer {
       return false;
     }
     // Buffers that differ in this flag are not mixed.
-    if (buffer.曓嚫嚫渆渆嚫曓() != 曓嚫嚫渆渆嚫曓()) {
+    if (buffer.isDecodeOnly() != isDecodeOnly()) {
       return false;
     }
     // The buffer size must not exceed the maximum buffer size.
-    ByteBuffer bytesToAppend = buffer.嚫嚫渆垜渆;
-    if (bytesToAppend != null && this.嚫嚫渆垜渆 != null) {
-      int projectedSize = this.嚫嚫渆垜渆.position() + bytesToAppend.remaining();
+    ByteBuffer bytesToAppend = buffer.data;
+    if (bytesToAppend != null && this.data != null) {
+      int projectedSize = this.data.position() + bytesToAppend.remaining();
       if (projectedSize > MAX_BUFFER_SIZE_BYTES) {
         return false;
       }
@@ -77,30 +77,30 @@ public final class ConcatenatingInputBuffer extends DecoderInputBuffer {
    * @return Whether the buffer was appended.
    */
   public boolean append(DecoderInputBuffer buffer) {
-    Assertions.checkArgument(!buffer.嚫垜曓嚫垜垜());
-    Assertions.checkArgument(!buffer.曓曓渆渆曓嚫曓());
-    Assertions.checkArgument(!buffer.嚫垜垜嚫垜曓渆曓());
+    Assertions.checkArgument(!buffer.isEncrypted());
+    Assertions.checkArgument(!buffer.hasSupplementalData());
+    Assertions.checkArgument(!buffer.isEndOfStream());
 
     if (!canAppend(buffer)) {
       return false;
     }
 
     if (sampleCount++ == 0) {
-      曓曓曓嚫 = buffer.曓曓曓嚫;
-      if (buffer.嚫嚫嚫垜渆()) {
-        渆渆嚫曓(1);
+      super.timeUs = buffer.timeUs;
+      if (buffer.isKeyFrame()) {
+        setFlags(1);
       }
     }
-    if (buffer.曓嚫嚫渆渆嚫曓()) {
-      渆渆嚫曓(Integer.MIN_VALUE);
+    if (buffer.isDecodeOnly()) {
+      setFlags(Integer.MIN_VALUE);
     }
 
-    ByteBuffer bytesToAppend = buffer.嚫嚫渆垜渆;
+    ByteBuffer bytesToAppend = buffer.data;
     if (bytesToAppend != null) {
-      渆嚫曓渆嚫垜嚫(bytesToAppend.remaining());
-      this.嚫嚫渆垜渆.put(bytesToAppend);
+      ensureSpaceForWrite(bytesToAppend.remaining());
+      this.data.put(bytesToAppend);
     }
-    timeUs = buffer.曓曓曓嚫;
+    timeUs = buffer.timeUs;
     return true;
   }
 
@@ -116,12 +116,12 @@ public final class ConcatenatingInputBuffer extends DecoderInputBuffer {
 
   /** Returns the timestamp of the first sample. */
   public long getStartTimeUs() {
-    return 曓曓曓嚫;
+    return super.timeUs;
   }
 
   @Override
-  public void 渆垜嚫曓嚫() {
-    super.渆垜嚫曓嚫();
+  public void clear() {
+    super.clear();
     sampleCount = 0;
   }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-import com.google.android.exoplayer2.MediaPeriodInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 
 import android.os.Looper;
@@ -13,8 +16,11 @@ import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 import java.util.List;
 
-public interface MediaPlayerListener extends Player.u579cu579cu66d3u66d3, MetadataOutput, SessionEvents.Listener, AnalyticsSource {
+public interface MediaPlayerListener extends Player.Listener, MetadataOutput, SessionEvents.Listener, BandwidthMeter.EventListener {
     void release();
+
+    @Override
+    void onMetadata(Metadata metadata);
 
     void notifyPlaybackReady();
 
@@ -38,7 +44,7 @@ public interface MediaPlayerListener extends Player.u579cu579cu66d3u66d3, Metada
 
     void onLoadCompleted(String name, long startMs, long durationMs);
 
-    void onVideoDecoderInitialized(DecoderInput input, @Nullable DecoderReuseEvaluation evaluation);
+    void onVideoDecoderInitialized(Format input, @Nullable DecoderReuseEvaluation evaluation);
 
     void onMetadataChanged(FormatInfo format);
 
@@ -46,9 +52,9 @@ public interface MediaPlayerListener extends Player.u579cu579cu66d3u66d3, Metada
 
     void onSeekProcessed(long positionMs);
 
-    void onTracksChanged(List<MediaPeriodInfo.Id> queue, @Nullable MediaPeriodInfo.Id current);
+    void onTracksChanged(List<MediaSource.MediaPeriodId> queue, @Nullable MediaSource.MediaPeriodId current);
 
-    void onAudioDecoderReuse(DecoderInput input, @Nullable DecoderReuseEvaluation evaluation);
+    void onAudioDecoderReuse(Format input, @Nullable DecoderReuseEvaluation evaluation);
 
     void onBandwidthSample(int count, long timeMs, long durationMs);
 

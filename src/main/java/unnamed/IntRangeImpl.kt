@@ -3,7 +3,7 @@ package unnamed
 import kotlin.ExperimentalStdlibApi
 import kotlin.SinceKotlin
 
-public class IntRangeImpl(start: Int, endInclusive: Int) : IntStepProgression(start, endInclusive, 1), InclusiveRange<Int>, ExclusiveEndRange<Int> {
+public class IntRangeImpl(start: Int, endInclusive: Int) : IntStepProgression(start, endInclusive, 1), ClosedRange<Int>, OpenEndRange<Int> {
 
     public companion object  {
         public val EMPTY: IntRangeImpl = IntRangeImpl(1, 0)       

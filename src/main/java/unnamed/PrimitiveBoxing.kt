@@ -40,7 +40,7 @@ internal fun boxShort(x: Short): java.lang.Short = java.lang.Short(x)
  */
 @SinceKotlin("1.3")
 @PublishedApi
-internal fun boxBoolean(x: Boolean): java.lang.Boolean = java.lang.Boolean.valueOf(x)
+internal fun boxBoolean(x: Boolean): java.lang.Boolean = java.lang.Boolean.valueOf(x) as java.lang.Boolean
 
 /**
  * Boxes a [Long] into a new [java.lang.Long].
@@ -54,4 +54,4 @@ internal fun boxLong(x: Long): java.lang.Long = java.lang.Long(x)
  */
 @SinceKotlin("1.3")
 @PublishedApi
-internal fun boxByte(x: Byte): java.lang.Byte = java.lang.Byte.valueOf(x)
+internal fun boxByte(x: Byte): java.lang.Byte = java.lang.Byte.valueOf(x) as java.lang.Byte

@@ -1,7 +1,10 @@
 package unnamed
 
-public interface RangeSetterHolder<V> : ReadableProperty<V> {
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+
+public interface RangeSetterHolder<V> : KProperty<V> {
     val setter: Setter<V>
 
-    interface Setter<V> : ReadableProperty.Setter<V>, SetterBase<UnitValue>
+    interface Setter<V> : KProperty.Accessor<V>, KFunction<Unit>
 }

@@ -11,6 +11,14 @@ public final class AdAnalytics {
         return INSTANCE;
     }
 
+    /** The custom parameters a Baidu request carries: the ad's id and whether it holds a won bid. */
+    public android.util.ArrayMap<String, String> buildParams(String adId, boolean bidSuccess) {
+        android.util.ArrayMap<String, String> params = new android.util.ArrayMap<>();
+        params.put(StringDecoder.decode(""), adId);
+        params.put(StringDecoder.decode(""), String.valueOf(bidSuccess));
+        return params;
+    }
+
     public void trackBid(boolean won, int sourceType, String requestId, String sourceId, String adId, double bidPrice,
             String sourceName, int sourceCode, boolean cached, long time) {
         Map<String, Object> data = new HashMap<>();

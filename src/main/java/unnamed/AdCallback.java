@@ -12,6 +12,12 @@ public interface AdCallback {
     default void onError(AdError3 error) {
         onAdFailed(error != null ? error.getMessage() : null);
     }
+    default void onFailed(AdError3 error) {
+        onError(error);
+    }
+    default void onError() {
+        onAdFailed(null);
+    }
     default void onAdError(AdError3 error) {
         onError(error);
     }
@@ -40,6 +46,10 @@ public interface AdCallback {
     }
 
     default void onAdShow() {
+        onAdExposure();
+    }
+
+    default void onAdPresent() {
         onAdExposure();
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 
 /**
@@ -24,6 +27,15 @@ public class AdContainer {
 
     public void setContainer(ViewGroup container) {
         this.container = container;
+    }
+
+    /** The activity the container's view belongs to; null without a view or outside an activity. */
+    public Activity getActivity() {
+        Context context = container != null ? container.getContext() : null;
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public ViewGroup getContainerView() {

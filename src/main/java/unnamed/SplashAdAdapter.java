@@ -32,7 +32,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     @Override
     public void loadAd() {
-        RequestParameters.Builder builder = newRequestBuilder()
+        RequestParameters.Builder builder = buildRequestParameters()
             .setHeight(context.getResources().getConfiguration().screenHeightDp) //设备屏幕宽高（单位为dp）
             .setWidth(context.getResources().getConfiguration().screenWidthDp)
             .addExtra(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -120,22 +120,22 @@ public class SplashAdAdapter extends BiddingAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        if (container.getActivity() == null) {
+        if (adContainer.getActivity() == null) {
             String msg = StringDecoder.decode("");
             AppLog.logError(TAG, msg);
             handleShowFailure(msg);
             return;
         }
-        splashAd.show(container.getActivity());
+        splashAd.show(adContainer.getActivity());
     }
 
     @Override
-    public Object getSplashAdObject() {
+    public Object getAdObject() {
         return splashAd;
     }
 
     @Override
-    public Object getInnerAdObject() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         Object obj = splashAd;
         obj = ReflectUtils.reflect(obj).field(StringDecoder.decode("")).get();
         obj = ReflectUtils.reflect(obj).field(StringDecoder.decode("")).get();

@@ -46,6 +46,13 @@ public abstract class AdLoader {
     protected AdCallback listener;
     protected final AdContainer adContainer;
     protected final String loaderName;
+    /** The loader's slot id, under the name the Baidu adapters give it. */
+    protected final String sdkVersion;
+    /** The network's id of the ad, as the bid parameters carry it. */
+    protected final String appId;
+    /** 5 once the loader holds a server bid ({@code RewardVideoBidAd.BidConstants.STATE_BIDDING}). */
+    protected int bidStatus;
+    private boolean bidWinner;
     /** The record the loader's reports are made from. */
     protected final AdPositionConfig biddingReporter = new AdPositionConfig();
     /** A word on the loader's place in the waterfall, for the logs. */
@@ -113,13 +120,21 @@ public abstract class AdLoader {
         this.listener = listener;
         this.adContainer = adContainer;
         this.loaderName = loaderName;
+        this.sdkVersion = loaderName;
+        this.appId = item != null ? item.getAdId() : null;
         if (item != null) {
             ecpm = item.getThirdEcpm();
         }
     }
 
     /** Asks the network for the ad; the adapter reports through {@link #notifyLoaded()} or {@link #notifyLoadFailed(String)}. */
-    public abstract void startLoad();
+    public void startLoad() {
+        loadAd();
+    }
+
+    /** The adapters' load, under the name they give it: asks their network for the ad. */
+    public void loadAd() {
+    }
 
     /** The kind of ad the loader gives. */
     public AdSourceType getAdSourceType() {
@@ -223,11 +238,53 @@ public abstract class AdLoader {
     /** A cheaper source of the position loaded first: the adapter decides whether to bid above it. */
     public void onLowerPriceLoaded(AdLoader loader) {
         stateLabel = StringDecoder.decode("");
+        reportBiddingSuccess(loader);
     }
 
     /** A dearer source of the position loaded first. */
     public void onHigherPriceLoaded(AdLoader loader) {
         stateLabel = StringDecoder.decode("");
+        reportBiddingFail(loader);
+    }
+
+    /** The network is told that its ad won against {@code next} (null: against none). */
+    public void reportBiddingSuccess(AdLoader next) {
+        bidWinner = true;
+    }
+
+    /** The network is told that its ad lost to {@code next}. */
+    public void reportBiddingFail(AdLoader next) {
+        bidWinner = false;
+    }
+
+    public boolean isBidWinner() {
+        return bidWinner;
+    }
+
+    /** The network's own ids, read off its ad object for the reports by the adapters that can. */
+    public void reportReflectedFields() {
+    }
+
+    public AdRequest2 getLoaderInfo() {
+        return adPlatform;
+    }
+
+    public void handleFailure(String reason) {
+        notifyLoadFailed(reason);
+    }
+
+    public void cleanupAfterFailure() {
+        destroy();
+    }
+
+    public void handleShowFailure(String reason) {
+        if (listener != null) {
+            listener.onAdFailed(reason);
+        }
+    }
+
+    public void sendEcpm(double ecpm) {
+        updateEcpm(ecpm);
     }
 
     /** Whether another source's result still matters to this one: it has neither loaded nor failed yet. */
@@ -598,6 +655,7 @@ public abstract class AdLoader {
         this.bid = bid;
         if (price != null) {
             bidPrice = price;
+            bidStatus = 5;
         }
     }
 

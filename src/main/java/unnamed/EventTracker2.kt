@@ -110,7 +110,7 @@ object EventTracker2 {
         fromPage: Any? = null, faceShape: Any? = null, cid: Any? = null, pic: Any? = null, mid: Any? = null,
         said: Any? = null, sd: Any? = null, sm: Any? = null, extName: Any? = null, label: Any? = null,
         事件来源页: Any? = null, 闪光形象解锁弹窗来源: Any? = null, 用户性别: Any? = null, 素材id: Any? = null, 功能: Any? = null,
-        当前闪光形象: Any? = null, 素材名称: Any? = null, action_type: Any? = null, eventClassificationSubtype: Any? = null, eventClassificationNo: Any? = null, eventObject: Any? = null, eventModule: Any? = null, scNature: Any? = null, modular: Any? = null, productName: Any? = null, requestCode: Any? = null, scType: Any? = null, materialAttribute: Any? = null, materialTag: Any? = null): JSONObject = props(
+        当前闪光形象: Any? = null, 素材名称: Any? = null, action_type: Any? = null, eventClassificationSubtype: Any? = null, eventClassificationNo: Any? = null, eventObject: Any? = null, eventModule: Any? = null, scNature: Any? = null, modular: Any? = null, productName: Any? = null, requestCode: Any? = null, scType: Any? = null, materialAttribute: Any? = null, materialTag: Any? = null, sceneTwo: Any? = null): JSONObject = props(
         "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "p5" to p5, "p6" to p6, "p7" to p7, "p8" to p8, "p9" to p9,
         "function_id" to function_id, "scene_id" to scene_id, "input_content" to input_content,
         "result_image_id" to result_image_id, "eventName" to eventName, "pageType" to pageType, "action" to action,
@@ -131,7 +131,7 @@ object EventTracker2 {
         "trace_id" to trace_id, "feature_name" to feature_name, "name" to name, "vip_type" to vip_type,
         "fromPage" to fromPage, "faceShape" to faceShape, "cid" to cid, "pic" to pic, "mid" to mid, "said" to said,
         "sd" to sd, "sm" to sm, "extName" to extName, "label" to label, "事件来源页" to 事件来源页, "闪光形象解锁弹窗来源" to 闪光形象解锁弹窗来源,
-        "用户性别" to 用户性别, "素材id" to 素材id, "功能" to 功能, "当前闪光形象" to 当前闪光形象, "素材名称" to 素材名称, "action_type" to action_type, "eventClassificationSubtype" to eventClassificationSubtype, "eventClassificationNo" to eventClassificationNo, "eventObject" to eventObject, "eventModule" to eventModule, "scNature" to scNature, "modular" to modular, "productName" to productName, "requestCode" to requestCode, "scType" to scType, "materialAttribute" to materialAttribute, "materialTag" to materialTag
+        "用户性别" to 用户性别, "素材id" to 素材id, "功能" to 功能, "当前闪光形象" to 当前闪光形象, "素材名称" to 素材名称, "action_type" to action_type, "eventClassificationSubtype" to eventClassificationSubtype, "eventClassificationNo" to eventClassificationNo, "eventObject" to eventObject, "eventModule" to eventModule, "scNature" to scNature, "modular" to modular, "productName" to productName, "requestCode" to requestCode, "scType" to scType, "materialAttribute" to materialAttribute, "materialTag" to materialTag, "sceneTwo" to sceneTwo
     )
 
     @JvmStatic fun createEvent(
@@ -190,6 +190,13 @@ object EventTracker2 {
         "event_page" to event_page, "module_type" to module_type, "element_status" to element_status,
         "element_content" to element_content, "user_type" to user_type, "content_type" to content_type,
         "element_area" to element_area, "status" to status, "module_area" to module_area, "duration" to duration
+    )
+
+    @JvmStatic fun createEventParams(
+        p1: Any? = null, p2: Any? = null, p3: Any? = null, p4: Any? = null, p5: Any? = null, p6: Any? = null,
+        itemId: Any? = null, remark: Any? = null
+    ): JSONObject = props(
+        "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "p5" to p5, "p6" to p6, "itemId" to itemId, "remark" to remark
     )
 
     @JvmStatic fun createEventProperties(

@@ -10,7 +10,9 @@ object AppLinkHelper {
     enum class AppInfo(val packageName: String) {
         Wechat("com.tencent.mm"),
         DouYin("com.ss.android.ugc.aweme"),
-        KS("com.smile.gifmaker")
+        KS("com.smile.gifmaker");
+
+        val appName: String get() = name
     }
 
     fun openApp(context: Context, app: AppInfo) {

@@ -9,3 +9,5 @@ import com.dalritro.pipi.wallpaper.R
 
 val View.tvCancel: android.widget.TextView get() = findViewById(R.id.tvCancel)
 val View.tvExit: android.widget.TextView get() = findViewById(R.id.tvExit)
+val View.imgClose: android.widget.ImageView get() = findViewById(R.id.imgClose)
+val View.flAd: android.widget.FrameLayout get() = findViewById(R.id.flAd)

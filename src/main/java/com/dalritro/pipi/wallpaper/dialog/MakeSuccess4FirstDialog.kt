@@ -19,7 +19,7 @@ import kotlin.math.ceil
 import unnamed.AdController
 import unnamed.AdListener2
 import unnamed.AppStateManager
-import unnamed.EventTracker
+import unnamed.EventTracker2 as EventTracker
 import unnamed.LoadingDialogHelper
 import unnamed.PopupBuilder
 import unnamed.SceneMapper

@@ -13,7 +13,7 @@ import com.brimelor.wallpaper.utils.AppLinkHelper
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AdContainer
 import unnamed.AdController
-import unnamed.EventTracker
+import unnamed.EventTracker2 as EventTracker
 import unnamed.PopupBuilder
 import unnamed.StringDecoder
 

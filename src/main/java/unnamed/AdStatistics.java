@@ -46,6 +46,13 @@ public final class AdStatistics {
         return SingletonHolder.getInstance();
     }
 
+    /** A screen's ad frame as the container an ad controller shows in. */
+    public static AdContainer wrapContainer(android.view.ViewGroup view) {
+        AdContainer container = new AdContainer();
+        container.setAdView(view);
+        return container;
+    }
+
     public boolean addListener(final EventListener<LoaderItem> listener) {
         return listeners.add(listener);
     }

@@ -42,4 +42,27 @@ public final class FileCopier {
             return false;
         }
     }
+
+    /** Deletes what the directory holds (or the file itself); true when nothing of it is left. */
+    public static boolean clearDirectory(String path) {
+        if (path == null) {
+            return false;
+        }
+        File dir = new File(path);
+        if (!dir.isDirectory()) {
+            return deleteFile(dir);
+        }
+        boolean cleared = true;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                cleared &= file.isDirectory() ? clearDirectory(file.getPath()) && file.delete() : file.delete();
+            }
+        }
+        return cleared;
+    }
+
+    public static boolean deleteFile(File file) {
+        return file == null || !file.exists() || file.delete();
+    }
 }

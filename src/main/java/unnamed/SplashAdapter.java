@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class SplashAdapter extends BaseInterstitialAd {
+public class SplashAdapter extends RewardVideoBidAd {
 
     private boolean loaded;
 

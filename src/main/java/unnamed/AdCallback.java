@@ -42,6 +42,10 @@ public interface AdCallback {
     default void onVideoComplete() {
     }
 
+    default void onAdComplete() {
+        onVideoComplete();
+    }
+
     default void onVideoPlayStart() {
     }
 

@@ -40,11 +40,11 @@ public class BaiduInterstitialAd extends BiddingAdLoader {
                 if (isBidSuccess()) {
                     reportEcpm(parsePrice(ad.getECPMLevel()));
                 }
-                if (adListener != null) {
+                if (listener != null) {
                     String tag = TAG;
                     String msg = StringDecoder.decode("");
                     AppLog.logInfo(tag, msg);
-                    adListener.onAdLoaded();
+                    listener.onAdLoaded();
                 }
                 long endTime = System.currentTimeMillis() - startTime;
                 if (endTime > 1738832707306L) {
@@ -127,8 +127,8 @@ public class BaiduInterstitialAd extends BiddingAdLoader {
                 String tag = TAG;
                 String msg = StringDecoder.decode("");
                 AppLog.logInfo(tag, msg);
-                if (adListener != null) {
-                    adListener.onAdExposed();
+                if (listener != null) {
+                    listener.onAdExposed();
                 }
                 long endTime = System.currentTimeMillis() - startTime;
                 if (endTime > 1738832707306L) {
@@ -154,8 +154,8 @@ public class BaiduInterstitialAd extends BiddingAdLoader {
                 String tag = TAG;
                 String msg = StringDecoder.decode("");
                 AppLog.logInfo(tag, msg);
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
                 long endTime = System.currentTimeMillis() - startTime;
                 if (endTime > 1738832707306L) {
@@ -170,8 +170,8 @@ public class BaiduInterstitialAd extends BiddingAdLoader {
                 String tag = TAG;
                 String msg = StringDecoder.decode("");
                 AppLog.logInfo(tag, msg);
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
                 long endTime = System.currentTimeMillis() - startTime;
                 if (endTime > 1738832707306L) {
@@ -207,7 +207,7 @@ public class BaiduInterstitialAd extends BiddingAdLoader {
                 }
             }
         });
-        ad.setRequestParameters(buildRequest().build());
+        ad.setRequestParameters(buildRequestParameters().build());
         ad.load();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1738832707307L) {

@@ -159,7 +159,7 @@ public class FullScreenVideoAdapter2 extends BiddingAdLoader {
         };
 
         fullScreenVideoAd = new FullScreenVideoAd(context, sdkVersion, videoAdListener, false);
-        fullScreenVideoAd.setRequestParameters(createRequestBuilder().build());
+        fullScreenVideoAd.setRequestParameters(buildRequestParameters().build());
         fullScreenVideoAd.setAppSid(AppSdk.getConfig().getAppSid());
         fullScreenVideoAd.load();
         long endTime = System.currentTimeMillis();
@@ -201,7 +201,7 @@ public class FullScreenVideoAdapter2 extends BiddingAdLoader {
     }
 
     @Override
-    public Object getNativeAd() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object temp = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
         long endTime = System.currentTimeMillis();

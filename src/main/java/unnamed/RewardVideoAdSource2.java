@@ -23,24 +23,24 @@ public class RewardVideoAdSource2 extends BiddingAdLoader {
             @Override
             public void onAdShow() {
                 AppLog.logInfo(TAG, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdShow();
+                if (listener != null) {
+                    listener.onAdShow();
                 }
             }
 
             @Override
             public void onAdClick() {
                 AppLog.logInfo(TAG, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClose(float v) {
                 AppLog.logInfo(TAG, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
@@ -54,16 +54,16 @@ public class RewardVideoAdSource2 extends BiddingAdLoader {
             @Override
             public void onAdSkip(float skipPlayProgress) {
                 AppLog.logInfo(TAG, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onSkippedVideo();
+                if (listener != null) {
+                    listener.onSkippedVideo();
                 }
             }
 
             @Override
             public void playCompletion() {
                 AppLog.logInfo(TAG, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdComplete();
+                if (listener != null) {
+                    listener.onAdComplete();
                 }
             }
 
@@ -84,8 +84,8 @@ public class RewardVideoAdSource2 extends BiddingAdLoader {
                     reportEcpm(ecpm);
                 }
 
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 
@@ -100,7 +100,7 @@ public class RewardVideoAdSource2 extends BiddingAdLoader {
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));
-        rewardVideoAd.setRequestParameters(createRequestBuilder().build());
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
     }
 
@@ -115,13 +115,13 @@ public class RewardVideoAdSource2 extends BiddingAdLoader {
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         return rewardVideoAd;
     }
 
     // Reads the inner ad object through two levels of reflected fields.
     @Override
-    public Object getNestedAdObject() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         return ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
     }
 

@@ -8,6 +8,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdCallback;
+import unnamed.AdConfigCache;
 import unnamed.AdCallback3;
 import unnamed.AdEventData;
 import unnamed.AdInfo2;
@@ -48,11 +49,14 @@ public abstract class AdLoader {
     protected final String loaderName;
     /** The loader's slot id, under the name the Baidu adapters give it. */
     protected final String sdkVersion;
+    /** The network's position id the adapters ask their SDKs for. */
+    protected final String posId;
     /** The network's id of the ad, as the bid parameters carry it. */
     protected final String appId;
     /** 5 once the loader holds a server bid ({@code RewardVideoBidAd.BidConstants.STATE_BIDDING}). */
     protected int bidStatus;
     private boolean bidWinner;
+    private String pendingError;
     /** The record the loader's reports are made from. */
     protected final AdPositionConfig biddingReporter = new AdPositionConfig();
     /** A word on the loader's place in the waterfall, for the logs. */
@@ -122,6 +126,7 @@ public abstract class AdLoader {
         this.loaderName = loaderName;
         this.sdkVersion = loaderName;
         this.appId = item != null ? item.getAdId() : null;
+        this.posId = item != null ? item.getAdPositionID() : null;
         if (item != null) {
             ecpm = item.getThirdEcpm();
         }
@@ -285,6 +290,68 @@ public abstract class AdLoader {
 
     public void sendEcpm(double ecpm) {
         updateEcpm(ecpm);
+    }
+
+    public void reportEcpm(double ecpm) {
+        updateEcpm(ecpm);
+    }
+
+    public void setEcpm(Double ecpm) {
+        updateEcpm(ecpm);
+    }
+
+    /** Whether the price the network gives is to replace the configured one: the loader holds a won server bid. */
+    public boolean shouldReportEcpm() {
+        return bidStatus == 5;
+    }
+
+    /** The failure the adapter heard, kept until it reports it ({@link #dispatchFailure()}). */
+    public void setErrorMessage(String message) {
+        pendingError = message;
+    }
+
+    public void recordError(String message) {
+        setErrorMessage(message);
+    }
+
+    public void dispatchFailure() {
+        notifyLoadFailed(pendingError);
+    }
+
+    public void destroyAdAfterFail() {
+        dispatchFailure();
+        destroy();
+    }
+
+    public void handleAdFailed(int code, String message) {
+        setResultCode(code);
+        setErrorMessage(message);
+    }
+
+    public void finishFailed() {
+        destroyAdAfterFail();
+    }
+
+    public boolean isAdReady() {
+        return isReady();
+    }
+
+    /** The user the reward of a reward video goes to. */
+    public String getUserId() {
+        return AdConfigCache.getUserId();
+    }
+
+    /** What a reward video's server-side check gets back: the position and, if asked, the ad. */
+    public String buildExtraInfo(boolean withAdId) {
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put(StringDecoder.decode(""), getPositionId());
+            if (withAdId) {
+                extra.put(StringDecoder.decode(""), appId);
+            }
+        } catch (org.json.JSONException ignored) {
+        }
+        return extra.toString();
     }
 
     /** Whether another source's result still matters to this one: it has neither loaded nor failed yet. */

@@ -1,0 +1,83 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.talratra.guang.adcore.ad.data.PositionConfigBean
+import com.talratra.guang.adcore.ad.loader.AdLoader
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// The sandbox of AdControllerTest (another graphics mode): the SDK start stays out of the tests of the SDK before it.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BaiduAdTest {
+    private val events = mutableListOf<String>()
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val frame = FrameLayout(activity).also { activity.setContentView(it) }
+    private val network = object : AdRequest2() {
+        override fun getSdkName() = "baidu"
+    }
+    private val listener = object : AdCallback {
+        override fun onAdLoaded() { events += "loaded" }
+        override fun onAdFailed(message: String?) { events += "failed" }
+        override fun onAdExposure() { events += "shown" }
+        override fun onVideoComplete() { events += "complete" }
+        override fun onAdClosed() { events += "closed" }
+    }
+
+    private fun item(positionId: String) = PositionConfigBean.PositionConfigItem().apply { adPositionID = positionId }
+
+    private fun <T : AdLoader> load(adapter: T): T {
+        AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().build())
+        adapter.tryLoad()
+        shadowOf(Looper.getMainLooper()).idle()
+        return adapter
+    }
+
+    private fun pressTheAdsButton() {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        (content.getChildAt(content.childCount - 1) as ViewGroup).getChildAt(1).performClick()
+    }
+
+    @Test
+    fun aSplashAdLoadsShowsInItsContainersActivityAndClosesOnSkip() {
+        val adapter = load(SplashAdAdapter(activity, network, item(""), listener,
+            AdContainer().apply { setContainer(frame) }, "7001"))
+        adapter.showAd(activity)
+        pressTheAdsButton()
+
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+        assertEquals(1, activity.findViewById<ViewGroup>(android.R.id.content).childCount)
+    }
+
+    @Test
+    fun withoutASlotIdTheSplashFails() {
+        load(SplashAdAdapter(activity, network, item(""), listener, AdContainer().apply { setContainer(frame) }, ""))
+
+        assertEquals(listOf("failed"), events)
+    }
+
+    @Test
+    fun aRewardVideoLoadsPlaysToItsEndAndCloses() {
+        val adapter = load(RewardVideoAdSource2(activity, network, item("8001"), listener, AdContainer(), "8001"))
+        adapter.showAd(activity)
+        pressTheAdsButton()
+
+        assertEquals(listOf("loaded", "shown", "complete", "closed"), events)
+    }
+
+    @Test
+    fun anInterstitialWithoutAPositionHasNoAdAndFails() {
+        load(BaiduInterstitialAd(activity, network, item(""), listener, AdContainer(), ""))
+
+        assertEquals(listOf("failed"), events)
+    }
+}

@@ -129,7 +129,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 		}
 
 		if (errorHandler != null) {
-			errorHandler.onError(error);
+			errorHandler.onErrorResponse(error);
 		}
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1738832708445L) {
@@ -189,7 +189,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 		}
 	}
 
-	public static class JsonApiRequest extends BaseRequest {
+	public static class JsonApiRequest extends com.android.volley.toolbox.JsonRequest<String> {
 
         public static final int DEFAULT_VALUE = 0;
 
@@ -208,7 +208,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 								try {
 									listener.onResponse(new JSONObject(response));
 								} catch (JSONException e) {
-									errorHandler.onError(new VolleyError(e));
+									errorHandler.onErrorResponse(new VolleyError(e));
 								}
 							}
                             long elapsed = System.currentTimeMillis() - time;
@@ -235,7 +235,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
 
 		@Override
 		public Response<String> parseNetworkResponse(
-				HttpNetworkResponse response) {
+				com.android.volley.NetworkResponse response) {
             long time = System.currentTimeMillis();
             try {
                 String json;
@@ -248,7 +248,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
                     json = new String(response.data);
                 }
                 Response<String> apiResponse = Response.success(json,
-                        CacheHeaderParser.parseCacheHeaders(response));
+                        com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1738832708444L) {
                     System.out.println(elapsed + "");
@@ -301,7 +301,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
                     YGServerError error = new YGServerError();
                     error.setErrorCode(code);
                     error.setMessage(msg);
-                    notifyError(error);
+                    deliverError(error);
                 }
             } catch (Exception e) {
                 if (AppLog.isDebug()) {
@@ -309,7 +309,7 @@ public final class JsonApiCall extends ApiCallBase<JsonApiCall, JSONObject> {
                 }
                 ParseError error = new ParseError(e);
                 error.setStackTrace(e.getStackTrace());
-                notifyError(error);
+                deliverError(error);
             }
             long elapsed = System.currentTimeMillis() - time;
             if (elapsed > 1738832708444L) {

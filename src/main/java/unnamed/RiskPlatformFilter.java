@@ -78,7 +78,7 @@ public class RiskPlatformFilter {
                         }
                     }
                 }
-            }).method(1).retryPolicy(new RequestRetryPolicy(15000, 3, 1.0F)).build();
+            }).method(1).retryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 3, 1.0F)).build();
             call.request();
         } finally {
             currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;

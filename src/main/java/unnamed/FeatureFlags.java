@@ -53,6 +53,17 @@ public final class FeatureFlags {
         return decimal(StringDecoder.decode(""));
     }
 
+    /** The ad set-up the server sent; null when it sent none. */
+    public FeatureConfig.AdConfig getAdConfig() {
+        String threshold = param(StringDecoder.decode(""));
+        if (threshold == null) {
+            return null;
+        }
+        FeatureConfig.AdConfig config = new FeatureConfig.AdConfig();
+        config.priceThreshold = decimal(StringDecoder.decode("")).doubleValue();
+        return config;
+    }
+
     /** Reads the server's parameters again. */
     public void refresh() {
         params = null;

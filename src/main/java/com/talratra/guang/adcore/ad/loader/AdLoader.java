@@ -57,6 +57,8 @@ public abstract class AdLoader {
     protected int bidStatus;
     private boolean bidWinner;
     private String pendingError;
+    private boolean riskRetry;
+    private int retryType;
     /** The record the loader's reports are made from. */
     protected final AdPositionConfig biddingReporter = new AdPositionConfig();
     /** A word on the loader's place in the waterfall, for the logs. */
@@ -855,6 +857,38 @@ public abstract class AdLoader {
 
     public AdLoadController getCachedController() {
         return controller;
+    }
+
+    public AdLoadController getLoadController() {
+        return controller;
+    }
+
+    /** The key the loader is cached under by its controller. */
+    public String getCacheKey() {
+        return key;
+    }
+
+    public int getAdPosType() {
+        return item != null ? item.getAdPositionType() : 0;
+    }
+
+    /** The loader holds a price the server's bid gave. */
+    public boolean isServerBid() {
+        return hasBid();
+    }
+
+    /** The loader's network bids for the position itself. */
+    public boolean isClientBid() {
+        return isBidding();
+    }
+
+    /** Loaded again because its network came under risk control; {@code retryType} says why it is loaded again. */
+    public void setRiskRetry(boolean riskRetry) {
+        this.riskRetry = riskRetry;
+    }
+
+    public void setRetryType(int retryType) {
+        this.retryType = retryType;
     }
 
     public void bindController(AdLoadController controller, String key) {

@@ -8,6 +8,11 @@ package unnamed;
 public interface AdCallback {
     void onAdLoaded();
 
+    /** Loaded, with what the network said alongside (the native ads' form). */
+    default void onAdLoaded(AdError3 info) {
+        onAdLoaded();
+    }
+
     void onAdFailed(String message);
     default void onError(AdError3 error) {
         onAdFailed(error != null ? error.getMessage() : null);

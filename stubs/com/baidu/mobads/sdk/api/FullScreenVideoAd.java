@@ -1,25 +1,10 @@
-/*
- * Stand-in for the Baidu ad SDK (com.baidu.mobads), an ad service: a full-screen video ad. A load is answered on the main thread (no
- * network): with an ad place id it is loaded and its video downloaded, without one it fails. Shown over the activity
- * it was made with, it is the placeholder (PlaceholderAd) with a close button: closing plays it to its end.
- */
+/* Stand-in for the Baidu ad SDK (com.baidu.mobads), an ad service: a full-screen video ad (VideoAd). */
 package com.baidu.mobads.sdk.api;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-public class FullScreenVideoAd extends BiddingAd {
-    private final Context context;
-    private final String adPlaceId;
+public class FullScreenVideoAd extends VideoAd {
     private final FullScreenVideoAdListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final PlaceholderAd placeholder = new PlaceholderAd();
-    private String appSid;
-    private RequestParameters parameters;
-    private boolean ready;
 
     public interface FullScreenVideoAdListener {
         void onAdLoaded();
@@ -42,41 +27,34 @@ public class FullScreenVideoAd extends BiddingAd {
     }
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
-        this.context = context;
-        this.adPlaceId = adPlaceId;
+        super(context, adPlaceId);
         this.listener = listener;
     }
 
-    public void setAppSid(String appSid) {
-        this.appSid = appSid;
+    @Override
+    void loaded() {
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
     }
 
-    public void setRequestParameters(RequestParameters parameters) {
-        this.parameters = parameters;
+    @Override
+    void failed(String reason) {
+        listener.onAdFailed(reason);
     }
 
-    public void load() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(adPlaceId)) {
-                listener.onAdFailed("no ad place id");
-                return;
-            }
-            ready = true;
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
-    }
-
-    public void show() {
-        if (!ready || !(context instanceof Activity)) {
-            listener.onAdFailed("no ad to show here");
-            return;
-        }
-        ready = false;
-        placeholder.show((Activity) context, "Close", listener::onAdClick, () -> {
-            listener.playCompletion();
-            listener.onAdClose(1f);
-        });
+    @Override
+    void shown() {
         listener.onAdShow();
+    }
+
+    @Override
+    void clicked() {
+        listener.onAdClick();
+    }
+
+    @Override
+    void finished() {
+        listener.playCompletion();
+        listener.onAdClose(1f);
     }
 }

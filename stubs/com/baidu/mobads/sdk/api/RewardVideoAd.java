@@ -9,30 +9,12 @@ public class RewardVideoAd extends VideoAd {
     private String userId;
     private String extraInfo;
 
-    public interface RewardVideoAdListener {
-        void onAdLoaded();
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void onAdFailed(String reason);
-
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdSkip(float playScale);
-
-        void playCompletion();
-
+    public interface RewardVideoAdListener extends VideoAd.Listener {
         void onRewardVerify(boolean rewarded);
-
-        void onAdClose(float playScale);
     }
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        super(context, adPlaceId);
+        super(context, adPlaceId, listener);
         this.listener = listener;
     }
 
@@ -46,27 +28,6 @@ public class RewardVideoAd extends VideoAd {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
-    }
-
-    @Override
-    void loaded() {
-        listener.onAdLoaded();
-        listener.onVideoDownloadSuccess();
-    }
-
-    @Override
-    void failed(String reason) {
-        listener.onAdFailed(reason);
-    }
-
-    @Override
-    void shown() {
-        listener.onAdShow();
-    }
-
-    @Override
-    void clicked() {
-        listener.onAdClick();
     }
 
     @Override

@@ -12,30 +12,48 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public abstract class VideoAd extends BiddingAd {
+public class VideoAd extends BiddingAd {
     private final Context context;
     private final String adPlaceId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PlaceholderAd placeholder = new PlaceholderAd();
     private String appSid;
     private RequestParameters parameters;
+    private final Listener listener;
     private boolean ready;
 
-    VideoAd(Context context, String adPlaceId) {
-        this.context = context;
-        this.adPlaceId = adPlaceId;
+    /** The events of a video ad; each kind's listener adds its own. */
+    public interface Listener {
+        void onAdLoaded();
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onAdFailed(String reason);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdSkip(float playScale);
+
+        void playCompletion();
+
+        void onAdClose(float playScale);
     }
 
-    abstract void loaded();
-
-    abstract void failed(String reason);
-
-    abstract void shown();
-
-    abstract void clicked();
+    VideoAd(Context context, String adPlaceId, Listener listener) {
+        this.context = context;
+        this.adPlaceId = adPlaceId;
+        this.listener = listener;
+    }
 
     /** Played to its end and closed. */
-    abstract void finished();
+    void finished() {
+        listener.playCompletion();
+        listener.onAdClose(1f);
+    }
 
     public void setAppSid(String appSid) {
         this.appSid = appSid;
@@ -48,21 +66,22 @@ public abstract class VideoAd extends BiddingAd {
     public void load() {
         handler.post(() -> {
             if (TextUtils.isEmpty(adPlaceId)) {
-                failed("no ad place id");
+                listener.onAdFailed("no ad place id");
                 return;
             }
             ready = true;
-            loaded();
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
         });
     }
 
     public void show() {
         if (!ready || !(context instanceof Activity)) {
-            failed("no ad to show here");
+            listener.onAdFailed("no ad to show here");
             return;
         }
         ready = false;
-        placeholder.show((Activity) context, "Close", this::clicked, this::finished);
-        shown();
+        placeholder.show((Activity) context, "Close", listener::onAdClick, this::finished);
+        listener.onAdShow();
     }
 }

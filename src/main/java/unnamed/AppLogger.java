@@ -11,6 +11,10 @@ public class AppLogger {
     // 已输出过的广告位 ID，避免重复输出
     public static HashSet<String> shownIds;
 
+    public static void log(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
     public static void error(String tag, Exception e, String message) {
         android.util.Log.e(tag, message, e);
     }

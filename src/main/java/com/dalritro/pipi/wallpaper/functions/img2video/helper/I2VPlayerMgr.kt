@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.CacheDatabaseProvider
-import unnamed.CachedMediaSourceFactory
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as CacheDatabaseProvider
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory as CachedMediaSourceFactory
 import unnamed.LruCacheEvictor
-import unnamed.NetworkDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource as NetworkDataSource
 import unnamed.StringDecoder
-import unnamed.VideoCache
-import unnamed.VideoMediaItem
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as VideoCache
+import com.google.android.exoplayer2.MediaItem as VideoMediaItem
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycle) :
     LifecycleEventObserver {
@@ -48,7 +48,7 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
     private var isResumed = true
 
     private val playerListener = object : Player.Listener {
-        override fun 垜曓垜垜曓曓(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 Player.STATE_BUFFERING -> {
                     AppLogger.log(TAG, StringDecoder.decode(""))
@@ -63,8 +63,8 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
             }
         }
 
-        override fun 嚫渆渆曓曓曓垜嚫(error: PlaybackException) {
-            super.嚫渆渆曓曓曓垜嚫(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             errorListener?.onError()
         }
     }
@@ -72,9 +72,9 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
     private fun releasePlayer() {
         player?.let { publicPlayer ->
             playbackPosition = publicPlayer.currentPosition
-            repeatMode = publicPlayer.曓曓垜渆嚫渆垜曓()
-            isVisible = publicPlayer.渆渆渆渆垜嚫垜渆曓嚫()
-            publicPlayer.嚫垜曓渆嚫曓嚫嚫垜渆(playerListener)
+            repeatMode = publicPlayer.repeatMode
+            isVisible = publicPlayer.playWhenReady
+            publicPlayer.removeListener(playerListener)
             publicPlayer.release()
         }
         AppLogger.log(TAG, StringDecoder.decode(""))
@@ -92,8 +92,8 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
         cacheDataSourceFactory =
             CacheDataSource.Factory()
                 .setCache(downloadCache)
-                .渆嚫曓渆嚫垜嚫(httpDataSourceFactory)
-                .渆曓垜渆(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+                .setUpstreamDataSourceFactory(httpDataSourceFactory)
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
 
     /**
@@ -115,15 +115,15 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
             .build()
         // 设置播放器视图
         playerView.player = publicPlayer
-        publicPlayer.渆垜嚫曓嚫(1f)
+        publicPlayer.setVolume(1f)
         //解析视频链接播放
         val mediaItem =
             VideoMediaItem.fromUri(Uri.parse(videoUrl))
-        publicPlayer.曓嚫嚫嚫垜嚫(mediaItem)
-        publicPlayer.嚫垜嚫垜渆渆垜嚫垜(true)
+        publicPlayer.setMediaItem(mediaItem)
+        publicPlayer.setPlayWhenReady(true)
         publicPlayer.setRepeatMode(Player.REPEAT_MODE_ALL)
         // 监听播放状态
-        publicPlayer.渆垜垜渆渆渆渆垜垜(playerListener)
+        publicPlayer.addListener(playerListener)
         // 准备播放
         publicPlayer.prepare()
         AppLogger.log(TAG, StringDecoder.decode(""))

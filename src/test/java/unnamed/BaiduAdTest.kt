@@ -80,4 +80,24 @@ class BaiduAdTest {
 
         assertEquals(listOf("failed"), events)
     }
+
+    @Test
+    fun theWinnerPaysTheLosersPricePlusOneButNeverMoreThanItsOwnInCents() {
+        val winner = SplashAdAdapter(activity, network, item("").apply { thirdEcpm = 10.0 }, listener, AdContainer(), "1")
+        fun loser(price: Double) =
+            SplashAdAdapter(activity, network, item("").apply { thirdEcpm = price }, listener, AdContainer(), "2")
+
+        assertEquals(600, winner.calculateFinalPrice(loser(5.0)))
+        assertEquals(1000, winner.calculateFinalPrice(loser(12.0)))
+        assertEquals(1000, winner.calculateFinalPrice(null))
+    }
+
+    @Test
+    fun aNetworksPriceLevelIsReadInCentsAndAMissingOrBadOneIsMarked() {
+        val adapter = SplashAdAdapter(activity, network, item(""), listener, AdContainer(), "1")
+
+        assertEquals(12.34, adapter.parsePrice("1234"), 1e-9)
+        assertEquals(-1.0, adapter.parsePrice(""), 0.0)
+        assertEquals(-2.0, adapter.parsePrice("n/a"), 0.0)
+    }
 }

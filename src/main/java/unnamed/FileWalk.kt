@@ -1,27 +1,28 @@
 package unnamed
 
 import java.io.File
+import kotlin.io.walk as fileTreeWalk
 
 /**
- * Returns a [rt3] walk over [this].
+ * Returns a [FileTreeWalk] walk over [this].
  *
  * @param direction Walk direction, either [FileWalkDirection.TOP_DOWN] or [FileWalkDirection.BOTTOM_UP].
  * [FileWalkDirection.TOP_DOWN] by default.
- * @see rt3
+ * @see FileTreeWalk
  */
-fun File.walk(direction: FileWalkDirection = FileWalkDirection.TOP_DOWN): rt3 =
-    rt3(this, direction)
+fun File.walk(direction: FileWalkDirection = FileWalkDirection.TOP_DOWN): FileTreeWalk =
+    fileTreeWalk(direction)
 
 /**
- * Returns a [rt3] walk over [this] in [FileWalkDirection.BOTTOM_UP] direction.
+ * Returns a [FileTreeWalk] walk over [this] in [FileWalkDirection.BOTTOM_UP] direction.
  *
- * @see rt3
+ * @see FileTreeWalk
  */
-fun File.walkBottomUp(): rt3 = walk(FileWalkDirection.BOTTOM_UP)
+fun File.walkBottomUp(): FileTreeWalk = walk(FileWalkDirection.BOTTOM_UP)
 
 /**
- * Returns a [rt3] walk over [this] in [FileWalkDirection.TOP_DOWN] direction.
+ * Returns a [FileTreeWalk] walk over [this] in [FileWalkDirection.TOP_DOWN] direction.
  *
- * @see rt3
+ * @see FileTreeWalk
  */
-fun File.walkTopDown(): rt3 = walk(FileWalkDirection.TOP_DOWN)
+fun File.walkTopDown(): FileTreeWalk = walk(FileWalkDirection.TOP_DOWN)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when a result has been made. */
+class RefreshEvent

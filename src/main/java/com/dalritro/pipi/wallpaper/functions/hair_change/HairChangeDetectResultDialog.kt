@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.databinding.DialogHairChangeDetectResultBindi
 import com.dalritro.pipi.wallpaper.functions.hair_change.exec.HairChangeExecVBAct
 import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import kotlinx.coroutines.launch
-import unnamed.ColorUtils
+import android.graphics.Color as ColorUtils
 import unnamed.AppStateManager
 import unnamed.EventTracker2
 import unnamed.FaceShapeFormatter

@@ -32,7 +32,7 @@ import unnamed.AbTestManager
 import unnamed.AppOriginManager
 import unnamed.DownloadConverter
 import unnamed.EventTracker
-import unnamed.FileHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
 import unnamed.HairDataHolder
 import unnamed.HairExecResult
 import unnamed.JsonConverter

@@ -8,29 +8,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout main_tab_item, written as the build tools write them. */
+/** View binding of layout main_tab_item (a main screen tab: its icon and label), written as the build tools write them. */
 public final class MainTabItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+  public final android.widget.ImageView icon;
 
   @NonNull
-  public final android.view.View rootMain;
+  public final android.widget.TextView label;
 
-  @NonNull
-  public final android.widget.ImageView mainIvItemIcon;
-
-  @NonNull
-  public final com.google.android.material.tabs.TabLayout tabLayout;
-
-  private MainTabItemBinding(@NonNull LinearLayout rootView, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull android.view.View rootMain, @NonNull android.widget.ImageView mainIvItemIcon, @NonNull com.google.android.material.tabs.TabLayout tabLayout) {
+  private MainTabItemBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView icon, @NonNull android.widget.TextView label) {
     this.rootView = rootView;
-    this.viewPager = viewPager;
-    this.rootMain = rootMain;
-    this.mainIvItemIcon = mainIvItemIcon;
-    this.tabLayout = tabLayout;
+    this.icon = icon;
+    this.label = label;
   }
 
   @NonNull
@@ -55,22 +47,14 @@ public final class MainTabItemBinding implements ViewBinding {
 
   @NonNull
   public static MainTabItemBinding bind(@NonNull View rootView) {
-    androidx.viewpager2.widget.ViewPager2 viewPager = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.viewPager);
-    if (viewPager == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.viewPager));
+    android.widget.ImageView icon = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.icon));
     }
-    android.view.View rootMain = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.rootMain);
-    if (rootMain == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rootMain));
+    android.widget.TextView label = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.label);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.label));
     }
-    android.widget.ImageView mainIvItemIcon = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.main_iv_item_icon);
-    if (mainIvItemIcon == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.main_iv_item_icon));
-    }
-    com.google.android.material.tabs.TabLayout tabLayout = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.tabLayout);
-    if (tabLayout == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tabLayout));
-    }
-    return new MainTabItemBinding((LinearLayout) rootView, viewPager, rootMain, mainIvItemIcon, tabLayout);
+    return new MainTabItemBinding((LinearLayout) rootView, icon, label);
   }
 }

@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun selectDefaultTab() {
-        val index = MainTabHelper.instance.getDefaultIndex(getTabBeans())
+        val index = MainTabHelper.instance.findTabIndex(getTabBeans())
         Tag.instance.logAndToast(StringDecoder.decode("") + index)
         binding.tabLayout.getTabAt(index)?.select()
     }

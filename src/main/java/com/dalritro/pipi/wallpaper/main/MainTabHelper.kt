@@ -21,6 +21,9 @@ import unnamed.TabHelperProvider
  */
 object MainTabHelper {
 
+    val instance: MainTabHelper
+        get() = this
+
     private val tabList = lazy { arrayListOf<MainTabBean2>().apply { addAll(buildDefaultTabs()) } }
     private var currentTabClass = ""
 

@@ -3,6 +3,7 @@ package com.brimelor.wallpaper.base
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.BarUtils
 import com.brimelor.wallpaper.base.bean.PageTag
@@ -69,6 +70,11 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initListeners() {}
 
     open fun isPaddingStatusBar(): Boolean = true
+
+    /** Finds a view of the page; pages that keep a view cache override this and [clearViewCache]. */
+    open fun findCachedView(id: Int): View? = findViewById(id)
+
+    open fun clearViewCache() {}
 
     companion object {
         var activityStack: ArrayList<Activity> = ArrayList()

@@ -47,6 +47,9 @@ abstract class BaseFragment : Fragment() {
     open fun initViews() {}
     open fun initEvents() {}
     open fun loadData() {}
+
+    /** The main screen selected this fragment's tab. */
+    open fun onSelected() {}
     open fun initListeners() {}
 
     open fun initData() {}

@@ -263,7 +263,7 @@ class MainActivity : BaseActivity() {
         }
 
         // 点击拦截逻辑
-        binding.tabLayout.setInterceptTabClick { position ->
+        binding.tabLayout.interceptTabClick = interceptTabClick@{ position ->
             if (position == interceptIndex) {
                 when {
                     !AppStateManager.isAgreementAccepted() -> {
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
                 // 拦截本次点击
-                return@setInterceptTabClick true
+                return@interceptTabClick true
             }
             // 其它 tab 不拦截
             false

@@ -18,6 +18,7 @@ import com.dalritro.pipi.wallpaper.vip.dialog.PayFailedDialog
 import com.dalritro.pipi.wallpaper.vip.dialog.PaySuccessfulDialog
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.MemberState
 import unnamed.AdError3
 import unnamed.AppSdk
 import unnamed.AppStateManager
@@ -163,6 +164,8 @@ object PayManager {
             ToastUtils.showShort(StringDecoder.decode(""))
         }
     }
+
+    fun isVip(): Boolean = MemberState.isVip()
 
     fun isSpecialCommodity(bean: VipProductBean): Boolean {
         return bean.commodityProperty == StringDecoder.decode("")

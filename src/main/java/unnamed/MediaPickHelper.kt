@@ -177,8 +177,8 @@ object MediaPickHelper {
             .setSceneInfo(SelectorSceneInfo(pickParams.openScene, pickParams.fromPage))
             .setFunctionScene(FunctionScene.IMG_TO_VIDEO)
             .setCheckFace(params.isCheckFace)
-            .setSelectConfig(params.selectConfig)
-            .setExtraConfig(params.extraConfig)
+            .setSelectConfig(params.isSingleImgType)
+            .setExtraConfig(params.sampleList)
             .setMaxSelectNum(1)// 最多选择张数
             .setSelectorOpenType(StringDecoder.decode(if (isOpenTailFrame) "" else ""))
             .isPreviewImage(true)// 是否开启预览界面
@@ -262,7 +262,7 @@ object MediaPickHelper {
         when (pickParams.openScene) {
             FunctionScene.VIDEO_FACE_CHANGE, FunctionScene.DUAL_FACE_IMG -> {
                 // 视频换脸图片处理
-                val faceCount = img.detectResponse.faceInfos?.size ?: 1
+                val faceCount = img.detectResponse?.FaceInfos?.size ?: 1
                 when {
                     faceCount == 1 -> {
 
@@ -278,7 +278,7 @@ object MediaPickHelper {
                                 // 图片检测人脸的场景
                                 pickParams.openScene
                             ),
-                            object : ImgFaceSelectDialog.Callback2 {
+                            object : ImgFaceSelectDialog.Callback {
                                 override fun onConfirm() {
 
                                     callback.onMediaSelected(img)

@@ -47,6 +47,11 @@ public final class AdStatistics {
     }
 
     /** A screen's ad frame as the container an ad controller shows in. */
+    /** Makes the statistics instance at the app's start. */
+    public static void init() {
+        getInstance();
+    }
+
     public static AdContainer wrapContainer(android.view.ViewGroup view) {
         AdContainer container = new AdContainer();
         container.setAdView(view);

@@ -155,6 +155,11 @@ public final class AppSdk {
         return ServiceLocator.get(FunctionInnerBuy.class);
     }
 
+    /** The SDK's message feed, once one is registered. */
+    public static FeedService getFeedService() {
+        return ServiceLocator.get(FeedService.class);
+    }
+
     public static SdkCache getSdkCache() {
         return sdkCache;
     }

@@ -52,7 +52,9 @@ object EventTracker2 {
         pageId: Any? = null, sharePlatform: Any? = null, resultName: Any? = null, faceShape: Any? = null,
         sex: Any? = null, eventAction: Any? = null, label: Any? = null, label2: Any? = null,
         afterUnlockStatus: Any? = null, label3: Any? = null, funcName: Any? = null, duration: Any? = null,
-        element: Any? = null, pageCode: Any? = null
+        element: Any? = null, pageCode: Any? = null, pageID: Any? = null, elementCode: Any? = null,
+        ecmpType: Any? = null, effectsCategory: Any? = null, effectsAttr: Any? = null, effectsID: Any? = null,
+        effectsName: Any? = null, type_func: Any? = null
     ): JSONObject = props(
         "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "p5" to p5, "p6" to p6, "p7" to p7, "p8" to p8, "p9" to p9,
         "p10" to p10, "p11" to p11, "p12" to p12, "p13" to p13, "p14" to p14, "p15" to p15, "p16" to p16,
@@ -74,8 +76,40 @@ object EventTracker2 {
         "resultPageName" to resultPageName, "pageId" to pageId, "sharePlatform" to sharePlatform,
         "resultName" to resultName, "faceShape" to faceShape, "sex" to sex, "eventAction" to eventAction,
         "label" to label, "label2" to label2, "afterUnlockStatus" to afterUnlockStatus, "label3" to label3,
-        "funcName" to funcName, "duration" to duration, "element" to element, "pageCode" to pageCode
+        "funcName" to funcName, "duration" to duration, "element" to element, "pageCode" to pageCode,
+        "pageID" to pageID, "elementCode" to elementCode, "ecmpType" to ecmpType, "effectsCategory" to effectsCategory,
+        "effectsAttr" to effectsAttr, "effectsID" to effectsID, "effectsName" to effectsName, "type_func" to type_func
     )
+
+    @JvmStatic fun createParams(
+        object_key: Any? = null, object_name: Any? = null, event_name: Any? = null, category_name: Any? = null,
+        isVip: Any? = null, event_type: Any? = null, scene_type: Any? = null, prop_param_1: Any? = null,
+        prop_param_2: Any? = null, prop_param_3: Any? = null, prop_param_4: Any? = null, prop_param_5: Any? = null
+    ): JSONObject = props(
+        "object_key" to object_key, "object_name" to object_name, "event_name" to event_name,
+        "category_name" to category_name, "isVip" to isVip, "event_type" to event_type, "scene_type" to scene_type,
+        "prop_param_1" to prop_param_1, "prop_param_2" to prop_param_2, "prop_param_3" to prop_param_3,
+        "prop_param_4" to prop_param_4, "prop_param_5" to prop_param_5
+    )
+
+    /** A saved result picture: how it was made and for whom. */
+    @JvmStatic fun 保存图片结果Dto(
+        eventId: Any? = null, curGenderInfo: Any? = null, stylePicTag: Any? = null, resultState: Any? = null,
+        materialChargeType: Any? = null, gender: Any? = null, materialID: Any? = null, func: Any? = null,
+        materialName: Any? = null, extra: Any? = null, funcCode: Any? = null
+    ): JSONObject = props(
+        "eventId" to eventId, "curGenderInfo" to curGenderInfo, "stylePicTag" to stylePicTag,
+        "resultState" to resultState, "materialChargeType" to materialChargeType, "gender" to gender,
+        "materialID" to materialID, "func" to func, "materialName" to materialName, "extra" to extra,
+        "funcCode" to funcCode
+    )
+
+    /** A list page's views, scrolls, clicks and shown items, under the page's path. */
+    @JvmStatic fun logPageView(path: String, extra: String) = send(path, props("action" to "view", "extra" to extra))
+    @JvmStatic fun logScroll(path: String) = send(path, props("action" to "scroll"))
+    @JvmStatic fun logClick(path: String, element: String, name: String) =
+        send(path, props("action" to "click", "element" to element, "name" to name))
+    @JvmStatic fun logExpose(path: String, name: String) = send(path, props("action" to "expose", "name" to name))
 
     @JvmStatic fun report(eventName: String, tracker: JSONObject? = null) = send(eventName, tracker)
 
@@ -110,7 +144,7 @@ object EventTracker2 {
         fromPage: Any? = null, faceShape: Any? = null, cid: Any? = null, pic: Any? = null, mid: Any? = null,
         said: Any? = null, sd: Any? = null, sm: Any? = null, extName: Any? = null, label: Any? = null,
         事件来源页: Any? = null, 闪光形象解锁弹窗来源: Any? = null, 用户性别: Any? = null, 素材id: Any? = null, 功能: Any? = null,
-        当前闪光形象: Any? = null, 素材名称: Any? = null, action_type: Any? = null, eventClassificationSubtype: Any? = null, eventClassificationNo: Any? = null, eventObject: Any? = null, eventModule: Any? = null, scNature: Any? = null, modular: Any? = null, productName: Any? = null, requestCode: Any? = null, scType: Any? = null, materialAttribute: Any? = null, materialTag: Any? = null, sceneTwo: Any? = null): JSONObject = props(
+        当前闪光形象: Any? = null, 素材名称: Any? = null, action_type: Any? = null, eventClassificationSubtype: Any? = null, eventClassificationNo: Any? = null, eventObject: Any? = null, eventModule: Any? = null, scNature: Any? = null, modular: Any? = null, productName: Any? = null, requestCode: Any? = null, scType: Any? = null, materialAttribute: Any? = null, materialTag: Any? = null, sceneTwo: Any? = null, clickObjectId: Any? = null, clickObjectState: Any? = null, activityOrigin: Any? = null, sourceFind: Any? = null, enterExcludeApp: Any? = null, effectGroup: Any? = null, resultGroup: Any? = null): JSONObject = props(
         "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "p5" to p5, "p6" to p6, "p7" to p7, "p8" to p8, "p9" to p9,
         "function_id" to function_id, "scene_id" to scene_id, "input_content" to input_content,
         "result_image_id" to result_image_id, "eventName" to eventName, "pageType" to pageType, "action" to action,
@@ -131,7 +165,7 @@ object EventTracker2 {
         "trace_id" to trace_id, "feature_name" to feature_name, "name" to name, "vip_type" to vip_type,
         "fromPage" to fromPage, "faceShape" to faceShape, "cid" to cid, "pic" to pic, "mid" to mid, "said" to said,
         "sd" to sd, "sm" to sm, "extName" to extName, "label" to label, "事件来源页" to 事件来源页, "闪光形象解锁弹窗来源" to 闪光形象解锁弹窗来源,
-        "用户性别" to 用户性别, "素材id" to 素材id, "功能" to 功能, "当前闪光形象" to 当前闪光形象, "素材名称" to 素材名称, "action_type" to action_type, "eventClassificationSubtype" to eventClassificationSubtype, "eventClassificationNo" to eventClassificationNo, "eventObject" to eventObject, "eventModule" to eventModule, "scNature" to scNature, "modular" to modular, "productName" to productName, "requestCode" to requestCode, "scType" to scType, "materialAttribute" to materialAttribute, "materialTag" to materialTag, "sceneTwo" to sceneTwo
+        "用户性别" to 用户性别, "素材id" to 素材id, "功能" to 功能, "当前闪光形象" to 当前闪光形象, "素材名称" to 素材名称, "action_type" to action_type, "eventClassificationSubtype" to eventClassificationSubtype, "eventClassificationNo" to eventClassificationNo, "eventObject" to eventObject, "eventModule" to eventModule, "scNature" to scNature, "modular" to modular, "productName" to productName, "requestCode" to requestCode, "scType" to scType, "materialAttribute" to materialAttribute, "materialTag" to materialTag, "sceneTwo" to sceneTwo, "clickObjectId" to clickObjectId, "clickObjectState" to clickObjectState, "activityOrigin" to activityOrigin, "sourceFind" to sourceFind, "enterExcludeApp" to enterExcludeApp, "effectGroup" to effectGroup, "resultGroup" to resultGroup
     )
 
     @JvmStatic fun createEvent(

@@ -172,6 +172,9 @@ class RequestSender : BaseRequest() {
     private val cancelFaceTaskPath = StringDecoder.decode("")
     private val postJsonPath = StringDecoder.decode("")
     private val deviceLoginPath = StringDecoder.decode("")
+    private val ageChangePath = StringDecoder.decode("")
+    private val queryWorksPath = StringDecoder.decode("")
+    private val deleteWorksPath = StringDecoder.decode("")
 
     fun submitFaceTask(body: JSONObject, listener: JsonCallback.ResponseListener) {
         sendRequest(submitFaceTaskPath, body, listener)
@@ -191,5 +194,17 @@ class RequestSender : BaseRequest() {
 
     fun requestDeviceLogin(listener: JsonCallback.ResponseListener) {
         sendRequest(deviceLoginPath, null, listener)
+    }
+
+    fun submitAgeChange(body: JSONObject, listener: JsonCallback.ResponseListener) {
+        sendRequest(ageChangePath, body, listener)
+    }
+
+    fun queryWorks(body: JSONObject, listener: JsonCallback.ResponseListener) {
+        sendRequest(queryWorksPath, body, listener)
+    }
+
+    fun deleteWorks(body: JSONObject, listener: JsonCallback.ResponseListener) {
+        sendRequest(deleteWorksPath, body, listener)
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class WallpaperSceneLoader(mAct: EffectsDetailAct) {
 
-    fun loadScene(scene: StartScene, intent: Intent, onResult: SingleArgFunction<in MaterialListBean, UnitValue>) {
+    fun loadScene(scene: StartScene, intent: Intent, onResult: (MaterialListBean) -> Unit) {
 
         when (scene) {
 

@@ -5,8 +5,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+/** The SDK is started by the test itself (the app would start it at its launch). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AdEventStoreTest {
 
     @Test

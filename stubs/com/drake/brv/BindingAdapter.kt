@@ -17,6 +17,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     private val clicks = mutableMapOf<Int, BindingViewHolder.(Int) -> Unit>()
     private var onToggle: ((position: Int, toggleMode: Boolean, end: Boolean) -> Unit)? = null
     private val checked = mutableSetOf<Int>()
+    private var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
     lateinit var context: Context
     var toggleMode = false
         private set
@@ -44,9 +45,21 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     fun 嚫嚫曓垜(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*ids, block = block)
     fun 嚫嚫垜嚫垜(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*ids, block = block)
 
+    /** [onClick] on a view id, as its receiver. */
+    fun Int.onClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(this, block = block)
+
+    /** [toggleMode] and [toggle] under the names some callers use. */
+    fun 曓渆曓嚫垜曓曓嚫嚫() = toggleMode
+    fun 嚫嚫渆垜渆() = toggle()
+
     /** Hears each item when the toggle mode changes ([toggle]). */
     fun 垜嚫嚫嚫嚫嚫曓(block: (position: Int, toggleMode: Boolean, end: Boolean) -> Unit) {
         onToggle = block
+    }
+
+    /** Hears an item checked or unchecked ([setChecked]). */
+    fun 曓嚫嚫嚫垜嚫(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) {
+        onChecked = block
     }
 
     fun toggle() {
@@ -59,6 +72,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     fun setChecked(position: Int, checked: Boolean) {
         if (checked) this.checked.add(position) else this.checked.remove(position)
         notifyItemChanged(position)
+        onChecked?.invoke(position, checked, this.checked.size == itemCount)
     }
 
     val checkedCount get() = checked.size

@@ -40,13 +40,19 @@ fun RecyclerView.divider(block: DefaultDecoration.() -> Unit): RecyclerView = ap
 class DefaultDecoration : RecyclerView.ItemDecoration() {
     var orientation = DividerOrientation.HORIZONTAL
     private var size = 0
+    private var includeEdges = false
+
+    /** Whether space is also left before the first item (the callers' name for it). */
+    fun 嚫嚫垜曓曓嚫渆垜渆垜(include: Boolean) {
+        includeEdges = include
+    }
 
     fun setDivider(size: Int) {
         this.size = size
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.getChildAdapterPosition(view) == 0) return
+        if (parent.getChildAdapterPosition(view) == 0 && !includeEdges) return
         when (orientation) {
             DividerOrientation.HORIZONTAL -> outRect.left = size
             DividerOrientation.VERTICAL -> outRect.top = size

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 open class AndroidScope(
@@ -37,6 +38,8 @@ open class AndroidScope(
     }
 
     fun catch(block: AndroidScope.(Throwable) -> Unit) = apply { catch = block }
+
+    open fun cancel(cause: CancellationException? = null) = coroutineContext.cancel(cause)
 
     fun finally(block: AndroidScope.(Throwable?) -> Unit) = apply { finally = block }
 

@@ -105,6 +105,12 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void initClickListeners() {
     }
 
+    protected void onCreateContent() {
+    }
+
+    protected void onDialogCreated() {
+    }
+
     protected void onOpened() {
     }
 
@@ -202,6 +208,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             bindListeners();
             setupClicks();
             initClickListeners();
+            onCreateContent();
+            onDialogCreated();
             onViewCreated();
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();

@@ -13,4 +13,8 @@ public class BLLinearLayout extends android.widget.LinearLayout {
     public BLLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public BLLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

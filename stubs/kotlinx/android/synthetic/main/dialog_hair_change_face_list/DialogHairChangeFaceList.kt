@@ -7,10 +7,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
-val Activity.minePicList: android.view.View get() = findViewById(R.id.minePicList)
-val Fragment.minePicList: android.view.View get() = view!!.findViewById(R.id.minePicList)
-val Dialog.minePicList: android.view.View get() = findViewById(R.id.minePicList)
-val View.minePicList: android.view.View get() = findViewById(R.id.minePicList)
+val Activity.minePicList: com.dalritro.pipi.wallpaper.functions.hair_change.HairChangePictureListView get() = findViewById(R.id.minePicList)
+val Fragment.minePicList: com.dalritro.pipi.wallpaper.functions.hair_change.HairChangePictureListView get() = view!!.findViewById(R.id.minePicList)
+val Dialog.minePicList: com.dalritro.pipi.wallpaper.functions.hair_change.HairChangePictureListView get() = findViewById(R.id.minePicList)
+val View.minePicList: com.dalritro.pipi.wallpaper.functions.hair_change.HairChangePictureListView get() = findViewById(R.id.minePicList)
 val Activity.tvCancel: android.widget.TextView get() = findViewById(R.id.tvCancel)
 val Fragment.tvCancel: android.widget.TextView get() = view!!.findViewById(R.id.tvCancel)
 val Dialog.tvCancel: android.widget.TextView get() = findViewById(R.id.tvCancel)

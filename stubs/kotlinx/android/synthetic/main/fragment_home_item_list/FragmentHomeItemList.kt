@@ -15,3 +15,7 @@ val Activity.srlHomeTab: com.scwang.smart.refresh.layout.SmartRefreshLayout get(
 val Fragment.srlHomeTab: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = view!!.findViewById(R.id.srlHomeTab)
 val Dialog.srlHomeTab: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.srlHomeTab)
 val View.srlHomeTab: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.srlHomeTab)
+val Activity.listHomeTab: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.listHomeTab)
+val Fragment.listHomeTab: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById(R.id.listHomeTab)
+val Dialog.listHomeTab: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.listHomeTab)
+val View.listHomeTab: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.listHomeTab)

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -65,11 +66,16 @@ abstract class BaseNatureActivity<VB : ViewBinding, VM : ViewModel> : AppCompatA
     }
 
     abstract fun initViews(savedInstanceState: Bundle?)
+    open fun findCachedView(viewId: Int): View? = findViewById(viewId)
+    open fun clearViewCache() {}
     open fun initData() {}
 
     open fun getStatusBarColor(): Int = Color.TRANSPARENT
     open fun isStatusBarLightMode():Boolean= true
+    /** A page that is not full screen keeps its content below the status bar. */
+    open fun isFullScreen(): Boolean = true
     private fun applyStatusBar() {
+        if (!isFullScreen()) binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         BarUtils.setStatusBarColor(this, getStatusBarColor())
         BarUtils.setStatusBarLightMode(this, isStatusBarLightMode())
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
-val View.minePicList: android.view.View get() = findViewById(R.id.minePicList)
+val View.minePicList: com.dalritro.pipi.wallpaper.mine.MinePictureListView get() = findViewById(R.id.minePicList)
 val View.tvCancel: android.widget.TextView get() = findViewById(R.id.tvCancel)
 val View.tvEdit: android.widget.TextView get() = findViewById(R.id.tvEdit)
 val View.tvSet: android.widget.TextView get() = findViewById(R.id.tvSet)

@@ -14,4 +14,5 @@ class AppConfigBean(
     var listFixedAd_sm: Int? = null,
     var listN21Ad_sm: Int? = null,
     var close4UnlockDialogProbability_sm: Int? = null,
+    var close4ImgSelectProbability_sm: Int? = null,
 )

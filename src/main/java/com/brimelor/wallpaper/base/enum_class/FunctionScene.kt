@@ -16,5 +16,8 @@ enum class FunctionScene(val code: Int) {
     AGE_CHANGE_YOUNG(11),
     AGE_CHANGE_OLD(12),
     VIP_MAKE_FREE_TRIAL(13),
-    VIDEO_FACE_CHANGE_FIRST_MAKE(14)
+    VIDEO_FACE_CHANGE_FIRST_MAKE(14);
+
+    /** The function's name in logs. */
+    val des: String get() = name
 }

@@ -82,7 +82,7 @@ class MainPopHelper(var activity: MainActivity) : LifecycleObserver {
     }
 
     private fun showAdOrExit(activity: Activity) {
-        if (AppStateManager.launchCount == 1 && !SpecialEffectsModuleHelper.hasSceneCounts()) {
+        if (AppStateManager.getLaunchCount() == 1 && !SpecialEffectsModuleHelper.hasSceneCounts()) {
             LoadingDialogHelper.show()
             AdController.Builder(AdTag.AD_22010)
                 .showOnLoad()
@@ -229,7 +229,7 @@ class MainPopHelper(var activity: MainActivity) : LifecycleObserver {
         Tag.logAndToast(logPrefix + StringDecoder.decode(""))
         AdManager.initialize()
         popEnabled = false
-        if (AppStateManager.launchCount > 1) {
+        if (AppStateManager.getLaunchCount() > 1) {
             showWelcomeAd()
         }
     }
@@ -258,7 +258,7 @@ class MainPopHelper(var activity: MainActivity) : LifecycleObserver {
         if (AppStateManager.isAgreementAccepted()) {
             showExitDialog(activity)
         } else {
-            if (AppStateManager.launchCount == 1 && !SpecialEffectsModuleHelper.hasSceneCounts()) {
+            if (AppStateManager.getLaunchCount() == 1 && !SpecialEffectsModuleHelper.hasSceneCounts()) {
                 showStartupAd(activity)
             } else {
                 showFallbackAd(activity)
@@ -286,7 +286,7 @@ class MainPopHelper(var activity: MainActivity) : LifecycleObserver {
             1 -> AdTag.AD_44015
             else -> AdTag.AD_44001
         }
-        NewUserGiftDialog.show(activity, NewUserGiftDialog.Params(tagId))
+        NewUserGiftDialog.show(activity, NewUserGiftDialog.Listener(tagId))
     }
 
 

@@ -17,7 +17,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   public final android.widget.ImageView ivHaircut;
 
   @NonNull
-  public final android.view.View sourceImage;
+  public final android.widget.ImageView sourceImage;
 
   @NonNull
   public final android.view.View optionOneButton;
@@ -35,7 +35,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   public final android.view.View previewArea;
 
   @NonNull
-  public final android.view.View previewImage;
+  public final android.widget.ImageView previewImage;
 
   @NonNull
   public final android.view.View generateButton;
@@ -83,7 +83,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   public final android.view.View layoutLevelBackground;
 
   @NonNull
-  public final android.view.View layoutContent;
+  public final android.widget.FrameLayout layoutContent;
 
   @NonNull
   public final android.view.View layoutLevelSelect;
@@ -127,7 +127,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView ivTony3;
 
-  private ActivityHairChangeExecBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.view.View sourceImage, @NonNull android.view.View optionOneButton, @NonNull android.view.View optionTwoButton, @NonNull android.view.View optionThreeButton, @NonNull android.view.View backButton, @NonNull android.view.View previewArea, @NonNull android.view.View previewImage, @NonNull android.view.View generateButton, @NonNull android.view.View resultGroup, @NonNull android.widget.EditText editGroup, @NonNull android.view.View manualPanel, @NonNull android.view.View tipOneAlt, @NonNull android.view.View tipTwoAlt, @NonNull android.view.View tipOne, @NonNull android.view.View tipTwo, @NonNull android.widget.ImageView ivSelected, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.view.View layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3) {
+  private ActivityHairChangeExecBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView sourceImage, @NonNull android.view.View optionOneButton, @NonNull android.view.View optionTwoButton, @NonNull android.view.View optionThreeButton, @NonNull android.view.View backButton, @NonNull android.view.View previewArea, @NonNull android.widget.ImageView previewImage, @NonNull android.view.View generateButton, @NonNull android.view.View resultGroup, @NonNull android.widget.EditText editGroup, @NonNull android.view.View manualPanel, @NonNull android.view.View tipOneAlt, @NonNull android.view.View tipTwoAlt, @NonNull android.view.View tipOne, @NonNull android.view.View tipTwo, @NonNull android.widget.ImageView ivSelected, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.widget.FrameLayout layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3) {
     this.rootView = rootView;
     this.ivHaircut = ivHaircut;
     this.sourceImage = sourceImage;
@@ -195,7 +195,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     if (ivHaircut == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_haircut));
     }
-    android.view.View sourceImage = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.sourceImage);
+    android.widget.ImageView sourceImage = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.sourceImage);
     if (sourceImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.sourceImage));
     }
@@ -219,7 +219,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     if (previewArea == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.previewArea));
     }
-    android.view.View previewImage = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.previewImage);
+    android.widget.ImageView previewImage = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.previewImage);
     if (previewImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.previewImage));
     }
@@ -283,7 +283,7 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     if (layoutLevelBackground == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.layoutLevelBackground));
     }
-    android.view.View layoutContent = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.layoutContent);
+    android.widget.FrameLayout layoutContent = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.layoutContent);
     if (layoutContent == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.layoutContent));
     }

@@ -51,12 +51,12 @@ object SpecialEffectsModuleHelper {
                 objectType = StringDecoder.decode(""),
                 objectId = StringDecoder.decode(""),
                 from = StringDecoder.decode(""),
-                sceneName = params.getEventType()
+                sceneName = params.eventType
             )
         )
     }
 
-    private fun trackSceneEvent(params: MakeEffectsExtParams) {
+    fun trackSceneEvent(params: MakeEffectsExtParams) {
         EventTracker2.track(
             eventName = StringDecoder.decode(""),
             property = EventTracker2.buildEvent(
@@ -64,7 +64,7 @@ object SpecialEffectsModuleHelper {
                 objectType = StringDecoder.decode(""),
                 objectId = StringDecoder.decode(""),
                 from = StringDecoder.decode(""),
-                sceneName = params.getEventType()
+                sceneName = params.eventType
             )
         )
     }
@@ -111,7 +111,7 @@ object SpecialEffectsModuleHelper {
                             objectType = StringDecoder.decode(""),
                             objectId = StringDecoder.decode(""),
                             from = StringDecoder.decode(""),
-                            sceneName = params.getEventType()
+                            sceneName = params.eventType
                         )
                     )
 
@@ -139,7 +139,7 @@ object SpecialEffectsModuleHelper {
         val appConfig: AppConfigBean? = AppStateManager.getAppConfig()
         // 未配置时按 50 的概率展示
         val probability = appConfig?.close4UnlockDialogProbability_sm ?: 50
-        AdTimer.runWithProbability(probability) {
+        AdTimer.runWithChance(probability) {
             AdController.Builder(AdTag.AD_22007)
                 .showOnLoad()
                 .setAdContainer(AdContainer())
@@ -150,18 +150,22 @@ object SpecialEffectsModuleHelper {
 
     fun showAdUnlockDialog(activity: Activity, params: MakeEffectsExtParams, onDone: DoneCallback) {
         if (params.adUnlock() && canAdUnlock()) {
-            val dialog = AdsUnlockedDialog(activity, params, object : AdsUnlockedDialog.Callback {
+            val dialog = AdsUnlockedDialog(activity, params, object : AdsUnlockedDialog.Callback2 {
                 override fun onClose() {
                     if (readFirstDialogFlag()) {
                         showAdOnNoFirstClose4UnLockDialog(activity, params, onDone)
                     } else {
                         markFirstDialogShown()
-                        val freeGiftDialog = FreeGiftDialog(activity, params, object : FreeGiftDialog.Callback {
-                            override fun cancel() {
+                        val freeGiftDialog = FreeGiftDialog(activity, params, object : FreeGiftDialog.FreeGiftCallback {
+                            override fun close() {
                                 showAdOnNoFirstClose4UnLockDialog(activity, params, onDone)
                             }
 
-                            override fun doDone(rewardPictureResText: String, rewardTitle: String, rewardSubTitle: String, rewardNum: Int) {
+                            override fun onConfirm() {
+                                val rewardPictureResText = StringDecoder.decode("")
+                                val rewardTitle = StringDecoder.decode("")
+                                val rewardSubTitle = StringDecoder.decode("")
+                                val rewardNum = 1
                                 PopupBuilder.Builder(activity)
                                     .asCustom(
                                         RewardPicture4FreeDialog(
@@ -193,7 +197,7 @@ object SpecialEffectsModuleHelper {
                     }
                 }
 
-                override fun onWatchAd() {
+                override fun onConfirm() {
                     showSceneAd(activity, params, onDone)
                 }
             })
@@ -206,8 +210,14 @@ object SpecialEffectsModuleHelper {
         }
     }
 
+    /** Reads the user's saved faces and pictures once, as the app starts. */
+    fun preload() {
+        getFaceList()
+        getPictureList()
+    }
+
     fun canAdUnlock(): Boolean {
-        return AdTimer.isAdUnlockEnabled() && !hasPendingScenes()
+        return AdTimer.isAvailable() && !hasPendingScenes()
     }
 
     fun showFaceSelectDialog(activity: Activity,
@@ -224,7 +234,7 @@ object SpecialEffectsModuleHelper {
                     override fun onCancel() {
                         callback.onCancel()
                     }
-                    override fun onMediaSelected(media: LocalMedia) {
+                    override fun onMediaPicked(media: LocalMedia) {
                         callback.onMediaSelected(media)
                     }
 
@@ -256,7 +266,7 @@ object SpecialEffectsModuleHelper {
     }
 
     private fun showSceneAd(activity: Activity, params: MakeEffectsExtParams, onDone: DoneCallback) {
-        val adTag = when (params.getScene()) {
+        val adTag = when (params.scene) {
             FunctionScene.VIDEO_FACE_CHANGE -> AdTag.AD_44003
             FunctionScene.IMG_FACE_CHANGE -> AdTag.AD_44011
             FunctionScene.AGE_CHANGE_YOUNG -> AdTag.AD_44004
@@ -297,7 +307,7 @@ object SpecialEffectsModuleHelper {
                             objectType = StringDecoder.decode(""),
                             objectId = StringDecoder.decode(""),
                             from = StringDecoder.decode(""),
-                            sceneName = params.getEventType()
+                            sceneName = params.eventType
                         )
                     )
                 }
@@ -536,9 +546,9 @@ fun handleFirstDialogParams(params: MakeSuccess4FirstDialog.Params) {
 
     fun isFeedbackConfigMissing() = feedbackConfig == null
 
-    fun getGoodIdeas() = feedbackConfig?.goodIdeas ?: emptyList<String>()
+    val goodIdeas get() = feedbackConfig?.goodIdeas ?: emptyList<String>()
 
-    fun getBadIdeas() = feedbackConfig?.badIdeas ?: emptyList<String>()
+    val badIdeas get() = feedbackConfig?.badIdeas ?: emptyList<String>()
 
     fun hasPendingScenes(): Boolean {
         val count = getPendingCount()
@@ -594,7 +604,7 @@ fun handleFirstDialogParams(params: MakeSuccess4FirstDialog.Params) {
     )
 
     fun getMaterialCachePath(context: Context, bean: MaterialBean): String =
-        "${context.externalCacheDir?.absolutePath}${File.separator}${StringDecoder.decode("")}${File.separator}${bean.getMaterialId()}${StringDecoder.decode("")}"
+        "${context.externalCacheDir?.absolutePath}${File.separator}${StringDecoder.decode("")}${File.separator}${bean.materialId}${StringDecoder.decode("")}"
 
 
 
@@ -605,14 +615,14 @@ fun handleFirstDialogParams(params: MakeSuccess4FirstDialog.Params) {
                 currentPageName = StringDecoder.decode(""),
                 objectType = StringDecoder.decode(""),
                 from = StringDecoder.decode(""),
-                materialId = params.getObjectId(),
-                materialType = params.getObjectState().ifEmpty { (params.getBean() as? BaseBean)?.unlockType()?.des ?: "" },
-                activityEnter = params.getActivityEnter(),
-                sceneName = SceneMapper.getSceneName(params.getScene()),
-                algExpName = params.getAlgExpName(),
+                materialId = params.objectId,
+                materialType = params.objectState.ifEmpty { (params.bean as? BaseBean)?.unlockType()?.des ?: "" },
+                activityEnter = params.activityEnter,
+                sceneName = SceneMapper.getSceneName(params.scene),
+                algExpName = params.algExpName,
                 gender = AppStateManager.getGender().code,
-                nicePayType = params.getNicePayType(),
-                sceneCode = SceneMapper.getSceneCode(params.getScene()),
+                nicePayType = params.nicePayType,
+                sceneCode = SceneMapper.getSceneCode(params.scene),
 
             )
         )

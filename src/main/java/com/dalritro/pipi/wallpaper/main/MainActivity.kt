@@ -43,7 +43,7 @@ import unnamed.EventTracker2
 import unnamed.KeyProvider
 import unnamed.MainTabBean2
 import unnamed.FragmentSwitchEvent
-import unnamed.MediaPicker
+import unnamed.MediaPickHelper
 import unnamed.MediaSelectCallback
 import unnamed.StringDecoder
 
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun launchMediaPicker(context: MainActivity) {
-        MediaPicker.open(context, object : MediaSelectCallback {
+        MediaPickHelper.pickMediaWithPermission(context, MediaPickHelper.PickParams(fromPage = PageTag(StringDecoder.decode(""))), object : MediaSelectCallback {
             override fun onMediaSelected(media: LocalMedia) {
                 ARouter.getInstance()
                     .build(StringDecoder.decode(""))

@@ -107,7 +107,7 @@ class MineStyleAct : BaseActivity(), MineStyleView {
         if (page == 1) {
             clEmpty.setVisibility(if (list.isEmpty()) View.VISIBLE else View.GONE)
             tvEdit.setVisibility(if (list.isEmpty()) View.GONE else View.VISIBLE)
-            adapter.setData(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }
@@ -136,23 +136,23 @@ class MineStyleAct : BaseActivity(), MineStyleView {
         }
 
         tvEdit.setOnClickListener {
-            if (adapter.isDeleteMode) {
+            if (adapter.deleteMode) {
                 trackEvent(StringDecoder.decode(""))
 
                 tvEdit.text = StringDecoder.decode("")
-                adapter.isDeleteMode = false
+                adapter.deleteMode = false
                 tvDelete.setVisibility(View.GONE)
             } else {
                 trackEvent(StringDecoder.decode(""))
 
                 tvEdit.text = StringDecoder.decode("")
-                adapter.isDeleteMode = true
+                adapter.deleteMode = true
                 tvDelete.setVisibility(View.VISIBLE)
             }
         }
 
         ClickUtils.applySingleDebouncing(tvDelete, 500) {
-            val selectedWorks = adapter.selectedWorks
+            val selectedWorks = adapter.getSelectedWorks()
             if (selectedWorks.isEmpty()) {
                 return@applySingleDebouncing
             }

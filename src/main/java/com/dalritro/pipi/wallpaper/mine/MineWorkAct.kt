@@ -71,12 +71,12 @@ class MineWorkAct : BaseActivity() {
         super.initView()
         fragments.add(
             MineWorkFragment().apply {
-                setScene(FunctionScene.VIDEO_FACE_CHANGE)
+                scene = FunctionScene.VIDEO_FACE_CHANGE
             }
         )
         fragments.add(
             MineWorkFragment().apply {
-                setScene(FunctionScene.IMG_FACE_CHANGE)
+                scene = FunctionScene.IMG_FACE_CHANGE
             }
         )
         fragments.add(MineWorkI2VFragment())
@@ -86,7 +86,7 @@ class MineWorkAct : BaseActivity() {
         super.initObservers()
         ivClose.setOnClickListener {
             val currentFragment = findCurrentFragment()
-            val scene = currentFragment?.getScene() ?: FunctionScene.UNKNOWN
+            val scene = currentFragment?.scene ?: FunctionScene.UNKNOWN
 
             EventTracker2.track(
                 StringDecoder.decode(""),
@@ -109,8 +109,8 @@ class MineWorkAct : BaseActivity() {
         tvEdit.setOnClickListener {
             updateEditState()
             val currentFragment = findCurrentFragment() ?: return@setOnClickListener
-            val scene = currentFragment.getScene()
-            if (currentFragment.isEditMode()) {
+            val scene = currentFragment.scene
+            if (currentFragment.isDeleteMode()) {
                 // 取消管理
                 EventTracker2.track(
                     StringDecoder.decode(""),
@@ -126,7 +126,7 @@ class MineWorkAct : BaseActivity() {
                 vCover.visibility = View.GONE
                 viewPager.isUserInputEnabled = true
                 tvEdit.text = StringDecoder.decode("")
-                currentFragment.setEditMode(true)
+                currentFragment.setDeleteMode(true)
             } else {
                 // 开始管理
                 EventTracker2.track(
@@ -143,7 +143,7 @@ class MineWorkAct : BaseActivity() {
                 vCover.visibility = View.VISIBLE
                 viewPager.isUserInputEnabled = false
                 tvEdit.text = StringDecoder.decode("")
-                currentFragment.setEditMode(false)
+                currentFragment.setDeleteMode(false)
             }
         }
 

@@ -32,7 +32,7 @@ class MineWorkFragment : BaseFragment(), MineWorkView {
     var scene: FunctionScene = FunctionScene.UNKNOWN
         set(value) {
             field = value
-            adapter.setScene(value)
+            adapter.scene = value
         }
 
     override fun initViews() {
@@ -41,7 +41,7 @@ class MineWorkFragment : BaseFragment(), MineWorkView {
     }
 
     override fun initOnce() {
-        adapter.loadMoreModule.pageSize = pageSize
+        adapter.loadMoreModule.preLoadNumber = pageSize
     }
 
     override fun initEvents() {
@@ -95,8 +95,8 @@ class MineWorkFragment : BaseFragment(), MineWorkView {
             MineWorkDeleteDialog(
                 requireContext(),
                 PageTag(StringDecoder.decode("")),
-                object : Callback2 {
-                    override fun call(type: Any?) {
+                object : Callback2<Int> {
+                    override fun call(type: Int) {
                         when ((type as Number).toInt()) {
                             0 -> {
                                 tvDelete.isEnabled = false
@@ -125,10 +125,10 @@ class MineWorkFragment : BaseFragment(), MineWorkView {
 
     fun setDeleteMode(isDeleteMode: Boolean) {
         if (isDeleteMode) {
-            adapter.setDeleteMode(false)
+            adapter.deleteMode = false
             tvDelete.visibility = View.GONE
         } else {
-            adapter.setDeleteMode(true)
+            adapter.deleteMode = true
             tvDelete.visibility = View.VISIBLE
         }
     }
@@ -136,19 +136,25 @@ class MineWorkFragment : BaseFragment(), MineWorkView {
     override fun showWorkList(workList: ArrayList<MineWorkBeanWrapper>) {
         if (page == 1) {
             clEmpty.visibility = if (workList.isEmpty()) View.VISIBLE else View.GONE
-            adapter.setData(workList)
+            adapter.setList(workList)
         } else {
             adapter.addData(workList)
         }
         if (workList.size < pageSize) {
-            adapter.loadMoreModule.finishLoadMore()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             adapter.loadMoreModule.loadMoreToLoading()
             page += 1
         }
     }
 
-    fun isDeleteMode() = adapter.isDeleteMode()
+    fun isDeleteMode() = adapter.deleteMode
+
+    /** Loads the works again from their first page. */
+    fun reloadData() {
+        page = 1
+        loadData()
+    }
 
     override fun onDeleteFinished() {
         tvDelete.isEnabled = true

@@ -40,13 +40,13 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
     override fun onDestroy() {
         super.onDestroy()
         // Remove cancel listener when page is destroyed
-        I2VHelper.setCancelAction(null)
+        I2VHelper.cancelAction = null
     }
 
     override fun initView() {
         setupList()
 
-        binding.btnBack.setOnClickListener {
+        getBinding().btnBack.setOnClickListener {
             EventTracker2.track(
                 StringDecoder.decode(""),
                 EventTracker2.buildParams(
@@ -59,7 +59,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
             )
             requireActivity().finish()
         }
-        binding.btnDelete.setOnClickListener {
+        getBinding().btnDelete.setOnClickListener {
             EventTracker2.track(
                 StringDecoder.decode(""),
                 EventTracker2.buildParams(
@@ -70,27 +70,27 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                     remark = StringDecoder.decode("")
                 )
             )
-            if (!viewModel.hasSelected()) return@setOnClickListener
+            if (!getViewModel().hasSelected()) return@setOnClickListener
             val dialog = MineWorkDeleteDialog(requireContext(), PageTag(StringDecoder.decode(""))) { which ->
                 if (which != 0) return@MineWorkDeleteDialog
-                viewModel.deleteSelected()
+                getViewModel().deleteSelected()
             }
             PopupBuilder.Builder(requireContext()).asCustom(dialog).show()
         }
-        viewModel.deleteResult().observe(viewLifecycleOwner) {
-            binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+        getViewModel().deleteResult().observe(viewLifecycleOwner) {
+            getBinding().refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
         }
     }
 
     override fun initData() {
         // Set listener when page is created
-        I2VHelper.setCancelAction {
+        I2VHelper.cancelAction = {
             // Run on main thread
-            binding.refreshLayout.post {
-                binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+            getBinding().refreshLayout.post {
+                getBinding().refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
             }
         }
-        binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+        getBinding().refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
     }
 
     override fun createBinding(
@@ -101,17 +101,17 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
     }
 
     fun isListEmpty(): Boolean {
-        return binding.recyclerView.bindingAdapter.toggleMode
+        return getBinding().recyclerView.bindingAdapter.toggleMode
     }
 
     /**
      * Clears the selection, toggles the list's edit mode and shows the delete button while in it
      */
     fun refreshData() {
-        viewModel.clearSelected()
-        binding.recyclerView.bindingAdapter.toggle()
+        getViewModel().clearSelected()
+        getBinding().recyclerView.bindingAdapter.toggle()
 
-        binding.btnDelete.visibility = if (isListEmpty()) {
+        getBinding().btnDelete.visibility = if (isListEmpty()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -136,8 +136,8 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                 
                 // Build I2VTaskResultVideo object
                 val resultVideo = I2VTaskResultVideo(
-                    item.coverUrl,
-                    item.localPath
+                    item.thumbUrl,
+                    item.worksUrl
                 )
                 
                 // Jump to result page
@@ -153,20 +153,20 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
     }
 
     private fun setupList() {
-        binding.recyclerView.嚫垜垜嚫垜曓渆曓(2).divider {
+        getBinding().recyclerView.嚫垜垜嚫垜曓渆曓(2).divider {
             orientation = DividerOrientation.HORIZONTAL
-            setDivider(DensityUtils3.dpIntToPxInt(8, binding.recyclerView.context))
+            setDivider(DensityUtils3.dpIntToPxInt(8, getBinding().recyclerView.context))
         }.divider {
             orientation = DividerOrientation.VERTICAL
-            setDivider(DensityUtils3.dpIntToPxInt(12, binding.recyclerView.context))
+            setDivider(DensityUtils3.dpIntToPxInt(12, getBinding().recyclerView.context))
         }.setup {
             addType<I2VWorkItem>(R.layout.item_mine_work_list_i2v)
 
             onClick(R.id.iv_cover) {
                 getModel<I2VWorkItem>().run {
                     if (this@setup.toggleMode) {
-                        viewModel.toggleSelected(id)
-                        this@setup.setChecked(layoutPosition, viewModel.isSelected(id))
+                        getViewModel().toggleSelected(id)
+                        this@setup.setChecked(layoutPosition, getViewModel().isSelected(id))
                     } else {
                         EventTracker2.track(
                             StringDecoder.decode(""),
@@ -179,7 +179,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                             )
                         )
 
-                        when (state) {
+                        when (status) {
                             1 -> {
                                 // Jump to result page
                                 launchResultPage(this)
@@ -221,7 +221,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                         clipToOutline = true
                     }
 
-                    when (state) {
+                    when (status) {
                         0 -> {
                             binding.stateIcon.visibility = View.VISIBLE
                             binding.stateText.visibility = View.VISIBLE
@@ -237,7 +237,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                             binding.stateText.visibility = View.GONE
 
                             Glide.with(context)
-                                .load(coverUrl)
+                                .load(thumbUrl)
                                 .override(
                                     DensityUtils3.dpIntToPxInt(160, context),
                                     DensityUtils3.dpIntToPxInt(120, context)
@@ -264,15 +264,15 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                     }
 
                     binding.selectBox.visibility = if (this@setup.toggleMode) View.VISIBLE else View.GONE
-                    binding.selectBox.isSelected = viewModel.isSelected(id)
+                    binding.selectBox.isSelected = getViewModel().isSelected(id)
                 }
             }
         }
 
-        binding.refreshLayout.onRefresh {
+        getBinding().refreshLayout.onRefresh {
             scope {
-                viewModel.loadPage(index).also {
-                    binding.emptyView.visibility = if (it.first.isEmpty() && index == 1) {
+                getViewModel().loadPage(index).also {
+                    getBinding().emptyView.visibility = if (it.first.isEmpty() && index == 1) {
                         View.VISIBLE
                     } else {
                         View.GONE

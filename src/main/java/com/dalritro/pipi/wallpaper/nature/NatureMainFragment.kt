@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.nature_layout_fragment_main.*
 
 import unnamed.FragmentCallback
 import unnamed.StringDecoder
-import unnamed.VipDialogShowUtil
+import unnamed.PlaybackManager
 
 class NatureMainFragment : BaseFragment() {
 
@@ -35,7 +35,7 @@ class NatureMainFragment : BaseFragment() {
     private var fragments = mutableListOf<Fragment>()
 
 
-    private fun showVipDialog() = VipDialogShowUtil.showVip(
+    private fun showVipDialog() = PlaybackManager.showVipDialog(
         requireActivity(),
         VipViewCommon.Params(VipViewCommon.GrantScene.HOME_ENTRY),
         object : FragmentCallback {}
@@ -117,6 +117,18 @@ class NatureMainFragment : BaseFragment() {
         }
         ivBanner.setOnClickListener {
             ImgStickerDetailAct.start(requireContext())
+        }
+    }
+
+    /** Tells the page of the selected tab that it is shown. */
+    private fun onTabSelectedChanged() {
+        (fragments.getOrNull(selectedTab) as? BaseFragment)?.onSelected()
+    }
+
+    /** Marks each tab's label selected or not. */
+    private fun refreshTabs() {
+        for (i in 0 until tbHome.tabCount) {
+            tbHome.getTabAt(i)?.customView?.findViewById<TextView>(R.id.tvTabItem)?.isSelected = i == selectedTab
         }
     }
 

@@ -74,7 +74,7 @@ class FirstMakeAct : BaseActivity() {
                 playMaterialVideo(beans)
             }
 
-            override fun onError(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 LoadingDialogHelper.hide()
                 reportEvent(info = StringDecoder.decode(""))
             }
@@ -132,7 +132,7 @@ class FirstMakeAct : BaseActivity() {
     /** 拉起媒体选择 */
     private fun pickVideo(wu: (LocalMedia) -> Unit) {
         MediaPickHelper.pickMediaWithPermission(this,
-            MediaPickHelper.PickOptions(FunctionScene.VIDEO_FACE_CHANGE_FIRST_MAKE, PageTag("")),
+            MediaPickHelper.PickParams(FunctionScene.VIDEO_FACE_CHANGE_FIRST_MAKE, PageTag("")),
             object : MediaSelectCallback{
                 override fun onMediaSelected(media: LocalMedia) {
                     wu(media)

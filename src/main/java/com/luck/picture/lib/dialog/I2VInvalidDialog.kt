@@ -1,5 +1,7 @@
 package com.luck.picture.lib.dialog
 
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import android.animation.Animator
 import android.content.Context
 import android.view.Gravity
@@ -8,9 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.luck.picture.lib.R
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationBuilders
 import unnamed.EventTracker3
-import unnamed.SlideAtom
 import unnamed.StringDecoder
 import java.util.Locale
 
@@ -18,8 +18,8 @@ class I2VInvalidDialog(context: Context, val results: List<Boolean>) :
     BasePopupWindow(context) {
     init {
         setPopupGravity(Gravity.CENTER)
-        嚫垜嚫曓渆嚫嚫曓垜(false)
-        嚫嚫曓曓(false)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
         setContentView(R.layout.dialog_i2v_invalid)
     }
 
@@ -29,15 +29,15 @@ class I2VInvalidDialog(context: Context, val results: List<Boolean>) :
         fun show(
             context: Context,
             list: List<Boolean>,
-            listener: BasePopupWindow.u579cu6e06u579cu56ab
+            listener: BasePopupWindow.OnDismissListener
         ) {
             val dialog = I2VInvalidDialog(context, list)
-            dialog.曓曓垜垜曓(listener)
+            dialog.setOnDismissListener(listener)
             dialog.showPopupWindow()
         }
     }
 
-    override fun 嚫垜曓渆嚫曓嚫嚫垜渆(): Boolean {
+    override fun onBackPressed(): Boolean {
         contentView.findViewById<View>(R.id.tv_btn_known).setOnClickListener {
             EventTracker3.trackImageCheckFailApitSY(
                 StringDecoder.decode(""),
@@ -46,7 +46,7 @@ class I2VInvalidDialog(context: Context, val results: List<Boolean>) :
             )
             dismiss()
         }
-        return super.嚫垜曓渆嚫曓嚫嚫垜渆()
+        return super.onBackPressed()
     }
 
     override fun onViewCreated(contentView: View) {
@@ -75,17 +75,11 @@ class I2VInvalidDialog(context: Context, val results: List<Boolean>) :
         }
     }
 
-    override fun 垜曓垜曓嚫渆渆垜(w: Int, h: Int): Animator {
-        return AnimationBuilders
-            .animatorBuilder()
-            .visibleTarget(SlideAtom.CENTER)
-            .bounce()
+    override fun onCreateShowAnimator(w: Int, h: Int): Animator {
+        return AnimationHelper.asAnimator().withScale(ScaleConfig.CENTER).toShow()
     }
 
-    override fun 曓垜垜曓垜曓嚫渆垜(): Animator {
-        return AnimationBuilders
-            .animatorBuilder()
-            .visibleTarget(SlideAtom.CENTER)
-            .hideToCenter()
+    override fun onCreateDismissAnimator(): Animator {
+        return AnimationHelper.asAnimator().withScale(ScaleConfig.CENTER).toDismiss()
     }
 }

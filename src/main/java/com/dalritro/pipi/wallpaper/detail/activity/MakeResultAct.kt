@@ -35,13 +35,13 @@ import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.new_user_guide.FirstMakeAct
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateManager
-import unnamed.EventTracker
+import unnamed.EventTracker2 as EventTracker
 import com.bumptech.glide.Glide
 import unnamed.LoadingDialogHelper
 import unnamed.MediaSaver
 import unnamed.PopupBuilder
 import unnamed.RefreshEvent
-import unnamed.ResultItem
+import unnamed.ExecInfo as ResultItem
 import unnamed.SaveCallback
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -72,8 +72,8 @@ class MakeResultAct : BaseActivity() {
             // Report the click, ask for a refresh and close this page
             val item = cachedSource?.item
             EventTracker.report(
-                scene = StringDecoder.decode(""),
-                event = EventTracker.buildEvent(
+                StringDecoder.decode(""),
+                EventTracker.buildEvent(
                     pageID = StringDecoder.decode(""),
                     elementCode = StringDecoder.decode(""),
                     type = StringDecoder.decode(""),
@@ -95,7 +95,7 @@ class MakeResultAct : BaseActivity() {
             if (AppStateManager.tokenContainsMarker()) {
                 HairChangeDetailAct.start(this, PageTag(StringDecoder.decode("")), true)
             }else{
-                MainActivity.startWithIntent(this){
+                MainActivity.start(this){
                     Intent(this, MainActivity::class.java).apply {
                         addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -257,9 +257,9 @@ class MakeResultAct : BaseActivity() {
     private fun showFeedbackDialog(isVideo: Boolean) {
         SaveSuccessCustomerFeedbackDialog.show(
             context = this,
-            isVideo = isVideo,
-            functionScene = functionScene,
-            showAlignment = { aligned ->
+            isSuccess = isVideo,
+            scene = functionScene,
+            feedbackCallback = { aligned ->
                 if (aligned) {
                     if (SpecialEffectsModuleHelper.goodIdeas.isEmpty()) {
                         if (!isVideo) finish()
@@ -276,7 +276,7 @@ class MakeResultAct : BaseActivity() {
                         }
                 }
             },
-            showExceptionFeedback = { anyClicked ->
+            backCallback = { anyClicked ->
                 if (anyClicked && !isVideo) {
                     finish()
                 }
@@ -322,8 +322,8 @@ class MakeResultAct : BaseActivity() {
         val item = cachedSource?.item as? MaterialBean ?:return
         val cat = EffectsDetailAct.currentMaterialList()?.category?.categoryName.orEmpty()
         EventTracker.report(
-            scene = StringDecoder.decode(""),
-            event = EventTracker.buildEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
                 pageID = StringDecoder.decode(""),
                 type = s1,
                 elementCode = s2,
@@ -349,8 +349,8 @@ class MakeResultAct : BaseActivity() {
     ) {
         val item = cachedSource?.item as? MineWorkBean ?:return
         EventTracker.report(
-            scene = StringDecoder.decode(""),
-            event = EventTracker.buildEvent(
+            StringDecoder.decode(""),
+            EventTracker.buildEvent(
                 pageID = StringDecoder.decode(""),
                 type = s1,
                 elementCode = s2,

@@ -38,7 +38,7 @@ import kotlin.random.Random
 import unnamed.AdController
 import unnamed.AdContainer
 import unnamed.Callback2
-import unnamed.EventTracker
+import unnamed.EventTracker2 as EventTracker
 import unnamed.AppStateManager
 import unnamed.FaceTaskTypes
 import unnamed.FragmentCallback
@@ -62,7 +62,7 @@ class MakingAct : BaseActivity() {
     private var functionScene: FunctionScene = FunctionScene.UNKNOWN
     private var businessScene: BusinessScene = BusinessScene.COMMON
 
-    companion object {
+    companion object Launcher {
         fun start(
             context: Context,
             item: MaterialBean,
@@ -157,7 +157,7 @@ class MakingAct : BaseActivity() {
         val list = EffectsDetailAct.currentMaterialList()
         item.label = list?.category?.categoryName ?: ""
 
-        MakeResultAct.start(this, item, data.videoUrl, functionScene, businessScene)
+        MakeResultAct.launch(this, item, data.videoUrl, functionScene, businessScene)
     }
 
     private fun loadData(params: MakeParams) {

@@ -29,7 +29,7 @@ class ImgChangeFaceDetailAdapter(
 ) : BaseQuickAdapter<MaterialBean, BaseViewHolder>(R.layout.item_detail_face_change_video), SceneCallback {
 
     override fun getCurrentItem(): MaterialBean? {
-        return 嚫垜曓曓嚫垜渆(findFirstVisiblePosition())
+        return getItemOrNull(findFirstVisiblePosition())
     }
 
     override fun markShown() {
@@ -54,7 +54,7 @@ class ImgChangeFaceDetailAdapter(
     }
 
     private fun findFirstVisiblePosition(): Int {
-        val recyclerView = 嚫曓垜渆垜() ?: return -1
+        val recyclerView = recyclerViewOrNull ?: return -1
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             return layoutManager.findFirstCompletelyVisibleItemPosition()

@@ -37,7 +37,7 @@ class CustomerFeedbackDispleasureDialog(
         action: String = StringDecoder.decode(""),
         inputCont: String = ""
     ) {
-        val resultAct = MakeResultAct.current ?: return
+        val resultAct = MakeResultAct.cachedMaterial ?: return
         val materialItemBean = resultAct.item as? MaterialBean ?: return
         val popId = resultAct.label
         EventTracker2.track(

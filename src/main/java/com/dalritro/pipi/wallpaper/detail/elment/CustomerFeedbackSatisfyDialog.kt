@@ -97,7 +97,7 @@ class CustomerFeedbackSatisfyDialog(
     }
 
     private fun populateOptions() {
-        val optionList = SpecialEffectsModuleHelper.getGoodIdeas()
+        val optionList = SpecialEffectsModuleHelper.goodIdeas
         findViewById<FlowRadioGroup>(R.id.radioGroup).removeAllViews()//先清空
         optionList.forEach { op ->
             addOption(op)
@@ -116,7 +116,7 @@ class CustomerFeedbackSatisfyDialog(
     }
 
     private fun reportEvent(dialogResult: String, contentType: String = StringDecoder.decode(""), option: String = "") {
-        val result = MakeResultAct.getResultInfo() ?: return
+        val result = MakeResultAct.cachedMaterial ?: return
         val bean = result.item as? MaterialBean ?: return
         val tabName = result.label
         EventTracker2.trackEvent(

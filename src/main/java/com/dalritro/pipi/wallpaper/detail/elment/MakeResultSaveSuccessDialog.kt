@@ -76,7 +76,7 @@ class MakeResultSaveSuccessDialog constructor(
         remark: String? = "",
         extra: String? = ""
     ) {
-        val mineWorkBean = MakeResultAct.cachedMaterial?.getItem() as? MaterialBean ?: return
+        val mineWorkBean = MakeResultAct.cachedMaterial?.item as? MaterialBean ?: return
         val materialListBean = EffectsDetailAct.cachedMaterialList
         val category = materialListBean?.category?.categoryName ?: ""
         EventTracker2.report(
@@ -109,7 +109,7 @@ class MakeResultSaveSuccessDialog constructor(
         remark: String? = "",
         extra: String? = ""
     ) {
-        val mineWorkBean = MakeResultAct.cachedMaterial?.getItem() as? MineWorkBean ?: return
+        val mineWorkBean = MakeResultAct.cachedMaterial?.item as? MineWorkBean ?: return
         EventTracker2.report(
             StringDecoder.decode(""),
             EventTracker2.buildEvent(

@@ -95,7 +95,7 @@ class SaveSuccessCustomerFeedbackDialog(
     }
 
     private fun saveSuccessClick(btnName: String, loadState: String = StringDecoder.decode(""), effectType: String = "") {
-        val resultSource = MakeResultAct.currentSource() ?: return
+        val resultSource = MakeResultAct.cachedMaterial ?: return
         val v = resultSource.item as? MaterialBean ?: return
         EventTracker2.track(
             StringDecoder.decode(""),

@@ -46,8 +46,8 @@ class AgeChangeDetailAct : BaseActivity() {
         findViewById<ImageView>(R.id.ivSet).setOnClickListener {
             reportTrack(StringDecoder.decode(""))
             MediaPickHelper.pickMediaWithPermission(this, MediaPickHelper.PickParams(
-                scene = if (changeType == AgeChangeExecAct.Type.CHANGE_TO_OLD.code) FunctionScene.AGE_CHANGE_OLD else FunctionScene.AGE_CHANGE_YOUNG,
-                page = if (changeType == AgeChangeExecAct.Type.CHANGE_TO_OLD.code) PageTag(StringDecoder.decode("")) else PageTag(StringDecoder.decode(""))
+                openScene = if (changeType == AgeChangeExecAct.Type.CHANGE_TO_OLD.code) FunctionScene.AGE_CHANGE_OLD else FunctionScene.AGE_CHANGE_YOUNG,
+                fromPage = if (changeType == AgeChangeExecAct.Type.CHANGE_TO_OLD.code) PageTag(StringDecoder.decode("")) else PageTag(StringDecoder.decode(""))
             ), object : MediaSelectCallback {
 
                 override fun onMediaSelected(media: LocalMedia) {

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.art_filter
 
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -207,7 +208,7 @@ class ArtFilterExecAct : BaseActivity(), ArtFilterView {
                 context,
                 MediaPickHelper.PickParams(
                     fromPage = PageTag(StringDecoder.decode("")),
-                    openScene = scene
+                    openScene = FunctionScene.entries.firstOrNull { it.name == scene } ?: FunctionScene.UNKNOWN
                 ),
                 object : MediaSelectCallback {
                     override fun onMediaSelected(media: LocalMedia) {

@@ -23,7 +23,7 @@ import unnamed.Callback2
 import unnamed.EventTracker2
 import com.bumptech.glide.Glide
 import unnamed.IntentHelper
-import unnamed.LottieLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieLoader
 import unnamed.MemberState
 import unnamed.StringDecoder
 
@@ -40,12 +40,12 @@ class HairChangeDetailAct : BaseActivity() {
     private var backToMain: Boolean = false
 
     private var gender: GenderEnum
-        get() = SpecialEffectsModuleHelper.gender
+        get() = SpecialEffectsModuleHelper.getGender()
         set(value) {
-            SpecialEffectsModuleHelper.gender = value
+            SpecialEffectsModuleHelper.saveGender(value)
         }
 
-    companion object {
+    companion object Launcher {
         private val debounceKey = StringDecoder.decode("")
 
         private val extraBackToMainKey = StringDecoder.decode("")
@@ -112,7 +112,7 @@ class HairChangeDetailAct : BaseActivity() {
 
     override fun onBackPressed() {
         if (backToMain) {
-            MainActivity.startWith(this) { Intent(this, MainActivity::class.java).apply {
+            MainActivity.start(this) { Intent(this, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } }
@@ -137,7 +137,7 @@ class HairChangeDetailAct : BaseActivity() {
             else StringDecoder.decode("")
         val jsonFile = folder + StringDecoder.decode("")
         val imageFolder = folder + StringDecoder.decode("")
-        LottieLoader.load(this@HairChangeDetailAct, jsonFile)
+        LottieLoader.fromAsset(this@HairChangeDetailAct, jsonFile)
             .addListener { composition ->
                 findViewById<LottieAnimationView>(R.id.ivImage).apply {
                     setImageAssetsFolder(imageFolder)
@@ -157,10 +157,10 @@ class HairChangeDetailAct : BaseActivity() {
         // 换发型素材选择，限制单选
         SpecialEffectsModuleHelper.showFaceSelectDialog(
             activity = this,
-            materialBean = MaterialBean(),
-            functionScene = FunctionScene.HAIR_CHANGE,
-            maxSelectNum = 1,
-            materialPickCallBack = object : SpecialEffectsModuleHelper.MediaPickCallback {
+            bean = MaterialBean(),
+            scene = FunctionScene.HAIR_CHANGE,
+            faceNum = 1,
+            callback = object : SpecialEffectsModuleHelper.MediaPickCallback {
                 override fun onMediaSelected(target: LocalMedia) {
                     if (MemberState.isVip()) {
                         HairChangeExecVBAct.start(

@@ -27,7 +27,7 @@ import unnamed.FaceShapeFormatter
 import unnamed.FragmentCallback
 import unnamed.ImageLoaderUtils
 import unnamed.PlaybackManager
-import unnamed.Popups.PopupBuilder
+import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
 /**

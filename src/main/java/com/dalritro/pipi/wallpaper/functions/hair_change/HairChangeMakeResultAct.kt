@@ -20,7 +20,7 @@ import unnamed.MediaSaver
 import unnamed.PopupBuilder
 import unnamed.SaveCallback
 import unnamed.StringDecoder
-import unnamed.WorkEntity
+import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean as WorkEntity
 
 class HairChangeMakeResultAct : BaseActivity() {
 
@@ -31,7 +31,7 @@ class HairChangeMakeResultAct : BaseActivity() {
     override fun initData() {
         super.initData()
         Glide.with(this@HairChangeMakeResultAct)
-            .asImage()
+            .asDrawable()
             .load(imageUrl)
             .into(findViewById(R.id.imageView))
     }
@@ -129,7 +129,7 @@ class HairChangeMakeResultAct : BaseActivity() {
         var work: WorkEntity? = null
     }
 
-    companion object{
+    companion object Launcher {
         var currentWorkHolder: WorkHolder? = null
 
         fun start(context: Context, workHolder:WorkHolder,imgUrl:String){

@@ -57,7 +57,7 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerView{
     private val presenter : ImgStickerDetailPresenter by lazy{
         ImgStickerDetailPresenter()
             .apply{
-                stickerCallback = this@ImgStickerDetailAct
+                bindStickerCallback(this@ImgStickerDetailAct)
             }
     }
 
@@ -160,7 +160,7 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerView{
             override fun onReplaceClick() {
                 presenter.pickAndUploadMedia(
                     activity = this@ImgStickerDetailAct,
-                    holder = ImgStickerDetailPresenter.SceneHolder(
+                    sceneHolder = ImgStickerDetailPresenter.SceneHolder(
                         scene = FunctionScene.IMG_STICKER
                     ),
                     callback = object : ImgStickerDetailPresenter.StickerCallback{

@@ -71,7 +71,7 @@ class ImgStickerDetailPresenter {
     }
 
     private fun uploadToOss(activity: Activity, sceneHolder: SceneHolder, result: LocalMedia, callback: StickerCallback) {
-        LoadingDialogHelper.show(StringDecoder.decode(""), activity)
+        LoadingDialogHelper.show(StringDecoder.decode(""))
         val config = OssParameters().apply {
             ossFilePath = OssUploadManager.UrlConfig.cdnDomain + result.fileName
             contentType = OssUploadManager.UrlConfig.domain
@@ -83,7 +83,7 @@ class ImgStickerDetailPresenter {
                 requestCaptureImage(activity, sceneHolder, result, url, callback)
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 callback.onError(TaskError.OSS_UPLOAD_ERROR)
             }
         })

@@ -22,7 +22,7 @@ class ImgStickerImageFragment : BaseFragment(), ImgStickerDetailView {
     private var page = 1
     private val pageSize = 10
 
-    override val layoutId: Int get() = R.layout.fragment_img_sticker_image
+    override fun getLayoutId(): Int = R.layout.fragment_img_sticker_image
 
     override fun initViews() {
         rvImage.layoutManager =
@@ -43,7 +43,7 @@ class ImgStickerImageFragment : BaseFragment(), ImgStickerDetailView {
     override fun initListeners() {
         super.initListeners()
         presenter?.selectedCategory?.observe(viewLifecycleOwner) { onCategoryChanged(it) }
-        adapter.loadMoreModule.曓嚫曓嚫曓 { loadMore() }
+        adapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
     }
 
     override fun initEvents() {
@@ -55,15 +55,15 @@ class ImgStickerImageFragment : BaseFragment(), ImgStickerDetailView {
         if (null == view) return
         if (bean.categoryCode != category?.categoryCode) return
         if (page == 1) {
-            adapter.曓垜渆渆垜(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }
         if (list.size >= pageSize) {
-            adapter.loadMoreModule.垜垜嚫渆曓渆垜嚫嚫曓()
+            adapter.loadMoreModule.loadMoreComplete()
             page++
         } else {
-            adapter.loadMoreModule.曓垜曓渆嚫嚫渆渆嚫()
+            adapter.loadMoreModule.loadMoreEnd()
         }
     }
 

@@ -26,7 +26,7 @@ class ImgStickerItemFragment : BaseFragment(), ImgStickerListView {
     private var page = 1
     private val pageSize = 10
 
-    override val layoutId: Int get() = R.layout.fragment_item_img_sticker
+    override fun getLayoutId(): Int = R.layout.fragment_item_img_sticker
 
     override fun initViews() {
         super.initViews()
@@ -43,21 +43,21 @@ class ImgStickerItemFragment : BaseFragment(), ImgStickerListView {
     override fun initListeners() {
         super.initListeners()
         adapter.setOnItemClickListener(::onItemClicked)
-        adapter.loadMoreModule.曓嚫曓嚫曓 { loadMore() }
+        adapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
     }
 
     override fun showData(list: ArrayList<ImgStickerBean>) {
         if (null == view) return
         if (page == 1) {
-            adapter.曓垜渆渆垜(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }
         if (list.size >= pageSize) {
-            adapter.loadMoreModule.垜垜嚫渆曓渆垜嚫嚫曓()
+            adapter.loadMoreModule.loadMoreComplete()
             page++
         } else {
-            adapter.loadMoreModule.曓垜曓渆嚫嚫渆渆嚫()
+            adapter.loadMoreModule.loadMoreEnd()
         }
     }
 

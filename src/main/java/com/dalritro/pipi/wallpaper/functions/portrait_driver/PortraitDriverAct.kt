@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.R
  **/
 class PortraitDriverAct : BaseActivity() {
 
-    companion object {
+    companion object Launcher {
 
         fun launch(context: Context) {
             context.startActivity(Intent(context, PortraitDriverAct::class.java))

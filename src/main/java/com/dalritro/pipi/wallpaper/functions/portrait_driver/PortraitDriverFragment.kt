@@ -146,8 +146,8 @@ class PortraitDriverFragment : BaseFragment(), CategoryListView {
         requestCategories()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         // 设置更多按钮的点击事件
         requireView().findViewById<ImageView>(R.id.imgHomeMore).setOnClickListener {
             onMoreClick(it)
@@ -164,7 +164,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryListView {
 
         // 设置分类上的点击事件
         requireView().findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.apply {
-            setOnSelectListener(object : CategorySelectListener {
+            withSelectListener(object : CategorySelectListener {
                 override fun onSelect(position: Int) {
                     requireView().findViewById<MinAbleTabLayout>(R.id.tbHome)
                         .selectTab(requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).getTabAt(position))

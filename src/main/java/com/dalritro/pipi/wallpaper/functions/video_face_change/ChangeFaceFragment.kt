@@ -79,7 +79,7 @@ class ChangeFaceFragment : BaseFragment() {
         }
 
         childFragmentManager.beginTransaction()
-            .replace(R.id.flContainer, HomeFragment().setFunctionScene(scene))
+            .replace(R.id.flContainer, HomeFragment().withScene(scene))
             .commit()
     }
 

@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(),
      * 本页是当前选中的页面时，通知选中的分类页
      */
     override fun initEvents() {
-        if (MainFragment.sharedTabPosition == pagePosition) {
+        if (MainFragment.tabPosition == pagePosition) {
             getSelectedFragment()?.initEvents()
         }
     }
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment(),
     override fun initListeners() {
         super.initListeners()
         imgHomeMore.setOnClickListener {
-            categoryPopLayout.withSelectedIndex(sharedTabIndex).show()
+            categoryPopLayout.selectTab(sharedTabIndex).show()
         }
     }
 
@@ -199,7 +199,7 @@ class HomeFragment : BaseFragment(),
     override fun initData() {
         super.initData()
         categoryPopLayout?.let { clp ->
-            clp.setOnSelectListener(object : CategorySelectListener {
+            clp.withSelectListener(object : CategorySelectListener {
                 override fun onSelect(position: Int) {
                     tbHome.selectTab(
                         tbHome.getTabAt(position)
@@ -279,7 +279,7 @@ class HomeFragment : BaseFragment(),
             val homeItemFragment = HomeItemFragment()
                 .withCategory(list[i])
                 .withScene(functionScene)
-                .withHeader(i == 0)
+                .withShowHeader(i == 0)
 
             fragments.add(homeItemFragment)
         }

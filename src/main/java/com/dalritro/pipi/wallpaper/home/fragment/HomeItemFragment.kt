@@ -16,7 +16,7 @@ import com.brimelor.wallpaper.base.BaseFragment
 import com.brimelor.wallpaper.base.bean.EmptyMultiItemBean
 import com.brimelor.wallpaper.base.bean.PageTag
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.activity.EffectsDetailAct
 import com.dalritro.pipi.wallpaper.functions.age_change.AgeChangeDetailAct
@@ -41,7 +41,7 @@ import unnamed.AppStateManager
 import unnamed.DeviceConfig
 import unnamed.EventTracker2
 import unnamed.ExecutableItem
-import unnamed.LottieLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieLoader
 import unnamed.MaterialView
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -168,7 +168,7 @@ class HomeItemFragment : BaseFragment(), MaterialView {
                 categoryName = category?.categoryName ?: "",
                 userGenderStatus = AppStateManager.getGender().code,
                 functionCode = SceneMapper.getFunctionCode(scene),
-                isRefresh = StringDecoder.decode(if (AppStateManager.launchCount == 1) "" else "")
+                isRefresh = StringDecoder.decode(if (AppStateManager.getLaunchCount() == 1) "" else "")
             )
         )
 

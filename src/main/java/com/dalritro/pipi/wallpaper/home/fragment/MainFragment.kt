@@ -32,7 +32,7 @@ import unnamed.AppStateManager
 import unnamed.FragmentCallback
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
-import unnamed.VipGrantHelper
+import unnamed.PlaybackManager as VipGrantHelper
 
 /**
  * 首页主页面Fragment
@@ -75,13 +75,13 @@ class MainFragment : BaseFragment() {
     private fun initPages() {
         fragments.add(
             HomeFragment()
-                .setFunctionScene(FunctionScene.VIDEO_FACE_CHANGE)
-                .setPagePosition(0)
+                .withScene(FunctionScene.VIDEO_FACE_CHANGE)
+                .withPagePosition(0)
         )
         fragments.add(
             HomeFragment()
-                .setFunctionScene(FunctionScene.IMG_FACE_CHANGE)
-                .setPagePosition(1)
+                .withScene(FunctionScene.IMG_FACE_CHANGE)
+                .withPagePosition(1)
         )
         pagerAdapter.setFragments(fragments)
         pagerAdapter.notifyDataSetChanged()
@@ -165,7 +165,7 @@ class MainFragment : BaseFragment() {
      * 初始化每次显示或隐藏都要初始化的方法
      */
     override fun initEvents() {
-        if(MainActivity.tabPosition != 0){
+        if(MainActivity.selectedTabIndex != 0){
             return
         }
         getCurrentFragment()?.initEvents()
@@ -261,7 +261,7 @@ class MainFragment : BaseFragment() {
         requireView().findViewById<ViewPager2>(R.id.vpHome).setCurrentItem(0, false)
         (fragments[0] as? HomeFragment)?.apply {
             if(getFunctionScene() == FunctionScene.VIDEO_FACE_CHANGE){
-                onRetry()
+                loadData()
             }
         }
     }

@@ -64,7 +64,7 @@ class MineStyleAdapter :
                 dispatchAction(StringDecoder.decode(""))
                 val itemSource = data[position]
                 val image = itemSource.mineWorkBean.worksUrl ?: return@setOnItemClickListener
-                HairChangeMakeResultAct.Launcher.launch(
+                HairChangeMakeResultAct.Launcher.start(
                     context,
                     HairChangeMakeResultAct.WorkHolder().apply { work = itemSource.mineWorkBean },
                     image

@@ -97,7 +97,7 @@ class MineWorkAdapter :
         Glide.with(context)
             .applyDefaultRequestOptions(
                 RequestOptions()
-                    .timeout(2000000L)
+                    .timeout(2000000)
                     .centerCrop()
                     .placeholder(R.mipmap.img_defalut_item_placeholder)
                     .error(R.mipmap.img_defalut_item_placeholder)

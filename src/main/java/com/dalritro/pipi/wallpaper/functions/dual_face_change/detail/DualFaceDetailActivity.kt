@@ -86,7 +86,7 @@ class DualFaceDetailActivity : BaseNatureActivity<ActivityDualFaceDetailBinding,
         val materialBean = EffectsDetailAct.getMaterialList()
         val category = materialBean?.category?.categoryName ?: ""
         val sceneId = SceneMapper.getSceneId(FunctionScene.DUAL_FACE_IMG)
-        val channelType = AppStateManager.getChannelType().code
+        val channelType = AppStateManager.getChannel()
         val actionType = SceneMapper.getSceneType(FunctionScene.DUAL_FACE_IMG)
         EventTracker2.track(
             eventName = StringDecoder.decode(""),

@@ -18,7 +18,7 @@ import unnamed.AppStateManager
 import unnamed.DensityUtils3
 import unnamed.EventTracker2
 import unnamed.ImageLoaderUtils
-import unnamed.JsonHelper
+import com.blankj.utilcode.util.GsonUtils
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -27,25 +27,25 @@ import unnamed.StringDecoder
 class DualFaceMakingActivity : BaseNatureActivity<ActivityDualFaceMakingBinding, DualFaceMakingVM>() {
 
     override fun initData() {
-        viewModel.startMaking()
+        viewModel.submitTask()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         trackMaking(label = StringDecoder.decode(""))
         (intent.getStringExtra(EXTRA_MATERIAL_LIST) ?: StringDecoder.decode("")).let { raw ->
-            viewModel.materials.addAll(JsonHelper.parseList(raw))
+            viewModel.medias.addAll(GsonUtils.fromJson<List<LocalMedia>>(raw, GsonUtils.getListType(LocalMedia::class.java)))
         }
-        viewModel.currentMaterial = intent.getSerializableExtra(EXTRA_MATERIAL_BEAN) as MaterialBean?
+        viewModel.material = intent.getSerializableExtra(EXTRA_MATERIAL_BEAN) as MaterialBean?
 
-        viewModel.currentMaterial?.thumbUrl?.let { thumbUrl ->
+        viewModel.material?.thumbUrl?.let { thumbUrl ->
             ImageLoaderUtils.loadAdaptiveUrl(binding.ivTxt, thumbUrl, DensityUtils3.dpToPx(16, this))
         }
 
         binding.ivBack.setOnClickListener { onBackPressed() }
 
-        viewModel.makeState.observe(this) {
+        viewModel.state.observe(this) {
             when (it) {
-                is DualFaceMakingVM.MakeState.Success -> openResult(it.resultPath)
+                is DualFaceMakingVM.MakeState.Success -> openResult(it.imgUrl)
                 else -> {
                     ToastUtils.showShort(StringDecoder.decode(""))
                     setResult(RESULT_CANCELED)
@@ -56,7 +56,7 @@ class DualFaceMakingActivity : BaseNatureActivity<ActivityDualFaceMakingBinding,
 
         // 进度乘以随机倍数，让进度条显得有变化
         viewModel.progress.observe(this) {
-            binding.progressView.setProgress(it * Random.nextInt(1, 3))
+            binding.progressView.setProgress((it * Random.nextInt(1, 3)).toInt())
         }
     }
 
@@ -83,11 +83,11 @@ class DualFaceMakingActivity : BaseNatureActivity<ActivityDualFaceMakingBinding,
     }
 
     private fun openResult(path: String) {
-        MakeResultAct.start(
+        MakeResultAct.launch(
             this,
             MakeResultAct.ResultSource().apply {
-                item = viewModel.currentMaterial
-                subCategory = ""
+                item = viewModel.material
+                label = ""
             },
             path,
             FunctionScene.DUAL_FACE_IMG,
@@ -98,17 +98,17 @@ class DualFaceMakingActivity : BaseNatureActivity<ActivityDualFaceMakingBinding,
     }
 
     override fun onBackPressed() {
-        val durationSecond = (System.currentTimeMillis() - viewModel.startTime) / 1000
+        val durationSecond = (System.currentTimeMillis() - viewModel.submitTimeMillis) / 1000
         trackMaking(
             action = StringDecoder.decode(""),
             label = StringDecoder.decode(""),
-            unlockStatus = viewModel.currentMaterial?.unlockType()?.des.orEmpty(),
-            materialId = viewModel.currentMaterial?.videoNo.orEmpty(),
+            unlockStatus = viewModel.material?.unlockType()?.des.orEmpty(),
+            materialId = viewModel.material?.videoNo.orEmpty(),
             duration = durationSecond.toString()
         )
         val dialog = MakingRetainDialog(this, FunctionScene.DUAL_FACE_IMG, BusinessScene.COMMON) {
             if (it) {
-                viewModel.discardMaking()
+                viewModel.cancelPolling()
                 super.onBackPressed()
             }
         }
@@ -128,7 +128,7 @@ class DualFaceMakingActivity : BaseNatureActivity<ActivityDualFaceMakingBinding,
             activity.startActivityForResult(
                 Intent(activity, DualFaceMakingActivity::class.java).apply {
                     putExtra(EXTRA_MATERIAL_BEAN, material)
-                    putExtra(EXTRA_MATERIAL_LIST, JsonHelper.toJson(list))
+                    putExtra(EXTRA_MATERIAL_LIST, GsonUtils.toJson(list))
                 }, REQUEST_CODE
             )
         }

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.bean.BigDat
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import unnamed.AppLogger
 import unnamed.AppStateManager
-import unnamed.EventTracker
+import unnamed.EventTracker2 as EventTracker
 import unnamed.RequestParams
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -102,9 +102,9 @@ class DualFaceMakingVM : ViewModel() {
                 val data = Post<BigDataQueryFusionResp>(StringDecoder.decode("")) {
                     body = RequestParams(StringDecoder.decode("") to visionProcessId)
                 }.await()
-                AppLogger.d(StringDecoder.decode(""), data.toString())
+                AppLogger.log(StringDecoder.decode(""), data.toString())
                 it.resume(data)
-            }.catch { _, _ -> it.resume(null) }
+            }.catch { _ -> it.resume(null) }
         }
     }
 
@@ -119,7 +119,7 @@ class DualFaceMakingVM : ViewModel() {
                 stylePicTag = StringDecoder.decode(""),
                 resultState = "",
                 materialChargeType = material?.unlockType()?.des ?: "",
-                gender = AppStateManager.getUserSex().code,
+                gender = AppStateManager.getGender().code,
                 materialID = material?.videoNo ?: "",
                 func = SceneMapper.getSceneName(scene),
                 materialName = material?.name ?: "",
@@ -170,7 +170,7 @@ class DualFaceMakingVM : ViewModel() {
             submitTimeMillis = System.currentTimeMillis()
             visionProcessId = data.visionProcessId
             startTaskCheckLoop()  // 启动轮询
-        }.catch { s, throwable ->
+        }.catch { throwable ->
             stateData.postValue(MakeState.ErrorListener(StringDecoder.decode("")))
         }
     }
@@ -216,10 +216,10 @@ class DualFaceMakingVM : ViewModel() {
             }
             result.add(
                 listOf(
-                    faceInfo.x,
-                    faceInfo.y,
-                    faceInfo.x + faceInfo.width,
-                    faceInfo.y + faceInfo.height,
+                    faceInfo.X,
+                    faceInfo.Y,
+                    faceInfo.X + faceInfo.Width,
+                    faceInfo.Y + faceInfo.Height,
                 )
             )
         }

@@ -1,5 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.dual_face_change.selecting
 
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -13,13 +15,11 @@ import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.DualFaceMak
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationBuilders
-import unnamed.AnimationType
 import unnamed.AppStateManager
 import unnamed.FragmentCallback
 import unnamed.StringDecoder
-import unnamed.TipUtils
-import unnamed.VipDialogFragment
+import unnamed.ToastHelper
+import unnamed.PlaybackManager
 
 class DualFaceSelectingDialog(private val activity: Activity, private val material: MaterialBean) :
     BasePopupWindow(activity) {
@@ -27,19 +27,15 @@ class DualFaceSelectingDialog(private val activity: Activity, private val materi
 
     init {
         setContentView(binding.root)
-        popupGravity = Gravity.BOTTOM
+        setPopupGravity(Gravity.BOTTOM)
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationBuilders.animationBuilder()
-            .type(AnimationType.ENTER)
-            .buildShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationBuilders.animationBuilder()
-            .type(AnimationType.EXIT)
-            .buildDismiss()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     override fun onViewCreated(contentView: View) {
@@ -55,7 +51,7 @@ class DualFaceSelectingDialog(private val activity: Activity, private val materi
 
     private fun submitSelection() {
         if (!AppStateManager.isVip()) {
-            VipDialogFragment.launch(
+            PlaybackManager.showVipDialog(
                 activity,
                 VipViewCommon.Params(
                     VipViewCommon.GrantScene.FUNCTION_UNLOCK,
@@ -74,7 +70,7 @@ class DualFaceSelectingDialog(private val activity: Activity, private val materi
             selectedMedias.add(mediasMap[1] ?: LocalMedia())
             val selectError = selectedMedias.count { it.path.isNullOrEmpty() }
             if (selectError > 1) {
-                TipUtils.showTip(StringDecoder.decode(""), context)
+                ToastHelper.show(activity, StringDecoder.decode(""))
                 return
             }
             DualFaceMakingActivity.start(activity, material, selectedMedias)

@@ -142,8 +142,8 @@ class HairChangeFaceListDialog private constructor(
                 MediaPickHelper.pickMediaWithPermission(
                     activity,
                     MediaPickHelper.PickParams(
-                        functionScene = FunctionScene.VIDEO_FACE_CHANGE,
-                        pageTag = PageTag(StringDecoder.decode(""))
+                        openScene = FunctionScene.VIDEO_FACE_CHANGE,
+                        fromPage = PageTag(StringDecoder.decode(""))
                     ),
                     object : MediaSelectCallback {
                         override fun onMediaSelected(media: LocalMedia) {

@@ -152,7 +152,7 @@ class ChangeHairViewHelper(
 
         if (testGroupHolder.getSelectedMaterial() == null && !models.isNullOrEmpty()) {
             testGroupHolder.selectMaterial(
-                models.渆曓嚫渆渆曓垜嚫渆嚫(),
+                models.first(),
                 setChanged = false
             )
         } else if (testGroupHolder.getSelectedMaterial() != null) {

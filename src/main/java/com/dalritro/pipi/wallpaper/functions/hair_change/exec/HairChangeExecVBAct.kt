@@ -58,15 +58,15 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews(savedInstanceState: Bundle?) {
         // 初始化数据
-        viewModel.initFromIntent(intent)
+        viewModel.init(intent)
         viewModel.reportEvent(
             StringDecoder.decode(""),
-            action = StringDecoder.decode("")
+            clickObjectState = StringDecoder.decode("")
         )
         viewHelper = ChangeHairViewHelper(this, binding, viewModel.getTestGroupHolder())
         viewHelper.setupViewByTestGroup()
         viewHelper.startPulseAnimation()
-        viewHelper.setOnCompleted {
+        viewHelper.onCompleted = {
             showEditState()
         }
 
@@ -115,7 +115,7 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
                 StringDecoder.decode("")
             )
             if (viewModel.isExperimentEnabled()) {
-                if (viewHelper.isPanelOpen()) {
+                if (viewHelper.isExpanded()) {
                     // 非会员先获取会员
                     if (!AppStateManager.isVip()) {
                         PlaybackManager.requestVip(
@@ -178,7 +178,7 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
                     }
                 )
             } else {
-                HairChangeMakingLoading.dismiss()
+                HairChangeMakingLoading.dismissInstance()
             }
         }
         viewModel.getResultLiveData().observe(this) {
@@ -187,8 +187,8 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
                 viewModel.getTestGroupHolder().getCurrentResult()?.let { preview ->
                     viewModel.reportEvent(
                         StringDecoder.decode(""),
-                        action = StringDecoder.decode(""),
-                        name = preview.name
+                        clickObjectState = StringDecoder.decode(""),
+                        sourceFind = preview.name
                     )
                     if (preview.resultUrl.isEmpty()) {
                         binding.previewImage.loadImage(
@@ -203,8 +203,8 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
                 binding.previewImage.loadAdaptiveImage(viewModel.getHairDataHolder().getCurrentPath() ?: "", 0)
                 viewModel.reportEvent(
                     StringDecoder.decode(""),
-                    action = StringDecoder.decode(""),
-                    name = viewModel.getHairDataHolder().findResultByLevel(
+                    clickObjectState = StringDecoder.decode(""),
+                    sourceFind = viewModel.getHairDataHolder().findResultByLevel(
                         viewModel.getHairDataHolder().getSelectedLevel()
                     )?.name ?: ""
                 )

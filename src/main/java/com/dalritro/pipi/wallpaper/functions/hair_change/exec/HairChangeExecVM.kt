@@ -28,22 +28,22 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.AbTestManager
+import unnamed.MemberState
 import unnamed.AppOriginManager
 import unnamed.DownloadConverter
-import unnamed.EventTracker
+import unnamed.EventTracker2 as EventTracker
 import com.blankj.utilcode.util.FileUtils as FileHelper
 import unnamed.HairDataHolder
-import unnamed.HairExecResult
+import com.dalritro.pipi.wallpaper.functions.hair_change.bean.HairResultBean as HairExecResult
 import unnamed.JsonConverter
 import unnamed.RequestParams
 import unnamed.MediaSaver2
 import unnamed.OssUploadManager
-import unnamed.PageTagHelper
+import unnamed.IntentHelper
 import unnamed.StringDecoder
 import unnamed.StringUtil
 import unnamed.UploadCallback
-import unnamed.嚫渆曓垜渆垜嚫
+import unnamed.withIO
 
 /**
  * 功能说明: 换发型执行页 ViewModel，负责加载素材列表、上传图片、发起换发请求，并向 UI 分发执行结果。
@@ -88,12 +88,12 @@ class HairChangeExecVM : ViewModel() {
                 nicePayType = if (gender.code != -1) gender.code.toString() else ""
                 scene = FunctionScene.HAIR_CHANGE
             }
-            trackSceneEventOf(params)
+            trackSceneEvent(params)
             loadingLiveData.postValue(false)
         }
         // endregion 统计次数
 
-        SpecialEffectsModuleHelper.prependMedia(
+        SpecialEffectsModuleHelper.handleFirstDialogParams(
             MakeSuccess4FirstDialog.Params(
                 FunctionScene.HAIR_CHANGE
             )
@@ -165,8 +165,8 @@ class HairChangeExecVM : ViewModel() {
                     setDownloadFileName(cacheFileName)
                     setDownloadDir(cacheFileDirPath)
                 }.await()
-                嚫渆曓垜渆垜嚫 {
-                    if (MediaSaver2.saveImageToGallery(context, cacheFile.absolutePath)) {
+                withIO {
+                    if (MediaSaver2.saveImageFromPath(context, cacheFile.absolutePath)) {
                         postSaveSuccess(resultUrl)
                     } else {
                         postSaveError(StringDecoder.decode(""))
@@ -281,10 +281,10 @@ class HairChangeExecVM : ViewModel() {
             } else {
                 selectedMedia?.fileName
             }
-            updateEntity.ossFilePath = (OssUploadManager.Config.getOssDir() + ossFilePath)
-            updateEntity.contentType = OssUploadManager.Config.getContentType()
+            updateEntity.ossFilePath = (OssUploadManager.UrlConfig.cdnDomain + ossFilePath)
+            updateEntity.contentType = OssUploadManager.UrlConfig.domain
             updateEntity.path = (selectedMedia?.cacheFileName)
-            OssUploadManager.uploadFile(context, updateEntity, object : UploadCallback {
+            OssUploadManager.upload(context, updateEntity, object : UploadCallback {
                 override fun onFailure() {
                     continuation.resume("")
                 }
@@ -309,7 +309,7 @@ class HairChangeExecVM : ViewModel() {
     ) {
         val trackKey = StringDecoder.decode("")
         val activityOrigin = AppOriginManager.getOrigin().code
-        val activityEnter = pageTag.getInfo()
+        val activityEnter = pageTag.info
         val enterExcludeApp = gender.code.toString()
         val resultGroup = (selectedMedia?.faceShape ?: -1).toString()
         EventTracker.track(
@@ -330,11 +330,14 @@ class HairChangeExecVM : ViewModel() {
     }
     //endregion
 
+    fun reportLevelSwitch(eventName: String, clickObjectId: String, clickObjectState: String, sourceFind: String, effectGroup: String) =
+        reportEvent(eventName, clickObjectId, clickObjectState, sourceFind, effectGroup)
+
     fun init(intent: Intent) {
         selectedMedia = intent.getParcelableExtra(StringDecoder.decode(""))
         gender = intent.getSerializableExtra(StringDecoder.decode("")) as GenderEnum
         pageTag =
-            PageTagHelper.getPageTag(intent) ?: PageTag("")
+            IntentHelper.getPageTag(intent) ?: PageTag("")
         if (isExperimentEnabled()) {
             testGroupHolder.setOnUnlockListener { materialBean, success ->
                 unlockLiveData.postValue(Pair(materialBean, success))
@@ -346,7 +349,7 @@ class HairChangeExecVM : ViewModel() {
     }
 
     fun isExperimentEnabled(): Boolean {
-        return AbTestManager.isHairChangeTestGroup()
+        return MemberState.app_kotlinKsMember()
     }
 
     fun setInfo(info: String) {

@@ -20,7 +20,10 @@ data class I2VListItem(
     var vipStatusAlias: Int = 0,
     var i2VSamplesModel: String = "",
     var phToVodGraphDtos: List<I2VGraphDto> = emptyList(),
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** The style's name, as the material query names it. */
+    val mtName4I2v get() = materialName
+}
 
 /** One sample graph of a style: its picture, its id and which kind of picture set it combines ([combinType]). */
 @Keep

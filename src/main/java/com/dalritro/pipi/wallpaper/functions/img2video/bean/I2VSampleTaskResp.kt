@@ -9,5 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class I2VSampleTaskResp(
-    var graphVideoUrl: String = ""
+    var graphVideoUrl: String = "",
+    var taskId: String = "",
+    var result: I2VTaskResult? = null
 )

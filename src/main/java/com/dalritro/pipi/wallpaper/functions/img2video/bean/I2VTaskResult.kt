@@ -13,6 +13,11 @@ data class I2VTaskResult(
 ) : java.io.Serializable {
 
 
+    /** The task's id, as queue answers name it. */
+    val taskId get() = id
+    val isSuccess get() = taskStatus == unnamed.StringDecoder.decode("")
+    val isFailed get() = taskStatus == unnamed.StringDecoder.decode("")
+
     override fun toString(): String {
         return "${unnamed.StringDecoder.decode("")}${id}${unnamed.StringDecoder.decode("")}${model}${unnamed.StringDecoder.decode("")}${requestId}${unnamed.StringDecoder.decode("")}${taskStatus}${unnamed.StringDecoder.decode("")}${taskStatusMsg}${unnamed.StringDecoder.decode("")}${videoResult})"
     }

@@ -6,4 +6,7 @@ import kotlinx.serialization.Serializable
 data class I2VUserMakeTimesResp(
     var remainNum: Int = 0,
     var totalNum: Int = 0,
-)
+) {
+    val videoMakeTimes get() = totalNum
+    val videoMadeTimes get() = totalNum - remainNum
+}

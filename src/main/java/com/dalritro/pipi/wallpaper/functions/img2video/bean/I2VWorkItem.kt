@@ -19,4 +19,8 @@ data class I2VWorkItem(
     var thumbUrl: String = "",
     //  视频地址
     var worksUrl: String = "",
-)
+) {
+    /** The task a work in the queue is made by, and the style it was asked for. */
+    val taskId get() = processId
+    val taskPosition get() = materialId
+}

@@ -25,6 +25,7 @@ import unnamed.AppStateManager
 import unnamed.OssUploadManager
 import unnamed.StringDecoder
 import unnamed.TaskOutcome
+import unnamed.UploadCallback
 import unnamed.awaitResult
 
 object I2VHelper {
@@ -412,17 +413,17 @@ object I2VHelper {
     suspend fun uploadFile(context: Context, objectKey: String, mediaPath: String) : String = suspendCoroutine{ continuation->
         AppLog.debug(TAG, StringDecoder.decode(""))
         val params = OssParameters().also {
-            it.setOssFilePath(OssUploadManager.UrlConfig.cdnDomain + objectKey)
+            it.ossFilePath = OssUploadManager.UrlConfig.cdnDomain + objectKey
             it.contentType = OssUploadManager.UrlConfig.domain
             it.path = mediaPath
         }
-        OssUploadManager.upload(context, params, object:OssUploadManager.UploadCallback{
-            override fun onSuccess(response: String?) {
+        OssUploadManager.upload(context, params, object : UploadCallback {
+            override fun onSuccess(response: String) {
                 AppLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + response)
-                continuation.resume(response.orEmpty())
+                continuation.resume(response)
             }
-            override fun onFailure(error: String?) {
-                AppLog.error(StringDecoder.decode(""), StringDecoder.decode("") + error)
+            override fun onFailure() {
+                AppLog.error(StringDecoder.decode(""), StringDecoder.decode(""))
                 continuation.resume("")
             }
         })

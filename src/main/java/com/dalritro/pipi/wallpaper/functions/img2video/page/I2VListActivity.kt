@@ -20,21 +20,21 @@ import com.dalritro.pipi.wallpaper.databinding.ItemActivityI2vListBinding
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
 import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VListVM
 import unnamed.DensityUtils3
-import unnamed.EventTracker
+import unnamed.EventTracker2 as EventTracker
 import unnamed.ImageLoaderUtils
 import unnamed.StringDecoder
 
 class I2VListActivity : BaseNatureActivity<ActivityI2vListBinding, I2VListVM>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
-        EventTracker.logPageView(viewModel.getPath(), "")
+        EventTracker.logPageView(viewModel.path, "")
         setupList()
         binding.backButton.setOnClickListener { view -> onBackClick(view) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    EventTracker.logScroll(viewModel.getPath())
+                    EventTracker.logScroll(viewModel.path)
                 }
             }
         })
@@ -53,13 +53,13 @@ class I2VListActivity : BaseNatureActivity<ActivityI2vListBinding, I2VListVM>() 
         }.setup {
             addType<I2VListItem>(R.layout.item_activity_i2v_list)
             onClick(R.id.iv_img) {
-                EventTracker.logClick(viewModel.getPath(), StringDecoder.decode(""), getModel<I2VListItem>().materialName)
+                EventTracker.logClick(viewModel.path, StringDecoder.decode(""), getModel<I2VListItem>().materialName)
                 I2VDetailActivity.start(context, getModel<I2VListItem>())
             }
             onBind {
                 val item = getModel<I2VListItem>()
 
-                EventTracker.logExpose(viewModel.getPath(), item.materialName)
+                EventTracker.logExpose(viewModel.path, item.materialName)
                 val binding = getBinding<ItemActivityI2vListBinding>()
                 val ivImg: ImageView = binding.image
                 ImageLoaderUtils.loadAdaptiveUrl(

@@ -171,7 +171,7 @@ class I2VResultActivity :
 
             I2VResultVM.SaveState.FAILED -> {
                 ToastUtils.showShort(StringDecoder.decode(""))
-                AppLogger.e(LOG_TAG, "${StringDecoder.decode("")}${it.second}")
+                AppLogger.log(LOG_TAG, "${StringDecoder.decode("")}${it.second}")
             }
 
             I2VResultVM.SaveState.SAVED -> {

@@ -97,9 +97,9 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
         val act = activity ?: return
         MediaPickHelper.pickMediaWithPermission(
             activity = act,
-            params = MediaPickHelper.PickParams(
-                scene = FunctionScene.DUAL_FACE_IMG,
-                pageTag = PageTag(StringDecoder.decode("")),
+            pickParams = MediaPickHelper.PickParams(
+                openScene = FunctionScene.DUAL_FACE_IMG,
+                fromPage = PageTag(StringDecoder.decode("")),
             ),
             callback = object : MediaSelectCallback {
                 override fun onMediaSelected(media: LocalMedia) {
@@ -118,7 +118,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
         mediaList.clear()
         mediaList.addAll(DualFaceUserImgStore.getMediaList())
         recyclerView.models = mediaList
-        val i = targetBundleView?.selectedIndex ?: 0
+        val i = targetBundleView?.getSelectedIndex() ?: 0
         selectedMediaMap[i] = media
         selectedIndexMap[i] = mediaList.indexOf(media)
         targetBundleView?.setUserMedia(media)
@@ -146,7 +146,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
             R.id.csl_user_img.onClick {
                 if (isEditing) return@onClick
                 val position = layoutPosition
-                targetBundleView?.selectedIndex?.let { targetIndex ->
+                targetBundleView?.getSelectedIndex()?.let { targetIndex ->
                     val oldIndex = selectedIndexMap[targetIndex]
                     selectedIndexMap[targetIndex] = position
                     selectedMediaMap[targetIndex] = getModel()
@@ -167,7 +167,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
                 val media = getModel<LocalMedia>()
                 binding.ivUserImg.loadRoundImage(media.cacheFileName, 24.dpToPx(context))
                 
-                val targetIndex = targetBundleView?.selectedIndex ?: 0
+                val targetIndex = targetBundleView?.getSelectedIndex() ?: 0
                 val isSelected = selectedIndexMap[targetIndex] == layoutPosition
                 val isEdit = this@setup.曓渆曓嚫垜曓曓嚫嚫()
                 binding.viewSelected.isVisible = isSelected && !isEdit
@@ -210,7 +210,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
     fun bindTargetBundleView(targetView: DualFaceTargetBundleView) {
         this.targetBundleView = targetView
         // 监听选中项变化
-        targetView.setOnSelectionChangedListener { _ ->
+        targetView.onSelectionChangedListener = { _ ->
             recyclerView.bindingAdapter.notifyDataSetChanged()
         }
     }

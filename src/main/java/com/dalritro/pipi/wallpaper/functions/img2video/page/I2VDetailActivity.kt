@@ -1,0 +1,88 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.page
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
+import com.brimelor.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VMakeRawMaterial
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VImgSelectParams
+import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper
+import com.luck.picture.lib.entity.I2VSampleItem
+import com.luck.picture.lib.entity.LocalMedia
+import unnamed.ImageLoaderUtils
+import unnamed.LoadingDialogHelper
+import unnamed.MediaListCallback
+import unnamed.MediaPickHelper
+import unnamed.StringDecoder
+
+/**
+ * An image-to-video style: its cover and prompt; making one picks the pictures the style takes (its samples
+ * offered) and submits the task; a made video opens the result page.
+ */
+class I2VDetailActivity : BaseActivity() {
+
+    private lateinit var item: I2VListItem
+
+    override fun getLayoutId() = R.layout.activity_i2v_detail
+
+    override fun initData() {
+        item = intent.getSerializableExtra(EXTRA_ITEM) as? I2VListItem ?: I2VListItem()
+        ImageLoaderUtils.loadAdaptiveUrl(findViewById(R.id.ivCover), item.thumbUrl, 0)
+        findViewById<TextView>(R.id.tvPrompt).text = item.prompt
+    }
+
+    override fun initListeners() {
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tvMake).setOnClickListener { make() }
+    }
+
+    private fun make() {
+        if (I2VHelper.isOutOfMakeTimes()) {
+            ToastUtils.showShort(StringDecoder.decode(""))
+            return
+        }
+        val params = I2VImgSelectParams(
+            item.checkFace == 1,
+            item.imgType == 0,
+            item.phToVodGraphDtos.map { I2VSampleItem(it.graphUrl, it.graphId, it.combinType) }
+        )
+        MediaPickHelper.pickImgToVideo(this, params, false, object : MediaListCallback {
+            override fun onSelect(list: List<LocalMedia>) {
+                if (list.isNotEmpty()) submit(I2VHelper.buildRawMaterial(list, item))
+            }
+
+            override fun cancel() {}
+        })
+    }
+
+    /** Asks the server to make the video; a made one opens the result page. */
+    private fun submit(material: I2VMakeRawMaterial) {
+        LoadingDialogHelper.show()
+        I2VHelper.submitTask(material.style, material.sampleIds, object : I2VHelper.TaskCallback {
+            override fun onSuccess(result: I2VTaskResult) {
+                LoadingDialogHelper.dismiss()
+                result.videoResult.firstOrNull()?.let { I2VResultActivity.launchAutoSave(this@I2VDetailActivity, it, item.materialName) }
+            }
+
+            override fun onFailed(taskId: String, msg: String) {
+                LoadingDialogHelper.dismiss()
+                ToastUtils.showShort(msg)
+            }
+        })
+    }
+
+    companion object {
+        private const val EXTRA_ITEM = "item"
+
+        fun start(context: Context, item: I2VListItem) {
+            context.startActivity(Intent(context, I2VDetailActivity::class.java).putExtra(EXTRA_ITEM, item)
+                .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Asks the main page to show the ad for the page now on top. */
+class AppEvent

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.app.Activity
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
+import com.dalritro.pipi.wallpaper.detail.MakeEffectsExtParams
+import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper
+import com.dalritro.pipi.wallpaper.detail.activity.MakingAct
+import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
+import com.luck.picture.lib.entity.LocalMedia
+
+/**
+ * A detail list of materials: the item on screen, when it was shown, and making the chosen one — a face is picked
+ * from the user's pictures (or a new one), the material is unlocked if it must be, then it is made.
+ */
+interface SceneCallback {
+    fun getCurrentItem(): MaterialBean?
+
+    fun markShown()
+
+    fun onSceneResult(activity: Activity, bean: MaterialBean, scene: FunctionScene) {
+        SpecialEffectsModuleHelper.showMyFaceDialog(activity, bean, scene, callback = object : SpecialEffectsModuleHelper.MediaPickCallback {
+            override fun onMediaSelected(media: LocalMedia) {
+                val params = MakeEffectsExtParams().also {
+                    it.bean = bean
+                    it.scene = scene
+                    it.objectId = bean.materialId.orEmpty()
+                }
+                SpecialEffectsModuleHelper.showAdUnlockDialog(activity, params, object : SpecialEffectsModuleHelper.DoneCallback {
+                    override fun onDone() = MakingAct.start(activity, bean, media, scene)
+                })
+            }
+
+            override fun onCancel() {}
+        })
+    }
+}

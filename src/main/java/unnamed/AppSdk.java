@@ -137,8 +137,9 @@ public final class AppSdk {
         return RequestConfig.getCurrent().getChannel();
     }
 
+    /** The SDK's own preferences file. */
     public static SPUtils getSpUtils() {
-        return SPUtils.getInstance();
+        return SPUtils.getInstance("app_sdk");
     }
 
     /** The text in Base64, as the reports carry ids. */

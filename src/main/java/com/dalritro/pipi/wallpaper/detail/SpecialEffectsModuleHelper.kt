@@ -210,11 +210,8 @@ object SpecialEffectsModuleHelper {
         }
     }
 
-    /** Reads the user's saved faces and pictures once, as the app starts. */
-    fun preload() {
-        getFaceList()
-        getPictureList()
-    }
+    /** Fetches the module's feedback options as the app starts. */
+    fun preload() = registerConfigListener()
 
     fun canAdUnlock(): Boolean {
         return AdTimer.isAvailable() && !hasPendingScenes()

@@ -118,9 +118,9 @@ open class MinePictureListView @JvmOverloads constructor(context: Context, attrs
 
     fun getSelectedItem(): LocalMedia? = items.firstOrNull { it.isSelected }?.media
 
-    /** Reads the pictures again from their store. */
+    /** Reads the pictures again from their store; a store that holds none yet cannot be read and gives none. */
     fun reset() {
-        items = loadItems()
+        items = runCatching { loadItems() }.getOrDefault(ArrayList())
         adapter.notifyDataSetChanged()
     }
 

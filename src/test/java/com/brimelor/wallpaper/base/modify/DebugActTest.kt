@@ -3,9 +3,9 @@ package com.brimelor.wallpaper.base.modify
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.utils.R
-import org.junit.After
+import org.junit.Before
+import unnamed.AppSdk
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +16,8 @@ import unnamed.DeviceIdStore
 @RunWith(RobolectricTestRunner::class)
 class DebugActTest {
 
-    @After
-    fun forgetChoice() = SPUtils.getInstance().remove("") // the hidden key is shared with other stored values
+    @Before
+    fun forgetStored() = AppSdk.getSpUtils().remove("") // the hidden key is shared with what the app's start stores
 
     @Test
     fun theDebugPageKeepsTheChosenServerAndDeviceId() {
@@ -25,7 +25,7 @@ class DebugActTest {
 
         page.findViewById<RadioGroup>(R.id.rgServer).check(R.id.rbPre)
         page.findViewById<TextView>(R.id.tvSetServer).performClick()
-        assertEquals(2, SPUtils.getInstance().getInt("")) // the server choice, under its hidden key
+        assertEquals(2, AppSdk.getSpUtils().getInt("")) // the server choice, in the SDK's store under its hidden key
 
         page.findViewById<EditText>(R.id.edtDevicesId).setText("device-7")
         page.findViewById<TextView>(R.id.tvSetDevicesId).performClick()

@@ -1,0 +1,32 @@
+package com.dalritro.pipi.wallpaper.main
+
+import android.os.Looper
+import com.dalritro.pipi.wallpaper.functions.video_face_change.ChangeFaceFragment
+import com.dalritro.pipi.wallpaper.mine.MineFragment
+import org.junit.Assert.assertTrue
+import com.blankj.utilcode.util.SPUtils
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    /** SPUtils keeps its stores across tests: each test starts with none saved. */
+    @Before
+    fun clearStores() = SPUtils.getInstance().clear()
+
+    @Test
+    fun theMainScreenOpensOnTheFaceChangeTabWithTheOtherTabsReady() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        val fragments = main.supportFragmentManager.fragments
+        assertTrue(fragments.first { it is ChangeFaceFragment }.isResumed)
+        assertTrue(fragments.any { it is MineFragment })
+    }
+}

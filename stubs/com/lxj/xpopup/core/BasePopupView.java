@@ -129,6 +129,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onDismiss3() {
     }
 
+    protected void onDismiss7() {
+    }
+
     protected void onDismiss10() {
     }
 
@@ -240,6 +243,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         onClosed();
         onDismissPopup();
         onDismiss3();
+        onDismiss7();
         onDismiss10();
         afterDismiss();
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);

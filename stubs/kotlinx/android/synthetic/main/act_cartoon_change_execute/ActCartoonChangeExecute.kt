@@ -19,3 +19,7 @@ val Activity.ivClose: android.widget.ImageView get() = findViewById(R.id.ivClose
 val Fragment.ivClose: android.widget.ImageView get() = view!!.findViewById(R.id.ivClose)
 val Dialog.ivClose: android.widget.ImageView get() = findViewById(R.id.ivClose)
 val View.ivClose: android.widget.ImageView get() = findViewById(R.id.ivClose)
+val Activity.imgPreView: android.widget.ImageView get() = findViewById(R.id.imgPreView)
+val Fragment.imgPreView: android.widget.ImageView get() = view!!.findViewById(R.id.imgPreView)
+val Dialog.imgPreView: android.widget.ImageView get() = findViewById(R.id.imgPreView)
+val View.imgPreView: android.widget.ImageView get() = findViewById(R.id.imgPreView)

@@ -62,7 +62,7 @@ class CartoonChangeExecAct : BaseActivity(), CartoonExecListener {
     }
 
     override fun showList(list: ArrayList<CartoonChangeBean>) {
-        adapter.setData(list)
+        adapter.setList(list)
     }
 
     override fun initObservers() {
@@ -93,7 +93,7 @@ class CartoonChangeExecAct : BaseActivity(), CartoonExecListener {
             //放到预览图中展示
             Glide.with(this).load(bean.result?.resultUrl ?: "").into(imgPreView)
         }
-        adapter.setSelectedPosition(index)
+        adapter.selectedPosition = index
         adapter.notifyDataSetChanged()
     }
 

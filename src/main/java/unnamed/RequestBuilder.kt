@@ -54,6 +54,7 @@ open class RequestBuilder {
     fun json(vararg pairs: Pair<String, Any?>) = setBody(RequestParams(*pairs))
     @JvmName("setConverterValue") fun setConverter(converter: Converter) { this.converter = converter }
     fun setDownloadDir(dir: String) { downloadDir = dir }
+    fun setDownloadDir(dir: java.io.File) = setDownloadDir(dir.absolutePath)
     fun setDownloadFileName(name: String) { downloadFileName = name }
 
     /** Where a download is saved: the file name in the directory, or the directory path itself when no name is set. */

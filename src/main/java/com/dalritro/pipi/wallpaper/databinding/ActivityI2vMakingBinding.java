@@ -41,13 +41,13 @@ public final class ActivityI2vMakingBinding implements ViewBinding {
   public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final android.view.View groupInput;
+  public final androidx.constraintlayout.widget.Group groupInput;
 
   @NonNull
   public final android.view.View viewMaking;
 
   @NonNull
-  public final android.view.View groupMaking;
+  public final androidx.constraintlayout.widget.Group groupMaking;
 
   @NonNull
   public final com.airbnb.lottie.LottieAnimationView lottieView;
@@ -55,7 +55,7 @@ public final class ActivityI2vMakingBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvPrompt;
 
-  private ActivityI2vMakingBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView btnStart, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView tvTime, @NonNull android.view.View viewSecondLabel, @NonNull android.widget.ImageView ivSecondPreview, @NonNull android.widget.ImageView ivPreviewMain, @NonNull android.widget.ImageView ivPromptBg, @NonNull com.google.android.exoplayer2.ui.StyledPlayerView playerView, @NonNull android.widget.ProgressBar progressBar, @NonNull android.view.View groupInput, @NonNull android.view.View viewMaking, @NonNull android.view.View groupMaking, @NonNull com.airbnb.lottie.LottieAnimationView lottieView, @NonNull android.widget.TextView tvPrompt) {
+  private ActivityI2vMakingBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView btnStart, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView tvTime, @NonNull android.view.View viewSecondLabel, @NonNull android.widget.ImageView ivSecondPreview, @NonNull android.widget.ImageView ivPreviewMain, @NonNull android.widget.ImageView ivPromptBg, @NonNull com.google.android.exoplayer2.ui.StyledPlayerView playerView, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.constraintlayout.widget.Group groupInput, @NonNull android.view.View viewMaking, @NonNull androidx.constraintlayout.widget.Group groupMaking, @NonNull com.airbnb.lottie.LottieAnimationView lottieView, @NonNull android.widget.TextView tvPrompt) {
     this.rootView = rootView;
     this.btnStart = btnStart;
     this.btnBack = btnBack;
@@ -131,7 +131,7 @@ public final class ActivityI2vMakingBinding implements ViewBinding {
     if (progressBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.progressBar));
     }
-    android.view.View groupInput = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.groupInput);
+    androidx.constraintlayout.widget.Group groupInput = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.groupInput);
     if (groupInput == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.groupInput));
     }
@@ -139,7 +139,7 @@ public final class ActivityI2vMakingBinding implements ViewBinding {
     if (viewMaking == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.viewMaking));
     }
-    android.view.View groupMaking = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.groupMaking);
+    androidx.constraintlayout.widget.Group groupMaking = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.groupMaking);
     if (groupMaking == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.groupMaking));
     }

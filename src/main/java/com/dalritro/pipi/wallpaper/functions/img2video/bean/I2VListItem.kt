@@ -20,9 +20,12 @@ data class I2VListItem(
     var vipStatusAlias: Int = 0,
     var i2VSamplesModel: String = "",
     var phToVodGraphDtos: List<I2VGraphDto> = emptyList(),
+    var videoUrl: String = "",
 ) : java.io.Serializable {
-    /** The style's name, as the material query names it. */
+    /** The style's name, as the material query, the making page and its reports name it. */
     val mtName4I2v get() = materialName
+    val name get() = materialName
+    val label get() = materialName
 }
 
 /** One sample graph of a style: its picture, its id and which kind of picture set it combines ([combinType]). */

@@ -9,21 +9,18 @@ import com.blankj.utilcode.util.ToastUtils
 import com.brimelor.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
-import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult
-import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VMakeRawMaterial
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VImgSelectParams
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper
 import com.luck.picture.lib.entity.I2VSampleItem
 import com.luck.picture.lib.entity.LocalMedia
 import unnamed.ImageLoaderUtils
-import unnamed.LoadingDialogHelper
 import unnamed.MediaListCallback
 import unnamed.MediaPickHelper
 import unnamed.StringDecoder
 
 /**
  * An image-to-video style: its cover and prompt; making one picks the pictures the style takes (its samples
- * offered) and submits the task; a made video opens the result page.
+ * offered) and opens the making page with them.
  */
 class I2VDetailActivity : BaseActivity() {
 
@@ -54,26 +51,10 @@ class I2VDetailActivity : BaseActivity() {
         )
         MediaPickHelper.pickImgToVideo(this, params, false, object : MediaListCallback {
             override fun onSelect(list: List<LocalMedia>) {
-                if (list.isNotEmpty()) submit(I2VHelper.buildRawMaterial(list, item))
+                if (list.isNotEmpty()) I2VMakingActivity.start(this@I2VDetailActivity, I2VHelper.buildRawMaterial(list, item))
             }
 
             override fun cancel() {}
-        })
-    }
-
-    /** Asks the server to make the video; a made one opens the result page. */
-    private fun submit(material: I2VMakeRawMaterial) {
-        LoadingDialogHelper.show()
-        I2VHelper.submitTask(material.style, material.sampleIds, object : I2VHelper.TaskCallback {
-            override fun onSuccess(result: I2VTaskResult) {
-                LoadingDialogHelper.dismiss()
-                result.videoResult.firstOrNull()?.let { I2VResultActivity.launchAutoSave(this@I2VDetailActivity, it, item.materialName) }
-            }
-
-            override fun onFailed(taskId: String, msg: String) {
-                LoadingDialogHelper.dismiss()
-                ToastUtils.showShort(msg)
-            }
         })
     }
 

@@ -19,7 +19,7 @@ import com.luck.picture.lib.entity.I2VSampleItem
 import com.luck.picture.lib.entity.LocalMedia
 import com.brimelor.wallpaper.base.BaseNatureActivity
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
-import com.brimelor.wallpaper.base.expand.animateSlideOutLeft
+import com.brimelor.wallpaper.base.expand.slideOutLeft
 import com.dalritro.pipi.wallpaper.databinding.ActivityI2vMakingBinding
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResultVideo
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VImgSelectParams
@@ -39,7 +39,7 @@ import unnamed.FragmentCallback
 import unnamed.ImageLoaderUtils
 import unnamed.MediaPickHelper
 import unnamed.PlaybackManager
-import unnamed.SelectCallback
+import unnamed.MediaListCallback
 import unnamed.StringDecoder
 import unnamed.TrackHelper
 
@@ -72,15 +72,15 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
      */
     override fun initViews(savedInstanceState: Bundle?) {
         this.viewModel.apply {
-            this.rawMaterial = intent.getParcelableExtra(EXTRA_MATERIAL)
-            this.currentItem = rawMaterial?.item
+            setRawMaterial(intent.getParcelableExtra(EXTRA_MATERIAL))
+            setCurrentItem(getRawMaterial()?.item)
         }
 
-        TrackHelper.trackPageView(this.viewModel.emptyValue, this.viewModel.itemLabel)
+        TrackHelper.trackPageView(this.viewModel.getEmptyValue(), this.viewModel.getItemLabel())
 
         binding.btnStart.setOnClickListener {
             // 开始制作
-            TrackHelper.trackEvent(this.viewModel.emptyValue, StringDecoder.decode(""), viewModel.itemLabel)
+            TrackHelper.trackEvent(this.viewModel.getEmptyValue(), StringDecoder.decode(""), viewModel.getItemLabel())
 
             checkVipAndStart()
         }
@@ -89,10 +89,10 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
             onBackPressed()
         }
 
-        viewModel.videoLiveData.observe(this) { openResultPage(it) }
-        viewModel.statusLiveData.observe(this) { returnResult(it) }
+        viewModel.getVideoLiveData().observe(this) { openResultPage(it) }
+        viewModel.getStatusLiveData().observe(this) { returnResult(it) }
 
-        viewModel.currentItem?.apply {
+        viewModel.getCurrentItem()?.apply {
             if (imgType == I2VUploadImgType.TWO.type) {
                 //编辑到制作，不需要预览原始素材
                 startMaking()
@@ -105,15 +105,15 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
 
     }
 
-    override fun isLightStatusBar(): Boolean = false
+    override fun isStatusBarLightMode(): Boolean = false
 
     /**
      * 预览所选素材
      */
     private fun showMaterialPreview() {
-        viewModel.rawMaterial?.takeIf {
+        viewModel.getRawMaterial()?.takeIf {
             it.mediaList.isNotEmpty()
-        }?.run {
+        }?.apply {
             val toInt = item.waitTime / 60
             binding.tvTime.text = String.format(Locale.CHINA, StringDecoder.decode(""), toInt)
 
@@ -161,10 +161,10 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
     private fun bindItemInfo() {
         // TODO: item数据更改之后在这里绑定
 
-        if(viewModel.currentItem==null){
+        if(viewModel.getCurrentItem()==null){
             return
         }
-        viewModel.currentItem?.apply {
+        viewModel.getCurrentItem()?.apply {
             if (thumbUrl.isNotEmpty()) {
                 binding.ivPromptBg.apply {
                     visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
      * 跳转结果页
      */
     private fun openResultPage(video: I2VTaskResultVideo) {
-        I2VResultActivity.start(this, video,viewModel.itemLabel)
+        I2VResultActivity.launch(this, video,viewModel.getItemLabel())
         finish()
     }
 
@@ -211,7 +211,7 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
      */
     private fun playPreviewVideo(videoUrl: String) {
         playerMgr = I2VPlayerMgr(this, lifecycle)
-        playerMgr?.setErrorListener(object : I2VPlayerMgr.ErrorListener {
+        playerMgr?.errorListener = (object : I2VPlayerMgr.ErrorListener {
             override fun onError() {
                 binding.playerView.visibility = View.GONE
             }
@@ -297,14 +297,14 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
      */
     private fun startMaking() {
         switchToMakingUI()
-        viewModel.submit(this)
+        viewModel.submitTask(this)
     }
 
     /**
      * 页面UI切换
      */
     private fun switchToMakingUI() {
-        TrackHelper.trackPageView(this.viewModel.defaultMessage, viewModel.itemLabel)
+        TrackHelper.trackPageView(this.viewModel.getDefaultMessage(), viewModel.getItemLabel())
         hideViewsWithAnimation(binding.groupInput) {
             binding.groupInput.visibility = View.GONE
             binding.viewMaking.visibility = View.INVISIBLE
@@ -343,7 +343,7 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
         val totalViews = group.referencedIds.size
         var completedAnimations = 0
         group.referencedIds.forEach { id ->
-            findViewById<View>(id).animateSlideOutLeft {
+            findViewById<View>(id).slideOutLeft {
                 completedAnimations++
                 if (completedAnimations == totalViews) {
                     onAllAnimationsEnd()
@@ -379,15 +379,15 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
     }
 
     override fun onBackPressed() {
-        if (viewModel.isSubmitting) {
-            TrackHelper.trackEvent(this.viewModel.defaultMessage, StringDecoder.decode(""), viewModel.itemLabel)
+        if (viewModel.isSubmitting()) {
+            TrackHelper.trackEvent(this.viewModel.getDefaultMessage(), StringDecoder.decode(""), viewModel.getItemLabel())
             showUnfinishedTip()
         } else {
-            TrackHelper.trackEvent(this.viewModel.emptyValue, StringDecoder.decode(""), viewModel.itemLabel)
+            TrackHelper.trackEvent(this.viewModel.getEmptyValue(), StringDecoder.decode(""), viewModel.getItemLabel())
             // 取消执行，重新选一张图
             val activity = WeakReference(this)
 
-            viewModel.currentItem?.let {
+            viewModel.getCurrentItem()?.let {
                 val isGroup = it.imgType == I2VUploadImgType.GROUP.type
                 val checkFace = it.checkFace == 1
                 //获取模板
@@ -402,20 +402,20 @@ class I2VMakingActivity : BaseNatureActivity<ActivityI2vMakingBinding, I2VMaking
                     )
                 }
                 val i2vImgParam = I2VImgSelectParams(
-                    checkFace = checkFace,
-                    isGroup = isGroup,
-                    modelList = modelList
+                    isCheckFace = checkFace,
+                    isSingleImgType = !isGroup,
+                    sampleList = modelList
                 )
 
-                MediaPickHelper.pickImgToVideo(this@I2VMakingActivity, i2vImgParam,isOldStyle = false,object :
-                    SelectCallback {
+                MediaPickHelper.pickImgToVideo(this@I2VMakingActivity, i2vImgParam, false, object :
+                    MediaListCallback {
                     override fun cancel()  {
                         activity.get()?.finish()
                     }
 
-                    override fun onMediaSelected(list: List<LocalMedia>) {
+                    override fun onSelect(list: List<LocalMedia>) {
                         activity.get()?.let { selectedActivity ->
-                            viewModel.currentItem?.let { item ->
+                            viewModel.getCurrentItem()?.let { item ->
                                 start(
                                     selectedActivity,
                                     I2VHelper.buildRawMaterial(list, item)

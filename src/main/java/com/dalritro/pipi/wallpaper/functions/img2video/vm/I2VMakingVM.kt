@@ -64,7 +64,7 @@ class I2VMakingVM : ViewModel() {
 
             }
             callback?.let {
-                I2VHelper.queueTask(rawMaterial!!.listItem, finalImg, it)
+                I2VHelper.submitTask(rawMaterial!!.listItem, finalImg, it)
                 // 释放一下缓存
                 I2VCacheReleaseHelper.releaseCache()
             }
@@ -120,7 +120,7 @@ class I2VMakingVM : ViewModel() {
                 cacheFileName = conbinedImg.absolutePath
             }
         }
-        return I2VHelper.uploadImg(touxiang, medium.fileName, medium.cacheFileName)
+        return I2VHelper.uploadFile(touxiang, medium.fileName, medium.cacheFileName)
     }
 
     private suspend fun downloadImg(context: Context, imgUrl: String): String {

@@ -8,10 +8,13 @@ import com.luck.picture.lib.entity.LocalMedia
 /** What an image-to-video task is made from: the picked pictures (all samples, or the user's own), the sample ids and the style. */
 data class I2VMakeRawMaterial(
     val type: Type,
-    val sampleIds: String,
-    val resultList: List<LocalMedia>,
-    val style: I2VListItem
+    val sampleParam: String,
+    val mediaList: List<LocalMedia>,
+    val listItem: I2VListItem
 ) : Parcelable {
+
+    /** The style, as the making page names it. */
+    val item get() = listItem
 
     enum class Type { SAMPLE, CUSTOM }
 
@@ -24,9 +27,9 @@ data class I2VMakeRawMaterial(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(type.ordinal)
-        parcel.writeString(sampleIds)
-        parcel.writeTypedList(resultList)
-        parcel.writeSerializable(style)
+        parcel.writeString(sampleParam)
+        parcel.writeTypedList(mediaList)
+        parcel.writeSerializable(listItem)
     }
 
     override fun describeContents() = 0

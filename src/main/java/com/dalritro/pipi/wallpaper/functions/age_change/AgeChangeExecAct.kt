@@ -47,14 +47,12 @@ class AgeChangeExecAct : BaseActivity() {
     }
 
     private val adapter = AgeListAdapterFactory()
-    private lateinit var media: LocalMedia
-    private var type = Type.CHANGE_TO_YOUNG
+    private val media by lazy { intent.getParcelableExtra(KEY_MEDIA) ?: LocalMedia() }
+    private val type by lazy { Type.fromCode(intent.getIntExtra(KEY_TYPE, Type.CHANGE_TO_YOUNG.code)) }
 
     override fun getLayoutId() = R.layout.activity_age_change_exec
 
     override fun initData() {
-        media = intent.getParcelableExtra(KEY_MEDIA) ?: LocalMedia()
-        type = Type.fromCode(intent.getIntExtra(KEY_TYPE, Type.CHANGE_TO_YOUNG.code))
         val ages = if (type == Type.CHANGE_TO_OLD) listOf(50, 60, 70) else listOf(5, 12, 18)
         val icon = if (type == Type.CHANGE_TO_OLD) R.mipmap.img_age_change3 else R.mipmap.img_age_change1
         adapter.setList(listOf(AgeChangeBean(icon, 0, "", itemType = 0, isUnlock = true)) +

@@ -138,11 +138,11 @@ object PushNotificationCustomManager {
             e.printStackTrace()
             null
         }
-        val targetPage = bean?.targetPage_2 ?: PageTag("")
+        val targetPage = bean?.getTargetPage() ?: PageTag("")
         val extra = bean?.extra
 
         if (targetPage==PageTag("")){
-            if (MainActivity.isRunning()){
+            if (MainActivity.isActive){
                 val 上报版 = PushClickReporter
                 上报版.report()
             }

@@ -9,28 +9,30 @@ import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
- * A detail list of materials: the item on screen, when it was shown, and making the chosen one — a face is picked
- * from the user's pictures (or a new one), the material is unlocked if it must be, then it is made.
+ * A detail list of materials: the item on screen, when it was shown, and making the chosen one ([makeMaterial]).
  */
 interface SceneCallback {
     fun getCurrentItem(): MaterialBean?
 
     fun markShown()
 
-    fun onSceneResult(activity: Activity, bean: MaterialBean, scene: FunctionScene) {
-        SpecialEffectsModuleHelper.showMyFaceDialog(activity, bean, scene, callback = object : SpecialEffectsModuleHelper.MediaPickCallback {
-            override fun onMediaSelected(media: LocalMedia) {
-                val params = MakeEffectsExtParams().also {
-                    it.bean = bean
-                    it.scene = scene
-                    it.objectId = bean.materialId.orEmpty()
-                }
-                SpecialEffectsModuleHelper.showAdUnlockDialog(activity, params, object : SpecialEffectsModuleHelper.DoneCallback {
-                    override fun onDone() = MakingAct.start(activity, bean, media, scene)
-                })
-            }
+    fun onSceneResult(activity: Activity, bean: MaterialBean, scene: FunctionScene) = makeMaterial(activity, bean, scene)
+}
 
-            override fun onCancel() {}
-        })
-    }
+/** Makes a material: a face is picked from the user's pictures (or a new one), the material unlocked if it must be. */
+fun makeMaterial(activity: Activity, bean: MaterialBean, scene: FunctionScene) {
+    SpecialEffectsModuleHelper.showMyFaceDialog(activity, bean, scene, callback = object : SpecialEffectsModuleHelper.MediaPickCallback {
+        override fun onMediaSelected(media: LocalMedia) {
+            val params = MakeEffectsExtParams().also {
+                it.bean = bean
+                it.scene = scene
+                it.objectId = bean.materialId.orEmpty()
+            }
+            SpecialEffectsModuleHelper.showAdUnlockDialog(activity, params, object : SpecialEffectsModuleHelper.DoneCallback {
+                override fun onDone() = MakingAct.start(activity, bean, media, scene)
+            })
+        }
+
+        override fun onCancel() {}
+    })
 }

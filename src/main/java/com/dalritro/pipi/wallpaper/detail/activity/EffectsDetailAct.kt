@@ -9,14 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brimelor.wallpaper.base.BaseActivity
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.detail.adapter.EffectsDetailAdapter
 import com.dalritro.pipi.wallpaper.detail.adapter.ImgChangeFaceDetailAdapter
+import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.dalritro.pipi.wallpaper.home.bean.MaterialListBean
+import unnamed.SceneCallback
 import unnamed.WallpaperSceneLoader
 import java.io.Serializable
 
 /**
- * 特效详情: the materials of a category as a vertical pager, opened at the chosen one; making one starts from its
- * "set" button. The list on screen is kept for the making pages that report it. A list comes from [start], or is
+ * 特效详情: the materials of a category as a vertical pager, opened at the chosen one (videos play for the video
+ * scenes); making one starts from its "set" button. The list on screen is kept for the making pages that report it. A list comes from [start], or is
  * loaded by [WallpaperSceneLoader] for a first launch or a home screen widget ([StartScene]).
  */
 class EffectsDetailAct : BaseActivity() {
@@ -25,7 +30,12 @@ class EffectsDetailAct : BaseActivity() {
 
     enum class StartScene { NORMAL, FIRST_LAUNCH, WIDGET }
 
-    private val adapter by lazy { ImgChangeFaceDetailAdapter(this) }
+    private val scene by lazy { (intent.getSerializableExtra(KEY_PARAMS) as? Params)?.scene ?: FunctionScene.VIDEO_FACE_CHANGE }
+
+    /** Image face changes show their covers; the other scenes play each material's video. */
+    private val adapter: BaseQuickAdapter<MaterialBean, BaseViewHolder> by lazy {
+        if (scene == FunctionScene.IMG_FACE_CHANGE) ImgChangeFaceDetailAdapter(this) else EffectsDetailAdapter(this, scene)
+    }
 
     override fun getLayoutId() = R.layout.activity_effects_detail
 
@@ -36,7 +46,7 @@ class EffectsDetailAct : BaseActivity() {
         PagerSnapHelper().attachToRecyclerView(list)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) adapter.markShown()
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) (adapter as? SceneCallback)?.markShown()
             }
         })
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
@@ -48,7 +58,7 @@ class EffectsDetailAct : BaseActivity() {
             materialListBean = list
             adapter.setList(list.dataList)
             findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(list.pos)
-            adapter.markShown()
+            (adapter as? SceneCallback)?.markShown()
         }
     }
 

@@ -11,18 +11,6 @@ public class AppLogger {
     // 已输出过的广告位 ID，避免重复输出
     public static HashSet<String> shownIds;
 
-    public static void debug(String tag, String message) {
-        log(tag, message);
-    }
-
-    public static void info(String tag, String message) {
-        log(tag, message);
-    }
-
-    public static void error(String tag, String message) {
-        log(tag, message);
-    }
-
     public static void log(String tag, String message) {
         android.util.Log.d(tag, message);
     }

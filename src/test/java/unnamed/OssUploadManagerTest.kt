@@ -4,7 +4,6 @@ import android.os.Looper
 import com.brimelor.base.oss.OssParameters
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -29,9 +28,7 @@ class OssUploadManagerTest {
 
     @Test
     fun uploadLandsInTheStandInsFolderAndReportsItsKey() {
-        val sts = JSONObject().put("bucket", "works").put("endpoint", "oss.test")
-            .put("accessKeyId", "id").put("accessKeySecret", "secret").put("securityToken", "token")
-        server.enqueue(MockResponse().setBody(JSONObject().put("", sts.toString()).toString()))
+        server.enqueue(uploadTokenAnswer())
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
         val picture = File(app.cacheDir, "face.jpg").apply { writeText("jpeg bytes") }
         var reported: String? = null

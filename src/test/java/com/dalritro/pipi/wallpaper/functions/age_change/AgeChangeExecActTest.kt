@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceConfig
 import unnamed.RequestConfig
 import unnamed.forgetUploadToken
+import unnamed.uploadTokenAnswer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +41,7 @@ class AgeChangeExecActTest {
 
     @Test
     fun anUnlockedAgeUploadsThePhotoAndKeepsThePhotoTheServerMadeAtThatAge() {
-        val sts = JSONObject().put("bucket", "works").put("endpoint", "oss.test")
-            .put("accessKeyId", "id").put("accessKeySecret", "secret").put("securityToken", "token")
-        server.enqueue(MockResponse().setBody(JSONObject().put("", sts.toString()).toString()))
+        server.enqueue(uploadTokenAnswer())
         server.enqueue(MockResponse().setBody(JSONObject().put("", "{\"resultUrl\":\"http://made/old.jpg\"}").toString()))
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
         val photo = File(app.cacheDir, "me.jpg").apply { writeText("jpeg bytes") }

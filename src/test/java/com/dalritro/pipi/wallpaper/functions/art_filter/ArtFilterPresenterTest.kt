@@ -18,6 +18,7 @@ import unnamed.ArtFilterTab
 import unnamed.ArtFilterView
 import unnamed.DeviceConfig
 import unnamed.forgetUploadToken
+import unnamed.uploadTokenAnswer
 import unnamed.RequestConfig
 import java.io.File
 
@@ -52,8 +53,7 @@ class ArtFilterPresenterTest {
         assertTrue(shown.single().locked)
         assertEquals(0, server.requestCount)
 
-        server.enqueue(MockResponse().setBody(JSONObject().put("", JSONObject().put("bucket", "b").put("endpoint", "e")
-            .put("accessKeyId", "i").put("accessKeySecret", "s").put("securityToken", "t").toString()).toString()))
+        server.enqueue(uploadTokenAnswer())
         server.enqueue(MockResponse().setBody(JSONObject().put("", """{"resultUrl":"made.jpg"}""").toString()))
         presenter.selectFilter(app, media, 0) // the original: uploaded, then made by the server
         val end = System.currentTimeMillis() + 5000

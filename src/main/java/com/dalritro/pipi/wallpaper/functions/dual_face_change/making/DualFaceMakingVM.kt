@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.bean.BigDat
 import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.bean.BigDataSubmitFusionReq
 import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.bean.BigDataSubmitFusionResp
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
-import unnamed.AppLogger
+import unnamed.AppLog as AppLogger
 import unnamed.AppStateManager
 import unnamed.EventTracker2 as EventTracker
 import unnamed.RequestParams
@@ -102,7 +102,7 @@ class DualFaceMakingVM : ViewModel() {
                 val data = Post<BigDataQueryFusionResp>(StringDecoder.decode("")) {
                     body = RequestParams(StringDecoder.decode("") to visionProcessId)
                 }.await()
-                AppLogger.log(StringDecoder.decode(""), data.toString())
+                AppLogger.d(StringDecoder.decode(""), data.toString())
                 it.resume(data)
             }.catch { _ -> it.resume(null) }
         }

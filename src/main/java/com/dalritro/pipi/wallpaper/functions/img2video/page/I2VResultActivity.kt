@@ -25,7 +25,7 @@ import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResultVideo
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VPlayerMgr
 import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VResultVM
 import com.dalritro.pipi.wallpaper.main.MainActivity
-import unnamed.AppLogger
+import unnamed.AppLog as AppLogger
 import unnamed.PopupBuilder
 import unnamed.StatisticsHelper
 import unnamed.StringDecoder
@@ -171,7 +171,7 @@ class I2VResultActivity :
 
             I2VResultVM.SaveState.FAILED -> {
                 ToastUtils.showShort(StringDecoder.decode(""))
-                AppLogger.log(LOG_TAG, "${StringDecoder.decode("")}${it.second}")
+                AppLogger.e(LOG_TAG, "${StringDecoder.decode("")}${it.second}")
             }
 
             I2VResultVM.SaveState.SAVED -> {

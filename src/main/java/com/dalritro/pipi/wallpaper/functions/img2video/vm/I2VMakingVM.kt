@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import unnamed.StringDecoder
-import unnamed.AppLogger
+import unnamed.AppLog as AppLogger
 import unnamed.formatDuration
 
 class I2VMakingVM : ViewModel() {

@@ -32,6 +32,11 @@ public abstract class ApiRequestBase {
         return craeteRequest();
     }
 
+    /** The ad network a client asks for bids; none by default. */
+    public String getSourceName() {
+        return "";
+    }
+
     /** The key a client signs its paths with; none by default. */
     public String getEncryptKey() {
         return "";

@@ -89,6 +89,11 @@ public final class FeatureFlags {
         return flag(StringDecoder.decode("") + sceneTag);
     }
 
+    /** GDT's bids are asked for with JSON rather than protobuf. */
+    public boolean isProtobufEnabled() {
+        return flag(StringDecoder.decode(""));
+    }
+
     public boolean isSyncEnabled() {
         return flag(StringDecoder.decode(""));
     }

@@ -6,7 +6,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -38,7 +40,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
         return null;
     }
 
-    public void requestBidding(String appId, String spaceId, String adSpaceId, String ipAddress, ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
+    public void requestBidding(String appId, String spaceId, String adSpaceId, String ipAddress, BiddingCallback<GDTS2SBiddingBean.Resp> callback) {
         if (FeatureFlags.getInstance().isProtobufEnabled()) {
             requestBiddingViaJson(appId, spaceId, adSpaceId, ipAddress, callback);
         } else {
@@ -50,7 +52,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
      * 使用protobuf方式获取竞价广告
      */
     private void requestBiddingViaProtobuf(String appid, String adslotid, String adspaceid,
-                                           ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
+                                           BiddingCallback<GDTS2SBiddingBean.Resp> callback) {
         int connectionType = getConnectionType();
         GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder()
                 .setBuyerId(StringHelper.orEmpty(adspaceid))
@@ -76,11 +78,11 @@ public final class GdtBiddingManager extends ApiRequestBase {
                 .build();
 
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(StringHelper.orEmpty(AppIdProvider.getWebUserAgent()))
+                .setUa(StringHelper.orEmpty(DeviceInfo2.getWebUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectionType)
-                .setIfa(StringHelper.orEmpty(AppIdProvider.getImei(AppSdk.getApplication())))
+                .setIfa(StringHelper.orEmpty(DeviceInfo2.getImei(AppSdk.getApplication())))
                 .setMake(StringHelper.orEmpty(Build.MANUFACTURER))
                 .setModel(StringHelper.orEmpty(Build.MODEL))
                 .setOsv(StringHelper.orEmpty(Build.VERSION.RELEASE))
@@ -92,30 +94,30 @@ public final class GdtBiddingManager extends ApiRequestBase {
                 )
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(StringHelper.orEmpty(AppSdk.getSdkCache().getOaid()))
-                        .setAndroidId(StringHelper.orEmpty(JsonUtils2.getStoredDeviceId(AppSdk.getApplication())))
+                        .setAndroidId(StringHelper.orEmpty(DeviceInfoHelper.getStoredDeviceId(AppSdk.getApplication())))
                         .build())
                 .build();
 
-        ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(bidUrl, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .body(GDTS2SBiddingBean.Req.newBuilder()
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestBody(GDTS2SBiddingBean.Req.newBuilder()
                         .setExt(ext)
                         .setApp(app)
                         .addImp(imp)
                         .setDevice(device)
                         .build())
-                .sign(JsonUtils2.buildSignature(JsonUtils2.getStatusTextD(), StringDecoder.decode(""), StringDecoder.decode("")))
-                .retryCount(1)
-                .setSuccessListener(response -> {
+                .url(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getStatusTextD(), StringDecoder.decode(""), StringDecoder.decode("")))
+                .retryPolicy(new DefaultRetryPolicy(1000 * 10, 1, 1f))
+                .success(response -> {
                     if (AppLog.isEnabled()) {
                         AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(response));
                     }
                     callback.onSuccess(response);
                 })
-                .setErrorListener(volleyError -> {
+                .fail(volleyError -> {
                     callback.onFail(volleyError.getMessage());
                 })
                 .build();
-        request.execute();
+        request.request();
     }
 
 
@@ -175,7 +177,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
      * 使用json方式获取竞价广告
      */
     private void requestBiddingViaJson(final String appid, final String adslotid, final String adspaceid,
-                                       String deviceIp, final ConfigCallback<GDTS2SBiddingBean.Resp> callback) {
+                                       String deviceIp, final BiddingCallback<GDTS2SBiddingBean.Resp> callback) {
         BidRequest params = new BidRequest();
 
         params.requestId = (AdReporter.getId());
@@ -200,12 +202,12 @@ public final class GdtBiddingManager extends ApiRequestBase {
         params.appInfo = (app);
 
         BidRequest.DeviceInfo2 device = new BidRequest.DeviceInfo2();
-        device.userAgent = (AppIdProvider.getWebUserAgent());
+        device.userAgent = (DeviceInfo2.getWebUserAgent());
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
         device.connectionType = getConnectionType();
-        device.ifa = (AppIdProvider.getImei(AppSdk.getApplication()));
-        device.didMd5 = Md5Util.md5(device.ifa);
+        device.ifa = (DeviceInfo2.getImei(AppSdk.getApplication()));
+        device.didMd5 = ObjectConverter.convert(device.ifa);
         device.ip = (deviceIp);
         BidRequest.DeviceInfo2.Geo geo = new BidRequest.DeviceInfo2.Geo();
         geo.country = (StringDecoder.decode(""));
@@ -218,7 +220,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
         device.language = (StringDecoder.decode(""));
         BidRequest.DeviceInfo2.DeviceExt ext = new BidRequest.DeviceInfo2.DeviceExt();
         ext.oaid = AppSdk.getSdkCache().getOaid();
-        ext.androidId = (JsonUtils2.getStoredDeviceId(AppSdk.getApplication()));
+        ext.androidId = (DeviceInfoHelper.getStoredDeviceId(AppSdk.getApplication()));
         device.ext = (ext);
         params.device = (device);
         BidRequest.ExtInfo extInfo = new BidRequest.ExtInfo();
@@ -235,7 +237,7 @@ public final class GdtBiddingManager extends ApiRequestBase {
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + bodyParams.toString());
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-            NetClient.getClient(AppSdk.getApplication()).execute(new JsonPostRequest(
+            HttpClient.create(AppSdk.getApplication()).post(new JsonObjectRequest(
                     Request.Method.POST,
                     url,
                     bodyParams,

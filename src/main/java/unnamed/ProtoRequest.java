@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -25,8 +28,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.Response.ErrorListener;
-import unnamed.Response.Listener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * APIs for protobuf
@@ -46,7 +49,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         requestBody = Builder.getRequestBody(builder);
         prototype = (T) Builder.getPrototype(builder);
         raw = Builder.isRaw(builder);
-        flags = 0;
+        apiCode = 0;
     }
 
     private void deliverResponse(String url, Message message) {
@@ -56,8 +59,8 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         if (AppLog.isEnabled()) {
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + requestMethod);
-            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + method);
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + url);
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + (requestBody == null ? "" : JsonFormat.printToString(requestBody)));
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + url);
             if (message != null && !message.getClass().getSimpleName().equals(StringDecoder.decode("")) && !message.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
@@ -83,15 +86,15 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         if (AppLog.isEnabled()) {
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + requestMethod);
-            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + method);
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + url);
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + (requestBody == null ? "" : JsonFormat.printToString(requestBody)));
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + url);
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + (error == null ? "" : error.getMessage()));
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        if (errorListener != null) {
-            errorListener.onErrorResponse(error);
+        if (errorHandler != null) {
+            errorHandler.onErrorResponse(error);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832708453L) {
@@ -116,26 +119,26 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
     public Request<?> createRequest(String mainUrl, JSONObject jsonObject) {
 
         long startTime = System.currentTimeMillis();
-        ResponseCallback<Message> responseCallback = (response) -> {
+        Response.Listener<Message> responseCallback = (response) -> {
             deliverResponse(mainUrl, response);
         };
-        ErrorCallback errorCallback = (error) -> {
+        Response.ErrorListener errorCallback = (error) -> {
             deliverError(mainUrl, error);
         };
-        Request<byte[]> request = new ProtoResponseRequest<>(requestMethod, requestUrl,
+        Request<byte[]> request = new ProtoResponseRequest<>(method, url,
                 mainUrl, requestBody, prototype, raw, responseCallback, errorCallback);
         if (retryPolicy != null) {
-            request.嚫嚫嚫垜垜曓(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.嚫嚫嚫垜垜曓(new RetryPolicy(1000 * 10, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(1000 * 10, 1, 1f));
         }
         if (AppLog.isEnabled()) {
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + requestMethod);
-            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
-            if (requestParams != null) {
-                AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + requestParams.toString());
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + method);
+            AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + url);
+            if (params != null) {
+                AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + params.toString());
             } else {
                 AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode("") + (requestBody == null ? "" : JsonFormat.printToString(requestBody)));
             }
@@ -161,7 +164,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
          */
         private final Object lock = new Object();
 
-        private final ResponseCallback<T> listener;
+        private final Response.Listener<T> listener;
 
         private final T prototype;
 
@@ -170,7 +173,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
 
         public ProtoResponseRequest(int method, String url, String mainUrl,
                                     MessageLite requestMessage, T prototype, boolean raw,
-                                    ResponseCallback<T> listener, @Nullable ErrorCallback errorListener) {
+                                    Response.Listener<T> listener, @Nullable Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             this.token = mainUrl;
             this.requestMessage = requestMessage;
@@ -181,7 +184,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
 
         @Override
         @SuppressWarnings("unchecked")
-        public void 渆垜嚫曓嚫(Object response) {
+        public void deliverResponse(byte[] response) {
             long startTime = System.currentTimeMillis();
             parseResponse((byte[]) response);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -214,7 +217,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
                         YGServerError error = new YGServerError();
                         error.setErrorCode(response.getCode());
                         error.setMessage(response.getMsg());
-                        嚫曓嚫渆垜垜嚫曓曓嚫(error);
+                        deliverError(error);
                     }
                 }
 
@@ -224,7 +227,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
                 }
                 ParseError parseError = new ParseError(error);
                 parseError.setStackTrace(error.getStackTrace());
-                嚫曓嚫渆垜垜嚫曓曓嚫(parseError);
+                deliverError(parseError);
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832708452L) {
@@ -233,7 +236,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         }
 
         @Override
-        public String 嚫垜垜嚫垜曓渆曓() {
+        public String getBodyContentType() {
             long startTime = System.currentTimeMillis();
             String contentType = StringDecoder.decode("");
             long elapsed = System.currentTimeMillis() - startTime;
@@ -244,7 +247,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         }
 
         @Override
-        public byte[] 曓嚫嚫渆渆嚫曓() {
+        public byte[] getBody() {
             long startTime = System.currentTimeMillis();
             if (requestMessage != null) {
                 byte[] b = requestMessage.toByteArray();
@@ -262,7 +265,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         }
 
         @Override
-        public Map<String, String> 渆嚫曓渆嚫垜嚫() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long startTime = System.currentTimeMillis();
             if (!TextUtils.isEmpty(token)) {
                 Map<String, String> headers = new HashMap<>();
@@ -273,7 +276,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
                 }
                 return headers;
             }
-            Map<String, String> headers = super.渆嚫曓渆嚫垜嚫();
+            Map<String, String> headers = super.getHeaders();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832708452L) {
                 System.out.println(elapsed + "");
@@ -282,11 +285,11 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         }
 
         @Override
-        public Response<byte[]> 嚫嚫嚫渆垜嚫垜曓垜(HttpNetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
             try {
                 byte[] output = response.data;
-                Response<byte[]> apiResponse = Response.success(output, CacheHeaderParser.parseCacheHeaders(response));
+                Response<byte[]> apiResponse = Response.success(output, HttpHeaderParser.parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1738832708452L) {
                     System.out.println(elapsed + "");
@@ -308,7 +311,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
             long startTime = System.currentTimeMillis();
             if (listener != null) {
                 Object obj = lock;
-                ResponseCallback<T> callback;
+                Response.Listener<T> callback;
                 synchronized (obj) {
                     callback = listener;
                 }
@@ -322,7 +325,7 @@ public class ProtoRequest<T extends Message> extends ApiCallBase<ProtoRequest<T>
         }
     }
 
-    public static class Builder<T extends Message> extends ApiCallBase.ApiCallBuilder {
+    public static class Builder<T extends Message> extends ApiCallBase.ApiCallBuilder<ProtoRequest<T>, T> {
 
         private boolean raw = false;//default is not raw
         private Message requestBody;

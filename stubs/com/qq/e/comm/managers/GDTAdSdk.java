@@ -17,6 +17,19 @@ public final class GDTAdSdk {
         void onStartFailed(Exception e);
     }
 
+    /** The SDK's manager: what it tells a server-side bid about itself. */
+    public static final class Manager {
+        public String getSDKInfo(String placementId) {
+            return "appId=" + appId + ";placementId=" + placementId;
+        }
+    }
+
+    private static final Manager MANAGER = new Manager();
+
+    public static Manager getGDTAdManger() {
+        return MANAGER;
+    }
+
     public static void initWithoutStart(Context context, String id) {
         appId = id;
     }

@@ -78,6 +78,10 @@ public interface AdCallback {
         onAdExposure();
     }
 
+    /** A splash ad's countdown is about to end. */
+    default void onCountdownFinished() {
+    }
+
     default void onAdDismiss() {
         onAdClosed();
     }

@@ -3656,8 +3656,9 @@ public class AdLoadController {
         return positionKey;
     }
 
+    /** The key the position's loaders are pooled under ({@link AdLoaderCache}). */
     public String getSceneKey() {
-        return adScene;
+        return positionId;
     }
 
     public String getRequestKey() {

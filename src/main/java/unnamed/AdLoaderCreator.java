@@ -19,7 +19,7 @@ public class AdLoaderCreator implements AdLoaderFactory {
 
         int adType = -1;
         if (positionConfig != null) {
-            adType = positionConfig.getAdType();
+            adType = positionConfig.getAdPositionType();
         }
 
         String adTag = StringDecoder.decode("") + slotId + StringDecoder.decode("");

@@ -13,13 +13,15 @@ public final class AdLoaderPool2 {
     }
 
     /** Takes the key for {@code controller}; false when another controller holds it. */
+    /** Joins the key's group: true when another controller already loads for it (the caller then waits). */
     public boolean tryAddLoader(String key, AdLoadController controller) {
-        AdLoadController holder = active.putIfAbsent(key, controller);
-        return holder == null || holder == controller;
+        return !acquire(key, controller);
     }
 
+    /** Takes the key for the controller: false when another controller holds it. */
     public boolean acquire(String key, AdLoadController controller) {
-        return tryAddLoader(key, controller);
+        AdLoadController holder = active.putIfAbsent(key, controller);
+        return holder == null || holder == controller;
     }
 
     /** Lets go of every key the controller holds; false when it held none. */

@@ -907,4 +907,41 @@ public class AdPositionConfig extends PositionFields {
     public String getCallbackTag() {
         return callbackTag;
     }
+
+    /** The ad's own title, app and extras, as the networks' SDKs tell them. */
+    private String appName;
+    private String packageName;
+    private String pluginVersion;
+
+    public void setAdTitle(String title) {
+        this.title = title;
+    }
+
+    public void setExtras(String extras) {
+        this.extra = extras;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getPluginVersion() {
+        return pluginVersion;
+    }
+
+    public void setPluginVersion(String pluginVersion) {
+        this.pluginVersion = pluginVersion;
+    }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 /** What an ad network's start-up registers with {@link AdSourceManager}: its classes, keys and SDK version. */
 public class AdSourceConfig {
-    public String name;
     public String appKey;
     public String secretKey;
     public Class<?> requestClass;

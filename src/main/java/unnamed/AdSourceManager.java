@@ -188,9 +188,14 @@ public class AdSourceManager {
         adSourceManager.notifyResult(callback, success, message);
     }
 
+    /** A network's start-up registers its classes under the name its SDK initializer gives. */
     public static void registerConfig(AdSourceConfig config) {
-        if (config == null || TextUtils.isEmpty(config.name)) return;
-        sourceConfigs.put(config.name, config);
+        if (config == null || config.sdkInitializerClass == null) return;
+        try {
+            sourceConfigs.put(config.sdkInitializerClass.newInstance().getName(), config);
+        } catch (Exception e) {
+            AppLog.logWarn(null, config.sdkInitializerClass.getSimpleName() + e);
+        }
     }
 
     @Nullable

@@ -89,6 +89,11 @@ public final class FeatureFlags {
         return flag(StringDecoder.decode("") + sceneTag);
     }
 
+    /** 1 when GDT's positions bid on the server side ({@code RewardVideoBidAd.BidConstants.MODE_BIDDING}). */
+    public int getBiddingMode() {
+        return decimal(StringDecoder.decode("")).intValue();
+    }
+
     /** GDT's bids are asked for with JSON rather than protobuf. */
     public boolean isProtobufEnabled() {
         return flag(StringDecoder.decode(""));

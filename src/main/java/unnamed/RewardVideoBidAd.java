@@ -89,7 +89,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     public void sendBidRequest(String price, int bidStatus, int bidType) {
         String valueOf;
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.reportKey != null && this.loadState == BidConstants.STATE_BIDDING && this.biddingMode == BidConstants.MODE_BIDDING) {
+        if (this.reportKey != null && this.bidStatus == BidConstants.STATE_BIDDING && this.biddingMode == BidConstants.MODE_BIDDING) {
             if (bidStatus == 0) {
                 valueOf = "";
             } else {
@@ -101,9 +101,9 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
             AppLog.logDebugChunked(this.logTag + StringDecoder.decode(""),
                     StringDecoder.decode("") + bidStatus + StringDecoder.decode("") + this.reportKey);
             ((NetworkRequestChain) NetworkRequestChain.create(AppSdk.getApplication()).url(this.reportKey)
-                    .onSuccess(this::logRequest)
-                    .onError(this::onBidError).build())
-                    .execute();
+                    .success(this::logRequest)
+                    .fail(this::onBidError).build())
+                    .request();
         }
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1738832702944L) {
@@ -124,12 +124,12 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
 
     public void notifyError(int i, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.callback != null) {
-            Object obj = this.callback;
+        if (this.listener != null) {
+            Object obj = this.listener;
             if (obj instanceof AdCallback) {
                 ((AdCallback) obj).onError(new AdError3(i, str));
             } else {
-                this.callback.onAdFailed();
+                this.listener.onAdFailed(str);
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -139,6 +139,12 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     }
 
     public abstract void loadWithPrice(String str, int priceLevel);
+
+    /** GDT's adapters ask their SDK for the ad in reportNoFill (their loadAd sends the win notice). */
+    @Override
+    public void startLoad() {
+        reportNoFill();
+    }
 
     @Override
     public void startLowerLoad() {
@@ -153,8 +159,8 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     @Override
     public void doBidRequest() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.loadState != BidConstants.STATE_BIDDING) {
-            this.biddingToken = null;
+        if (this.bidStatus != BidConstants.STATE_BIDDING) {
+            this.requestId = null;
             this.ecpm = null;
             startLoad();
         } else if (this.biddingMode == BidConstants.MODE_BIDDING) {
@@ -170,7 +176,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
                 return;
             }
             GdtBiddingManager.getInstance().requestBidding(
-                    getBidToken(), this.placementId, buyerId, this.adUnitId, new BiddingCallback() {
+                    getBidToken(), this.posId, buyerId, getAdUnitId(), new BiddingCallback() {
 
                 @Override
                 public void onSuccess(Object obj) {
@@ -286,7 +292,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
                 }
             });
         } else {
-            this.biddingToken = null;
+            this.requestId = null;
             this.ecpm = null;
             startLoad();
         }
@@ -320,18 +326,18 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
 
     public void updatePrice(int i, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.loadState != BidConstants.STATE_BIDDING) {
+        if (this.bidStatus != BidConstants.STATE_BIDDING) {
             try {
-                reportPrice(Double.valueOf(Double.parseDouble(str)));
+                updateEcpm(Double.valueOf(Double.parseDouble(str)));
             } catch (Exception e) {
                 // ignore
             }
         } else if (this.biddingMode == BidConstants.MODE_BIDDING) {
             if (this.ecpm != null) {
-                reportPrice(this.ecpm);
+                updateEcpm(this.ecpm);
             }
         } else if (i != BidConstants.CODE_NEGATIVE_ONE) {
-            reportPrice(Double.valueOf(i / 100.0d));
+            updateEcpm(Double.valueOf(i / 100.0d));
         }
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1738832702942L) {
@@ -353,7 +359,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
                         new RewardVideoAD(context, str, rewardVideoADListener, true, str2));
 
         rewardVideoAD.setServerSideVerificationOptions(
-                new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
+                new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(buildExtraInfo(false)).build());
 
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1738832702943L) {
@@ -391,7 +397,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
 
     public String getBidToken() {
         long currentTimeMillis = System.currentTimeMillis();
-        String logAppId = ((GdtSdkInitializer) getAdInfo()).logAppId();
+        String logAppId = ((GdtSdkInitializer) getAdSource()).logAppId();
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1738832702942L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + "");
@@ -402,15 +408,15 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     @Override
     public void startHigherLoad() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.trackingId != null && this.loadState == BidConstants.STATE_BIDDING && this.biddingMode == BidConstants.MODE_BIDDING) {
-            this.trackingId = this.trackingId.replace(pricePlaceholder, BigDecimal.valueOf(getPriceValue()).multiply(BigDecimal.valueOf(100L)).toString()).replace(indexPlaceholder,
+        if (this.trackingId != null && this.bidStatus == BidConstants.STATE_BIDDING && this.biddingMode == BidConstants.MODE_BIDDING) {
+            this.trackingId = this.trackingId.replace(pricePlaceholder, BigDecimal.valueOf(getPrice()).multiply(BigDecimal.valueOf(100L)).toString()).replace(indexPlaceholder,
                     this.upperPriceCents == 0 ? "" : String.valueOf(this.upperPriceCents));
             AppLog.logDebugChunked(this.logTag,
                     StringDecoder.decode("") + this.upperPriceCents + StringDecoder.decode("") + this.trackingId);
             ((NetworkRequestChain) NetworkRequestChain.create(AppSdk.getApplication()).url(this.trackingId)
-                    .onSuccess(this::logBidFailure)
-                    .onError(this::onRequestError).build())
-                    .execute();
+                    .success(this::logBidFailure)
+                    .fail(this::onRequestError).build())
+                    .request();
         }
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1738832702944L) {
@@ -433,11 +439,11 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     }
 
     @Override
-    public void fillAdExtraInfo() {
+    public void reportReflectedFields() {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extraInfo = null;
         try {
-            JSONObject adData = (JSONObject) getAdExtraData();
+            JSONObject adData = (JSONObject) getResponse();
             if (adData != null) {
                 extraInfo = new JSONObject();
                 String value = adData.optString(StringDecoder.decode(""), null);
@@ -470,8 +476,8 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
         } finally {
             if (extraInfo != null) {
                 this.biddingReporter.setAdTitle(extraInfo.optString(StringDecoder.decode(""), null));
-                this.biddingReporter.setAdDescription(extraInfo.optString(StringDecoder.decode(""), null));
-                this.biddingReporter.setAdImageUrl(extraInfo.optString(StringDecoder.decode(""), null));
+                this.biddingReporter.setDescription(extraInfo.optString(StringDecoder.decode(""), null));
+                this.biddingReporter.setImageUrl(extraInfo.optString(StringDecoder.decode(""), null));
                 this.biddingReporter.setAppName(extraInfo.optString(StringDecoder.decode(""), null));
                 this.biddingReporter.setPackageName(extraInfo.optString(StringDecoder.decode(""), null));
             }
@@ -491,7 +497,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     public void onHigherPriceLoaded(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.onHigherPriceLoaded(adLoader);
-        if (hasPendingLoad() && !isValid()) {
+        if (hasPending && !isValid()) {
             loadAd();
         }
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -527,7 +533,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     public Activity getActivity() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.activityRef == null || this.activityRef.get() == null) {
-            Activity activityByContext = ActivityUtils.getActivityByContext(this.appContext);
+            Activity activityByContext = ActivityUtils.getActivityByContext(this.context);
             if (activityByContext == null) {
                 activityByContext = ActivityUtils.getTopActivity();
             }
@@ -551,7 +557,7 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
     public void onLowerPriceLoaded(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.onLowerPriceLoaded(adLoader);
-        if (hasPendingLoad() && !isValid()) {
+        if (hasPending && !isValid()) {
             loadWithPrice(adLoader.getAdInfo().getSourceName().equals(StringDecoder.decode("")) ? StringDecoder.decode("") : StringDecoder.decode(""), this.lowerPriceCents);
         }
         long currentTimeMillis2 = System.currentTimeMillis();

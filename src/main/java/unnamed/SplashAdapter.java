@@ -23,9 +23,9 @@ public class SplashAdapter extends RewardVideoBidAd {
     public SplashAdapter(Context context,
             AdRequest2 abstractSdkInitializer,
             PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback adListener,
-            AdConfig adConfig, String s) {
+            AdContainer adContainer, String s) {
         super(context, abstractSdkInitializer, positionConfigItem, adListener,
-                adConfig, s);
+                adContainer, s);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SplashAdapter extends RewardVideoBidAd {
     public void loadAd() {
         LiteAbstractAD abstractAD = splashAd;
         if (abstractAD != null) {
-            abstractAD.sendWinNotification(ecpmPrice);
+            abstractAD.sendWinNotification(upperPriceCents);
         }
     }
 
@@ -56,7 +56,7 @@ public class SplashAdapter extends RewardVideoBidAd {
         if (splashAd != null) {
             AppLog.debug(posId,
                     StringDecoder.decode("") + getAdSource().getSourceType() +
-                            StringDecoder.decode("") + biddingEcpm +
+                            StringDecoder.decode("") + getEcpm() +
                             StringDecoder.decode("") + token +
                             StringDecoder.decode("") + actPrice
             );
@@ -81,7 +81,7 @@ public class SplashAdapter extends RewardVideoBidAd {
             public void onADPresent() {
                 AppLog.info(posId, StringDecoder.decode(""));
                 if (listener != null) {
-                    listener.onAdShowed();
+                    listener.onAdShown();
                 }
             }
 
@@ -127,15 +127,15 @@ public class SplashAdapter extends RewardVideoBidAd {
                 AppLog.error(posId,
                         StringDecoder.decode("") + code +
                                 StringDecoder.decode("") + message);
-                pending = false;
+                hasPending = false;
                 // A failure after a successful load is a show failure, otherwise a load failure
                 if (loaded) {
                     notifyError(code, message);
-                    forwardFailure(code + StringDecoder.decode("") + message);
+                    handleShowFailure(code + StringDecoder.decode("") + message);
                 } else {
                     sendBidRequest("", 0, 3);
-                    reportError(code + StringDecoder.decode("") + message);
-                    releaseAd();
+                    notifyLoadFailed(code + StringDecoder.decode("") + message);
+                    destroy();
                 }
             }
 
@@ -149,31 +149,31 @@ public class SplashAdapter extends RewardVideoBidAd {
                 }
             }
         };
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(requestId)) {
             splashAd = new SplashAD(context, getPositionId(), adListener,
                     5 * 1000);
         } else {
             splashAd = new SplashAD(context, getPositionId(), adListener,
-                    5 * 1000, bidToken);
+                    5 * 1000, requestId);
         }
         splashAd.fetchAdOnly();
     }
 
     private void doShow(Activity activity) {
         boolean posAttached =
-                adConfig != null && adConfig.getBannerContainer() != null;
+                adContainer != null && adContainer.getContainer() != null;
         boolean activityOk = activity != null && !activity.isFinishing();
-        boolean canShow = posAttached && adConfig.getBannerContainer()
+        boolean canShow = posAttached && adContainer.getContainer()
                 .isAttachedToWindow()
                 && activityOk;
         AppLog.info(posId,
                 StringDecoder.decode("") + canShow);
         if (canShow) {
-            splashAd.showAd(adConfig.getBannerContainer());
+            splashAd.showAd(adContainer.getContainer());
         } else {
             AppLog.error(null, StringDecoder.decode(""));
             notifyError(-500, StringDecoder.decode(""));
-            forwardFailure(StringDecoder.decode(""));
+            handleShowFailure(StringDecoder.decode(""));
         }
     }
 

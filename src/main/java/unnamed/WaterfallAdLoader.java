@@ -189,5 +189,7 @@ public abstract class WaterfallAdLoader extends AdLoader {
 
     public abstract void startLowerLoad();
 
-    public abstract void loadAfterTopPrice();
+    /** After a dearer source loaded: the adapters that bid on it decide what follows. */
+    public void loadAfterTopPrice() {
+    }
 }

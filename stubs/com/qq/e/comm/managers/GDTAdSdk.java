@@ -22,6 +22,11 @@ public final class GDTAdSdk {
         public String getSDKInfo(String placementId) {
             return "appId=" + appId + ";placementId=" + placementId;
         }
+
+        /** The buyer id a server-side bid carries: the app's id with the SDK. */
+        public String getBuyerId(java.util.Map<String, Object> extras) {
+            return appId;
+        }
     }
 
     private static final Manager MANAGER = new Manager();

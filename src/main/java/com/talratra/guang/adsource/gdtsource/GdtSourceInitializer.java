@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.AdSourceConfig;
 import unnamed.AdSourceManager;
-import unnamed.GdtAdRequest;
+import unnamed.AdLoaderCreator;
 import unnamed.GdtSdkInitializer;
 import unnamed.StringDecoder;
 
@@ -61,7 +61,7 @@ public class GdtSourceInitializer implements Initializer {
     private AdSourceConfig buildConfig() {
         long startTime = System.currentTimeMillis();
         AdSourceConfig config = new AdSourceConfig();
-        config.requestClass = GdtAdRequest.class;
+        config.requestClass = AdLoaderCreator.class;
         config.sdkInitializerClass = GdtSdkInitializer.class;
         config.appKey = StringDecoder.decode("");
         config.secretKey = StringDecoder.decode("");

@@ -16,6 +16,7 @@ import unnamed.AdLoadConfig;
 import unnamed.AdLoadController;
 import unnamed.AdLoadTracker;
 import unnamed.AdLoadingController;
+import unnamed.AdLoaderListener;
 import unnamed.AdLoaderQueue;
 import unnamed.AdRequest;
 import unnamed.BaseAdManager;
@@ -25,6 +26,7 @@ import unnamed.AdPositionConfig;
 import unnamed.AdRequest2;
 import unnamed.AppLog;
 import unnamed.StringDecoder;
+import unnamed.TextViewProvider;
 
 /**
  * One ad source of a position: the network's SDK (its {@link AdRequest2}), the configuration entry it loads, the
@@ -61,6 +63,10 @@ public abstract class AdLoader {
     private int retryType;
     /** The record the loader's reports are made from. */
     protected final AdPositionConfig biddingReporter = new AdPositionConfig();
+    /** The tag of the loader's log lines. */
+    protected final String logTag;
+    /** A video's sound as the position sets it: 0 the SDK's default, 2 muted. */
+    protected final int muteFlag;
     /** A word on the loader's place in the waterfall, for the logs. */
     protected String stateLabel = "";
 
@@ -123,15 +129,39 @@ public abstract class AdLoader {
         this.context = context;
         this.adPlatform = adPlatform;
         this.item = item;
-        this.listener = listener;
+        this.listener = withState(listener);
         this.adContainer = adContainer;
         this.loaderName = loaderName;
         this.sdkVersion = loaderName;
         this.appId = item != null ? item.getAdId() : null;
         this.posId = item != null ? item.getAdPositionID() : null;
+        this.logTag = TAG + loaderName;
+        this.muteFlag = item != null && item.getMuted() ? 2 : 0;
         if (item != null) {
             ecpm = item.getThirdEcpm();
         }
+    }
+
+    /** The adapter's listener: what the adapter tells it marks the loader loaded or failed first. */
+    private AdCallback withState(AdCallback callback) {
+        AdCallback state = new AdCallback() {
+            @Override
+            public void onAdLoaded() {
+                if (AdLoader.this.state == STATE_LOADING || AdLoader.this.state == STATE_IDLE) {
+                    AdLoader.this.state = STATE_LOADED;
+                    loadedRealtime = SystemClock.elapsedRealtime();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                if (AdLoader.this.state == STATE_LOADING) {
+                    AdLoader.this.state = STATE_FAILED;
+                    failReason = message;
+                }
+            }
+        };
+        return new AdCallback3(state, callback != null ? java.util.Collections.singletonList(callback) : null);
     }
 
     /** Asks the network for the ad; the adapter reports through {@link #notifyLoaded()} or {@link #notifyLoadFailed(String)}. */
@@ -163,7 +193,7 @@ public abstract class AdLoader {
             return false;
         }
         prepareLoad();
-        startLoad();
+        doBidRequest();
         return true;
     }
 
@@ -222,6 +252,45 @@ public abstract class AdLoader {
         if (listener != null) {
             listener.onAdFailed(reason);
         }
+    }
+
+    /** Starts the load: a bidding adapter asks for a server bid first. */
+    public void doBidRequest() {
+        startLoad();
+    }
+
+    /** The network's answer to the load, for the reports; none by default. */
+    public Object getResponse() throws Throwable {
+        return null;
+    }
+
+    /** Whether the adapter has the activity its SDK shows in. */
+    public boolean hasActivity() {
+        return true;
+    }
+
+    public boolean isSupported() {
+        return true;
+    }
+
+    /** The server's bid was not won: the load fails. */
+    public void resetState() {
+        notifyLoadFailed(failReason);
+    }
+
+    /** Notes why a server bid failed. */
+    public void logBidEvent(String message) {
+        AppLog.logDebugChunked(logTag, message);
+        recordError(message);
+    }
+
+    /** The view holder a native ad's view factory makes, as the network's adapter wraps it. */
+    public AdLoaderListener wrapLoaderListener(AdLoaderListener listener) {
+        return listener;
+    }
+
+    public TextViewProvider wrapAdEventListener(TextViewProvider provider) {
+        return provider;
     }
 
     /** The network had no ad to give. */
@@ -1212,7 +1281,7 @@ public abstract class AdLoader {
     public AdLoader reload(Activity activity, AdLoadController controller, AdContainer container, String requestId,
             AdCallback3 callback) {
         this.controller = controller;
-        this.listener = callback;
+        this.listener = withState(callback);
         if (needsReload()) {
             state = STATE_IDLE;
             tryLoad();
@@ -1238,7 +1307,7 @@ public abstract class AdLoader {
     public AdLoader buildLoader(Context context, AdLoadController controller, AdContainer container, String placeId,
             AdCallback callback) {
         bindController(controller, placeId);
-        listener = callback;
+        listener = withState(callback);
         return this;
     }
 

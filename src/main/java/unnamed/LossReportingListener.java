@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The view holder of a GDT native ad, kept as the SDK's adapter hands it on. */
+public class LossReportingListener implements AdLoaderListener {
+    public final AdLoaderListener wrapped;
+
+    public LossReportingListener(AdLoaderListener wrapped) {
+        this.wrapped = wrapped;
+    }
+}

@@ -12,7 +12,6 @@ public final class AdLoaderPool2 {
         return INSTANCE;
     }
 
-    /** Takes the key for {@code controller}; false when another controller holds it. */
     /** Joins the key's group: true when another controller already loads for it (the caller then waits). */
     public boolean tryAddLoader(String key, AdLoadController controller) {
         return !acquire(key, controller);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 
+import java.util.Collections;
+
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
@@ -161,7 +163,7 @@ public abstract class AdLoader {
                 }
             }
         };
-        return new AdCallback3(state, callback != null ? java.util.Collections.singletonList(callback) : null);
+        return new AdCallback3(state, callback != null ? Collections.singletonList(callback) : null);
     }
 
     /** Asks the network for the ad; the adapter reports through {@link #notifyLoaded()} or {@link #notifyLoadFailed(String)}. */

@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * The SDK's threads: callbacks and UI work go to the main thread, storage, waiting and reporting to a background pool.
@@ -64,7 +65,10 @@ public final class ThreadHelper {
         }
     }
 
+    /** Runs on the main thread at its next loop. */
     public static Future<?> submit(Runnable runnable) {
-        return BACKGROUND.submit(runnable);
+        FutureTask<?> task = new FutureTask<>(runnable, null);
+        MAIN.post(task);
+        return task;
     }
 }

@@ -25,7 +25,7 @@ public class WaterfallQueue extends AdWaterfall {
     public void showAd(Activity activity, int slot) {
         AdLoader loader = peekLoader(false);
         if (loader != null) {
-            loader.show(activity, slot);
+            loader.buildLoader(context, getAdConfig(), tracker, placeId, adListener).show(activity, slot);
         }
     }
 }

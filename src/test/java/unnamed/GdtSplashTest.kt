@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
 import androidx.startup.InitializationProvider
 import com.brimelor.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
@@ -18,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 class GdtSplashTest {
 
     @Test
-    fun aSplashPositionSetUpForGdtLoadsThroughTheGdtAdapter() {
+    fun aSplashPositionSetUpForGdtLoadsShowsAndClosesThroughTheGdtAdapter() {
         // The manifest's start-up provider registers GDT (Robolectric starts no providers itself); the app starts the
         // networks once its settings name them.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
@@ -29,12 +31,26 @@ class GdtSplashTest {
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val events = mutableListOf<String>()
-        AdController.Builder(AdTag.AD_11002).setListener(object : AdListener2() {
+        val controller = AdController.Builder(AdTag.AD_11002).setListener(object : AdListener2() {
             override fun onAdLoaded(controller: AdController) { events += "loaded" }
             override fun onAdLoadFailed(controller: AdController) { events += "failed" }
-        }).build().load(activity)
+            override fun onAdShowed(controller: AdController) { events += "shown" }
+            override fun onAdClosed(controller: AdController) { events += "closed" }
+        }).build()
+        controller.load(activity)
         idleMainLooper(10000) { events.isNotEmpty() }
-
         assertEquals("loaded", events.first())
+
+        val frame = FrameLayout(activity)
+        activity.setContentView(frame)
+        controller.show(activity, AdContainer().apply { container = frame })
+        idleMainLooper(10000) { "shown" in events }
+        assertEquals(listOf("loaded", "shown"), events)
+        assertEquals(1, frame.childCount)
+
+        arrayListOf<View>().also { frame.findViewsWithText(it, "Skip", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        idleMainLooper(1000) { "closed" in events }
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+        assertEquals(0, frame.childCount)
     }
 }

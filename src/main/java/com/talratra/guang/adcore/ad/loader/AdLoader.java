@@ -49,7 +49,7 @@ public abstract class AdLoader {
     protected final AdRequest2 adPlatform;
     protected final PositionConfigBean.PositionConfigItem item;
     protected AdCallback listener;
-    protected final AdContainer adContainer;
+    protected AdContainer adContainer;
     protected final String loaderName;
     /** The loader's slot id, under the name the Baidu adapters give it. */
     protected final String sdkVersion;
@@ -144,26 +144,47 @@ public abstract class AdLoader {
         }
     }
 
-    /** The adapter's listener: what the adapter tells it marks the loader loaded or failed first. */
+    /**
+     * The adapter's listener: what the adapter tells it marks the loader loaded or failed first; a load's result goes
+     * to the loader's queue, which decides what its controller hears, else straight on to {@code callback}.
+     */
     private AdCallback withState(AdCallback callback) {
-        AdCallback state = new AdCallback() {
+        return new AdCallback3(null, callback != null ? Collections.singletonList(callback) : null) {
             @Override
             public void onAdLoaded() {
-                if (AdLoader.this.state == STATE_LOADING || AdLoader.this.state == STATE_IDLE) {
-                    AdLoader.this.state = STATE_LOADED;
+                if (state == STATE_LOADING || state == STATE_IDLE) {
+                    state = STATE_LOADED;
                     loadedRealtime = SystemClock.elapsedRealtime();
                 }
+                if (!loadFinished) {
+                    success = true;
+                    loadSucceeded = true;
+                    markFinished();
+                    if (queue != null) {
+                        queue.removeLoaderLater(AdLoader.this);
+                        return;
+                    }
+                }
+                super.onAdLoaded();
             }
 
             @Override
             public void onAdFailed(String message) {
-                if (AdLoader.this.state == STATE_LOADING) {
-                    AdLoader.this.state = STATE_FAILED;
+                if (state == STATE_LOADING) {
+                    state = STATE_FAILED;
                     failReason = message;
                 }
+                if (!loadFinished) {
+                    success = false;
+                    markFinished();
+                    if (queue != null) {
+                        queue.removeLoaderAsync(AdLoader.this);
+                        return;
+                    }
+                }
+                super.onAdFailed(message);
             }
         };
-        return new AdCallback3(state, callback != null ? Collections.singletonList(callback) : null);
     }
 
     /** Asks the network for the ad; the adapter reports through {@link #notifyLoaded()} or {@link #notifyLoadFailed(String)}. */
@@ -308,9 +329,9 @@ public abstract class AdLoader {
         state = STATE_SHOWN;
     }
 
+    /** Leaves its queue; the queues and caches keep a destroyed loader, so its ad and listener stay. */
     public void destroy() {
-        state = STATE_CLOSED;
-        listener = null;
+        queue = null;
     }
 
     /** A cheaper source of the position loaded first: the adapter decides whether to bid above it. */
@@ -1257,8 +1278,8 @@ public abstract class AdLoader {
 
     // --- load, show, release ---
 
+    /** The queue takes the finished loader: nothing is left to set up. */
     public void prepare() {
-        prepareLoad();
     }
 
     public void load() {
@@ -1305,11 +1326,16 @@ public abstract class AdLoader {
         destroy();
     }
 
-    /** The loader as it is shown for {@code controller}: bound to it, its place and its listener. */
+    /** The loader as it is shown for {@code controller}: bound to it, its place, its listener and the container it shows in now. */
     public AdLoader buildLoader(Context context, AdLoadController controller, AdContainer container, String placeId,
             AdCallback callback) {
         bindController(controller, placeId);
         listener = withState(callback);
+        if (controller != null && controller.getAdConfig() != null) {
+            adContainer = controller.getAdConfig();
+        } else if (container != null) {
+            adContainer = container;
+        }
         return this;
     }
 

@@ -256,8 +256,6 @@ class LauncherPresenter(private var ui: MyLauncherActivity) {
                             null, null, null, null, 0, null
                         )
                     )
-                }
-                override fun onAdShown(adController: AdController) {
                     val adContainer = AdContainer()
                     adContainer.setContainer(ui.findViewById<FrameLayout>(R.id.flLaunch4Ad))
                     ui.findViewById<ConstraintLayout>(R.id.llLaunchAd)

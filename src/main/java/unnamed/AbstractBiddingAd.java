@@ -19,7 +19,7 @@ import java.util.Map;
 
 public abstract class AbstractBiddingAd extends WaterfallAdLoader {
 
-    public AbstractBiddingAd(Context context, AdRequest adRequest, PositionConfigBean.PositionConfigItem configItem, AdCallback adCallback, AdContainer adContainer, String uiContext) {
+    public AbstractBiddingAd(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem configItem, AdCallback adCallback, AdContainer adContainer, String uiContext) {
         super(context, adRequest, configItem, adCallback, adContainer, uiContext);
     }
 
@@ -38,8 +38,8 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
             }
 
             KuaiShouBiddingClient.getInstance().requestBidding(token,
-                    positionId,
-                    requestTimeout,
+                    posId,
+                    appId,
                     new BiddingCallback() {
                         @Override
                         public void onFail(String msg) {
@@ -81,12 +81,12 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
                                         }
                                         try {
                                             KuaiShouS2SBiddingBean.AdBids adBids = origin.getAdBids(0);
-                                            KuaiShouS2SBiddingBean.KsOriginResponse rebuildOrigin = origin.toBuilder_3()
-                                                    .setAdBids(0, adBids.toBuilder_3()
+                                            KuaiShouS2SBiddingBean.KsOriginResponse rebuildOrigin = origin.toBuilder()
+                                                    .setAdBids(0, adBids.toBuilder()
                                                             .setBidEcpm(ecpm)
                                                             .setWinNoticeUrl(winUrl)
-                                                            .build_3())
-                                                    .build_3();
+                                                            .build())
+                                                    .build();
                                             bidResponse = JsonFormat.printToString(rebuildOrigin);
                                             Double money = bid.getEcpm() / 100.0;
                                             notifyWin(AbstractBiddingAd.this, bidResponse, money, winUrl, bid.getLossNoticeUrl());
@@ -113,7 +113,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
                         }
                     });
         } else {
-            reportBidFailure();
+            resetState();
         }
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705306L) {
@@ -152,7 +152,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
             AdLoader loader = lowerPriceLoader;
             String winStatus;
             if (loader != null) {
-                winStatus = loader.getLoaderConfig().getBidResponse();
+                winStatus = loader.getRequestId();
             } else {
                 winStatus = "";
             }
@@ -169,11 +169,11 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
             AppLog.i(logTag + StringDecoder.decode(""), StringDecoder.decode("") + urlToReport);
 
             ((NetworkRequestChain) NetworkRequestChain.create(AppSdk.getApplication())
-                    .setPayload(urlToReport)
-                    .onResponse(response -> logResponse(response))
-                    .onError(e -> logError(e))
+                    .url(urlToReport)
+                    .success(response -> logResponse(response))
+                    .fail(e -> logError(e))
                     .build())
-                    .execute();
+                    .request();
         }
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
@@ -185,18 +185,18 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
     public void startHigherLoad() {
         long _ts = System.currentTimeMillis();
         if (trackingId != null) {
-            double price = getCurrentPrice();
+            double price = getPrice();
             String trackingUrl = trackingId
                     .replace(StringDecoder.decode(""), String.valueOf(price))
                     .replace(StringDecoder.decode(""), String.valueOf(upperPriceCents));
             AppLog.i(logTag + StringDecoder.decode(""), StringDecoder.decode("") + price + StringDecoder.decode("") + upperPriceCents + trackingUrl);
 
             ((NetworkRequestChain) NetworkRequestChain.create(AppSdk.getApplication())
-                    .setPayload(trackingUrl)
-                    .onResponse(response -> logMessage(response))
-                    .onError(e -> logNetworkError(e))
+                    .url(trackingUrl)
+                    .success(response -> logMessage(response))
+                    .fail(e -> logNetworkError(e))
                     .build())
-                    .execute();
+                    .request();
         }
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
@@ -205,13 +205,13 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
     }
 
     @Override
-    public void fillAdInfo() {
+    public void reportReflectedFields() {
         long _ts = System.currentTimeMillis();
         fill:
         {
             AdInfo info;
             try {
-                info = (AdInfo) getAdInfo();
+                info = (AdInfo) getResponse();
                 if (info == null) {
                     break fill;
                 }
@@ -224,11 +224,11 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
                 if (!TextUtils.isEmpty(info.adBaseInfo.appName)) {
                     biddingReporter.setAppName(info.adBaseInfo.appName);
                     biddingReporter.setCorporationName(info.adBaseInfo.corporationName);
-                    biddingReporter.setAppPackageName(info.adBaseInfo.appPackageName);
+                    biddingReporter.setPackageName(info.adBaseInfo.appPackageName);
                 } else {
                     biddingReporter.setAppName(info.adBaseInfo.productName);
                 }
-                biddingReporter.setAdDescription(info.adBaseInfo.adDescription);
+                biddingReporter.setDescription(info.adBaseInfo.adDescription);
             }
         }
         long elapsed = System.currentTimeMillis() - _ts;
@@ -253,7 +253,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
         long _ts = System.currentTimeMillis();
         // lowers the current price by a random 1 to 5 cents
         double value = Math.floor(Math.random() * 5 + 1);
-        int price = Math.max(0, BigDecimal.valueOf(getCurrentPrice() - (value * 0.01)).multiply(BigDecimal.valueOf(100)).intValue());
+        int price = Math.max(0, BigDecimal.valueOf(getPrice() - (value * 0.01)).multiply(BigDecimal.valueOf(100)).intValue());
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705306L) {
             System.out.println(elapsed + "");
@@ -264,8 +264,8 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
     public void runWhenReady(Runnable task) {
         long _ts = System.currentTimeMillis();
         if (KsAdSDK.getLoadManager() == null) {
-            loadNext();
-            loadFailStat(StringDecoder.decode(""));
+            recordError(StringDecoder.decode(""));
+            dispatchFailure();
         } else {
             task.run();
         }
@@ -359,8 +359,8 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
             return;
         }
 
-        loadNext();
-        loadFailStat(errorSource + StringDecoder.decode("") + errorReason);
+        recordError(errorSource + StringDecoder.decode("") + errorReason);
+        dispatchFailure();
         startLowerLoad();
         long elapsed = System.currentTimeMillis() - _ts;
         if (elapsed > 1738832705307L) {
@@ -399,10 +399,10 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
 
     public KsScene.Builder buildScene() {
         long _ts = System.currentTimeMillis();
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(posId));
 
         Map<String, String> extraData = new HashMap<>();
-        extraData.put(StringDecoder.decode(""), getRequestPrice());
+        extraData.put(StringDecoder.decode(""), String.valueOf(toCents(getPrice())));
         extraData.put(StringDecoder.decode(""), getRequestId());
         builder.rewardCallbackExtraData(extraData);
 
@@ -444,5 +444,7 @@ public abstract class AbstractBiddingAd extends WaterfallAdLoader {
     }
 
     public String bidResponse;
+    /** Set when a failed bid is not to be reported on to the waterfall. */
+    public boolean skipPosKsSyncCall;
 
 }

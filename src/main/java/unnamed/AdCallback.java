@@ -106,6 +106,32 @@ public interface AdCallback {
         onVideoComplete();
     }
 
+    default void onPlayEnd() {
+        onVideoComplete();
+    }
+
+    default void onVideoEnd() {
+        onVideoComplete();
+    }
+
+    default void onVideoStart() {
+        onVideoPlayStart();
+    }
+
+    /** A close that the adapters report beside {@link #onAdClosed()}: the close is heard once. */
+    default void onClosed() {
+    }
+
+    default void onDismiss() {
+    }
+
+    /** A reward video's reward was granted; the controller tells a rewarded close by its ad's kind. */
+    default void onVerified() {
+    }
+
+    default void onRewardEarned(ExtraRewardInfo info) {
+    }
+
     default void reportComplete() {
         onVideoComplete();
     }

@@ -19,6 +19,9 @@ public class AdLoadConfig {
     private int priority3;
     private String firstId;
     private String secondId;
+    private String sessionId;
+    private boolean playStarted;
+    private boolean firstShow;
 
     public String getLegacyId() {
         return legacyId;
@@ -183,5 +186,20 @@ public class AdLoadConfig {
     public void combineIds(String firstId, String secondId) {
         this.firstId = firstId;
         this.secondId = secondId;
+    }
+
+    /** The app session a reward video's events belong to. */
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /** Whether the video's play was started by the app's own show. */
+    public void setEnabled2(boolean playStarted) {
+        this.playStarted = playStarted;
+    }
+
+    /** Whether the ad is shown for the first time. */
+    public void setVisible(boolean firstShow) {
+        this.firstShow = firstShow;
     }
 }

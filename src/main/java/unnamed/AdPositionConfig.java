@@ -33,6 +33,7 @@ public class AdPositionConfig extends PositionFields {
     private String code2;
     private boolean configFromCache;
     private String content;
+    private String corporationName;
     private String content2;
     private String count;
     private String description;
@@ -199,6 +200,15 @@ public class AdPositionConfig extends PositionFields {
 
     public String getBidToken() {
         return bidToken;
+    }
+
+    /** The bid token the network hands with its ad. */
+    public void report(String bidToken) {
+        this.bidToken = bidToken;
+    }
+
+    public void setCorporationName(String corporationName) {
+        this.corporationName = corporationName;
     }
 
     public String getBidType() {

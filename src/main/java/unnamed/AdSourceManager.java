@@ -32,6 +32,7 @@ public class AdSourceManager {
         this.settings = config;
         loadedNames = new HashSet<>();
         registerAdapters();
+        loadAdSources();
     }
 
     public static AdSourceManager getInstance() {

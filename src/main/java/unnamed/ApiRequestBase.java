@@ -32,6 +32,11 @@ public abstract class ApiRequestBase {
         return craeteRequest();
     }
 
+    /** The id a bid client is known by at its server; none by default. */
+    public String getSourceId() {
+        return "";
+    }
+
     /** The ad network a client asks for bids; none by default. */
     public String getSourceName() {
         return "";

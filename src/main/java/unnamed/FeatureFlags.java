@@ -99,6 +99,15 @@ public final class FeatureFlags {
         return flag(StringDecoder.decode(""));
     }
 
+    /** Kuaishou's bids are asked of the network directly with JSON (and its secret) rather than of the server with protobuf. */
+    public boolean isRpcEnabled() {
+        return flag(StringDecoder.decode(""));
+    }
+
+    public String getSecret() {
+        return param(StringDecoder.decode(""));
+    }
+
     public boolean isSyncEnabled() {
         return flag(StringDecoder.decode(""));
     }

@@ -22,8 +22,8 @@ public class KsDrawAdHolder extends AbstractBiddingAd {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener adInteractionListener;
 
-    public KsDrawAdHolder(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdCallback adCallback, AdContainer container, String adPosition) {
-        super(context, request, configItem, adCallback, container, adPosition);
+    public KsDrawAdHolder(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdCallback listener, AdContainer container, String posId) {
+        super(context, request, configItem, listener, container, posId);
     }
 
     @Override
@@ -40,87 +40,87 @@ public class KsDrawAdHolder extends AbstractBiddingAd {
         KsAdSDK.getLoadManager().loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> adList) {
-                AppLog.logError(adKey, StringDecoder.decode(""));
+                AppLog.logError(logTag, StringDecoder.decode(""));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     drawAd = adList.get(0);
                     applyExtras(drawAd.getMediaExtraInfo());
                     adInteractionListener = new KsDrawAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
-                            AppLog.logInfo(adKey, StringDecoder.decode(""));
-                            if (callback != null) {
-                                callback.onAdClicked();
+                            AppLog.logInfo(logTag, StringDecoder.decode(""));
+                            if (listener != null) {
+                                listener.onAdClicked();
                             }
                         }
 
                         @Override
                         public void onAdShow() {
-                            AppLog.logInfo(adKey, StringDecoder.decode(""));
-                            if (callback != null) {
-                                callback.onAdShow();
+                            AppLog.logInfo(logTag, StringDecoder.decode(""));
+                            if (listener != null) {
+                                listener.onAdShow();
                             }
                         }
 
                         @Override
                         public void onVideoPlayEnd() {
-                            AppLog.logInfo(adKey, StringDecoder.decode(""));
+                            AppLog.logInfo(logTag, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onVideoPlayError() {
-                            AppLog.logInfo(adKey, StringDecoder.decode(""));
+                            AppLog.logInfo(logTag, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onVideoPlayStart() {
-                            AppLog.logInfo(adKey, StringDecoder.decode(""));
+                            AppLog.logInfo(logTag, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onVideoPlayPause() {
-                            AppLog.logInfo(adKey, StringDecoder.decode(""));
+                            AppLog.logInfo(logTag, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onVideoPlayResume() {
-                            AppLog.logInfo(adKey, StringDecoder.decode(""));
+                            AppLog.logInfo(logTag, StringDecoder.decode(""));
                         }
                     };
                     drawAd.setAdInteractionListener(adInteractionListener);
-                    if (callback != null) {
-                        callback.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 } else {
-                    releaseAd();
-                    reportLoadFailure(StringDecoder.decode(""));
+                    cleanupAfterFailure();
+                    handleFailure(StringDecoder.decode(""));
                 }
             }
 
             @Override
             public void onError(int i, String s) {
-                AppLog.logError(adKey, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
-                releaseAd();
-                reportLoadFailure(i + StringDecoder.decode("") + s);
+                AppLog.logError(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                cleanupAfterFailure();
+                handleFailure(i + StringDecoder.decode("") + s);
             }
         });
     }
 
     @Override
-    public void showInActivity(Activity topActivity) {
+    public void showAd(Activity topActivity) {
         if (drawAd != null && topActivity != null) {
             if (drawAd.getDrawView(topActivity).getParent() == null) {
-                if (container == null || container.getContainerView() == null) {
+                if (adContainer == null || adContainer.getContainer() == null) {
                     return;
                 }
-                AppLog.logDebugChunked(adKey, StringDecoder.decode("") + adPosition);
+                AppLog.logDebugChunked(logTag, StringDecoder.decode("") + posId);
                 drawAd.setAdInteractionListener(adInteractionListener);
-                container.getContainerView().addView(drawAd.getDrawView(topActivity));
+                adContainer.getContainer().addView(drawAd.getDrawView(topActivity));
             }
         }
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         Class<? extends KsDrawAd> clazz = drawAd.getClass();
         Field declaredField = clazz.getDeclaredField(StringDecoder.decode(""));
         declaredField.setAccessible(true);

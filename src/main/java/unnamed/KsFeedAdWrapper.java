@@ -24,9 +24,9 @@ public class KsFeedAdWrapper extends AbstractBiddingAd {
     private KsFeedAd feedAd;
     private KsFeedAd.AdInteractionListener adInteractionListener;
 
-    public KsFeedAdWrapper(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem adConfig, AdCallback adCallback,
+    public KsFeedAdWrapper(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem adConfig, AdCallback listener,
                            AdContainer adContainer, String logTag) {
-        super(context, request, adConfig, adCallback, adContainer, logTag);
+        super(context, request, adConfig, listener, adContainer, logTag);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class KsFeedAdWrapper extends AbstractBiddingAd {
     public void reportNoFill() {
         KsScene.Builder sceneBuilder = buildScene();
         sceneBuilder.adNum(1);
-        if (adContainer != null && adContainer.getContainerView() != null) {
-            int w = adContainer.getContainerView().getWidth();
+        if (adContainer != null && adContainer.getContainer() != null) {
+            int w = adContainer.getContainer().getWidth();
             if (w != 0) {
                 sceneBuilder.width(w);
             }
@@ -54,8 +54,8 @@ public class KsFeedAdWrapper extends AbstractBiddingAd {
             @Override
             public void onError(int code, String msg) {
                 AppLog.logError(logTag, StringDecoder.decode("")+code + StringDecoder.decode("")+msg);
-                finishLoadingEmpty();
-                reportLoadError(code + StringDecoder.decode("")+msg);
+                cleanupAfterFailure();
+                handleFailure(code + StringDecoder.decode("")+msg);
             }
 
             @Override
@@ -69,24 +69,24 @@ public class KsFeedAdWrapper extends AbstractBiddingAd {
                         @Override
                         public void onAdClicked() {
                             AppLog.logInfo(logTag, StringDecoder.decode(""));
-                            if (adCallback != null) {
-                                adCallback.onAdClicked();
+                            if (listener != null) {
+                                listener.onAdClicked();
                             }
                         }
 
                         @Override
                         public void onAdShow() {
                             AppLog.logInfo(logTag, StringDecoder.decode(""));
-                            if (adCallback != null) {
-                                adCallback.onAdShow();
+                            if (listener != null) {
+                                listener.onAdShow();
                             }
                         }
 
                         @Override
                         public void onDislikeClicked() {
                             AppLog.logInfo(logTag, StringDecoder.decode(""));
-                            if (adCallback != null) {
-                                adCallback.onAdClosed();
+                            if (listener != null) {
+                                listener.onAdClosed();
                             }
                         }
 
@@ -101,12 +101,12 @@ public class KsFeedAdWrapper extends AbstractBiddingAd {
                         }
                     };
                     feedAd.setAdInteractionListener(adInteractionListener);
-                    if (adCallback != null) {
-                        adCallback.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 } else {
-                    finishLoadingEmpty();
-                    reportLoadError(StringDecoder.decode(""));
+                    cleanupAfterFailure();
+                    handleFailure(StringDecoder.decode(""));
                 }
             }
         });
@@ -118,16 +118,16 @@ public class KsFeedAdWrapper extends AbstractBiddingAd {
             if (feedAd.getFeedView(activity).getParent() != null) {
                 return;
             }
-            if (adContainer != null && adContainer.getContainerView() != null) {
-                AppLog.logDebug(logTag, StringDecoder.decode("") + positionIndex);
+            if (adContainer != null && adContainer.getContainer() != null) {
+                AppLog.logDebug(logTag, StringDecoder.decode("") + getIndex());
                 feedAd.setAdInteractionListener(adInteractionListener);
-                adContainer.getContainerView().addView(feedAd.getFeedView(activity));
+                adContainer.getContainer().addView(feedAd.getFeedView(activity));
             }
         }
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         // Reads the SDK's private ad info field via reflection
         Class<? extends KsFeedAd> clazz = feedAd.getClass();
         Field mAdInfoField = clazz.getDeclaredField(StringDecoder.decode(""));

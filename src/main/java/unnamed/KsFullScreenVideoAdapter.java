@@ -19,8 +19,8 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
     private KsFullScreenVideoAd ad;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener adListener;
 
-    public KsFullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConf, AdCallback callback, AdContainer container, String sdkSupplier) {
-        super(context, adRequest, positionConf, callback, container, sdkSupplier);
+    public KsFullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConf, AdCallback listener, AdContainer container, String sdkSupplier) {
+        super(context, adRequest, positionConf, listener, container, sdkSupplier);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
     }
 
     @Override
-    public boolean isValid2()
+    public boolean isValid()
     {
         long now = System.currentTimeMillis();
 
@@ -57,23 +57,23 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
     }
 
     @Override
-    public void show(Activity activity)
+    public void showAd(Activity activity)
     {
         long now = System.currentTimeMillis();
         if (this.ad != null) {
             if ((this.ad.isAdEnable()) && (activity != null))
             {
                 KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-                AppLog.logDebugChunked(this.positionId, StringDecoder.decode("") + this.priceCents);
+                AppLog.logDebugChunked(this.posId, StringDecoder.decode("") + this.upperPriceCents);
                 this.ad.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener()
                 {
                     @Override
                     public void onAdClicked()
                     {
                         long startTime4 = System.currentTimeMillis();
-                        AppLog.logInfo(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode(""));
-                        if (KsFullScreenVideoAdapter.this.callback != null) {
-                            KsFullScreenVideoAdapter.this.callback.onAdClicked();
+                        AppLog.logInfo(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode(""));
+                        if (KsFullScreenVideoAdapter.this.listener != null) {
+                            KsFullScreenVideoAdapter.this.listener.onAdClicked();
                         }
                         long endTime4 = System.currentTimeMillis();
                         long startTimeMsec = endTime4 - startTime4;
@@ -86,11 +86,11 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
                     public void onPageDismiss()
                     {
                         long startTime3 = System.currentTimeMillis();
-                        AppLog.logInfo(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode(""));
-                        if (KsFullScreenVideoAdapter.this.callback != null)
+                        AppLog.logInfo(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode(""));
+                        if (KsFullScreenVideoAdapter.this.listener != null)
                         {
-                            KsFullScreenVideoAdapter.this.callback.onDismiss();
-                            KsFullScreenVideoAdapter.this.callback.onAdClosed();
+                            KsFullScreenVideoAdapter.this.listener.onDismiss();
+                            KsFullScreenVideoAdapter.this.listener.onAdClosed();
                         }
                         long endTime3 = System.currentTimeMillis();
                         long startTimeMsec = endTime3 - startTime3;
@@ -103,9 +103,9 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
                     public void onSkippedVideo()
                     {
                         long startTime5 = System.currentTimeMillis();
-                        AppLog.logInfo(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode(""));
-                        if (KsFullScreenVideoAdapter.this.callback != null) {
-                            KsFullScreenVideoAdapter.this.callback.onSkippedVideo();
+                        AppLog.logInfo(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode(""));
+                        if (KsFullScreenVideoAdapter.this.listener != null) {
+                            KsFullScreenVideoAdapter.this.listener.onSkippedVideo();
                         }
                         long endTime5 = System.currentTimeMillis();
                         long startTimeMsec = endTime5 - startTime5;
@@ -118,9 +118,9 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
                     public void onVideoPlayEnd()
                     {
                         long startTime2 = System.currentTimeMillis();
-                        AppLog.logInfo(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode(""));
-                        if (KsFullScreenVideoAdapter.this.callback != null) {
-                            KsFullScreenVideoAdapter.this.callback.onVideoEnd();
+                        AppLog.logInfo(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode(""));
+                        if (KsFullScreenVideoAdapter.this.listener != null) {
+                            KsFullScreenVideoAdapter.this.listener.onVideoEnd();
                         }
                         long endTime2 = System.currentTimeMillis();
                         long startTimeMsec = endTime2 - startTime2;
@@ -133,7 +133,7 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
                     public void onVideoPlayError(int code, int extra)
                     {
                         long startTime5 = System.currentTimeMillis();
-                        AppLog.logInfo(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode("") + code + StringDecoder.decode("") + extra);
+                        AppLog.logInfo(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode("") + code + StringDecoder.decode("") + extra);
                         long endTime5 = System.currentTimeMillis();
                         long startTimeMsec = endTime5 - startTime5;
                         if (startTimeMsec > 1738832705313L) {
@@ -145,9 +145,9 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
                     public void onVideoPlayStart()
                     {
                         long startTime = System.currentTimeMillis();
-                        AppLog.logInfo(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode(""));
-                        if (KsFullScreenVideoAdapter.this.callback != null) {
-                            KsFullScreenVideoAdapter.this.callback.onVideoStart();
+                        AppLog.logInfo(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode(""));
+                        if (KsFullScreenVideoAdapter.this.listener != null) {
+                            KsFullScreenVideoAdapter.this.listener.onVideoStart();
                         }
                         long endTime = System.currentTimeMillis();
                         long time = endTime - startTime;
@@ -166,7 +166,7 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         long now = System.currentTimeMillis();
         // The SDK keeps its AdInfo in a private field, read here via reflection
         Field field = this.ad.getClass().getDeclaredField(StringDecoder.decode(""));
@@ -179,7 +179,8 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
         return adInfo;
     }
 
-    private void loadAd() {
+    @Override
+    public void loadAd() {
         long now1 = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
@@ -194,9 +195,9 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
             @Override
             public void onError(int code, String msg) {
                 long now3 = System.currentTimeMillis();
-                AppLog.logError(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                KsFullScreenVideoAdapter.this.notifyFailure();
-                KsFullScreenVideoAdapter.this.onLoadError(code + StringDecoder.decode("") + msg);
+                AppLog.logError(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                KsFullScreenVideoAdapter.this.cleanupAfterFailure();
+                KsFullScreenVideoAdapter.this.handleFailure(code + StringDecoder.decode("") + msg);
                 long time = System.currentTimeMillis() - now3;
                 if (time > 1738832705313L) {
                     System.out.println(time + "");
@@ -206,16 +207,16 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 long now = System.currentTimeMillis();
-                AppLog.logError(KsFullScreenVideoAdapter.this.positionId, StringDecoder.decode(""));
+                AppLog.logError(KsFullScreenVideoAdapter.this.posId, StringDecoder.decode(""));
                 if ((list != null) && (list.size() > 0) && (list.get(0) != null)) {
                     KsFullScreenVideoAdapter.this.ad = list.get(0);
                     KsFullScreenVideoAdapter.this.applyExtras(KsFullScreenVideoAdapter.this.ad.getMediaExtraInfo());
-                    if (KsFullScreenVideoAdapter.this.callback != null) {
-                        KsFullScreenVideoAdapter.this.callback.onAdLoaded();
+                    if (KsFullScreenVideoAdapter.this.listener != null) {
+                        KsFullScreenVideoAdapter.this.listener.onAdLoaded();
                     }
                 } else {
-                    KsFullScreenVideoAdapter.this.notifyFailure();
-                    KsFullScreenVideoAdapter.this.onLoadError(StringDecoder.decode(""));
+                    KsFullScreenVideoAdapter.this.cleanupAfterFailure();
+                    KsFullScreenVideoAdapter.this.handleFailure(StringDecoder.decode(""));
                 }
                 long time = System.currentTimeMillis() - now;
                 if (time > 1738832705313L) {

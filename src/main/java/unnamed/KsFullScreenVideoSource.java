@@ -23,8 +23,8 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener playListener;
 
 
-    public KsFullScreenVideoSource(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback adCallback, AdContainer adContainer, String tag) {
-        super(context, adRequest, positionConfigItem, adCallback, adContainer, tag);
+    public KsFullScreenVideoSource(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback listener, AdContainer adContainer, String logTag) {
+        super(context, adRequest, positionConfigItem, listener, adContainer, logTag);
     }
 
 
@@ -203,10 +203,10 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
             });
             KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().showLandscape(false).build();
             // A sound setting of 1 mutes the video; 0 leaves the SDK default
-            if (this.soundSetting != 0) {
-                build.setVideoSoundEnable(this.soundSetting != 1);
+            if (this.muteFlag != 0) {
+                build.setVideoSoundEnable(this.muteFlag != 1);
             }
-            AppLog.logDebugChunked(this.tag, StringDecoder.decode("") + this.detail);
+            AppLog.logDebugChunked(this.logTag, StringDecoder.decode("") + this.upperPriceCents);
             this.ksAd.showFullScreenVideoAd(activity, build);
             long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTime_2 > 1738832705311L) {
@@ -223,7 +223,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     // Reads the SDK's internal ad info through reflection
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field declaredField = this.ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
         declaredField.setAccessible(true);
@@ -237,7 +237,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getErrorTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -256,7 +256,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static void notifyFailure(KsFullScreenVideoSource ksFullScreenVideoSource, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFullScreenVideoSource.notifyError(str);
+        ksFullScreenVideoSource.handleFailure(str);
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -265,7 +265,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getLoadTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -284,7 +284,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static void reportError(KsFullScreenVideoSource ksFullScreenVideoSource, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFullScreenVideoSource.notifyError(str);
+        ksFullScreenVideoSource.handleFailure(str);
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -293,7 +293,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -303,7 +303,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static void setEcpm(KsFullScreenVideoSource ksFullScreenVideoSource, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFullScreenVideoSource.notifyEcpm(d);
+        ksFullScreenVideoSource.setEcpm(d);
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -312,7 +312,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getSkipTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -322,7 +322,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getPlayEndTarget(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -332,7 +332,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getPlayEndTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -342,7 +342,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getPlayStartTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -352,7 +352,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getClickTarget(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -362,7 +362,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getPlayStartTarget(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -372,7 +372,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getVideoErrorTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -382,7 +382,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getLoadListener(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -392,7 +392,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getClickListener(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -402,7 +402,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getDismissAdTarget(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -412,7 +412,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getPlayEndListener(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -422,7 +422,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getDismissListener(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -442,7 +442,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getSkipListener(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -452,7 +452,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static String getClickTag(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksFullScreenVideoSource.tag;
+        String str = ksFullScreenVideoSource.logTag;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -462,7 +462,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getPlayStartListener(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -482,7 +482,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getDismissCallback(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -492,7 +492,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getSkipTarget(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
@@ -502,7 +502,7 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
 
     public static AdCallback getLoadTarget(KsFullScreenVideoSource ksFullScreenVideoSource) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback ba = ksFullScreenVideoSource.callback;
+        AdCallback ba = ksFullScreenVideoSource.listener;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");

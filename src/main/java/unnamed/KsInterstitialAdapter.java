@@ -24,43 +24,43 @@ public class KsInterstitialAdapter extends AbstractBiddingAd {
     private KsInterstitialAd.AdInteractionListener interactionListener;
 
     public static String getLoadSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static String getVideoEndSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static String getSkipSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static AdCallback getShowCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static String getShowSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static AdCallback getSkipCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static AdCallback getCloseCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static AdCallback getClickCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static String getClickSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static AdCallback getClickCheckCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static KsInterstitialAd setInterstitialAd(KsInterstitialAdapter tmp, KsInterstitialAd ret) {
@@ -68,35 +68,35 @@ public class KsInterstitialAdapter extends AbstractBiddingAd {
     }
 
     public static void releaseOnError(KsInterstitialAdapter tmp) {
-        tmp.releaseAd();
+        tmp.cleanupAfterFailure();
     }
 
     public static String getCloseSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static AdCallback getLoadCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static void releaseOnDismiss(KsInterstitialAdapter tmp) {
-        tmp.releaseAd();
+        tmp.cleanupAfterFailure();
     }
 
     public static AdCallback getSkipCheckCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static String getErrorSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static String getDismissSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static AdCallback getDismissCheckCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static KsInterstitialAd getInterstitialAd(KsInterstitialAdapter tmp) {
@@ -104,15 +104,15 @@ public class KsInterstitialAdapter extends AbstractBiddingAd {
     }
 
     public static AdCallback getLoadCheckCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static String getPlayErrorSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static String getRequestSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static KsInterstitialAd.AdInteractionListener getInteractionListener(KsInterstitialAdapter tmp) {
@@ -120,19 +120,19 @@ public class KsInterstitialAdapter extends AbstractBiddingAd {
     }
 
     public static String getPlayStartSlotId(KsInterstitialAdapter tmp) {
-        return tmp.slotId;
+        return tmp.logTag;
     }
 
     public static AdCallback getShowCheckCallback(KsInterstitialAdapter tmp) {
-        return tmp.callback;
+        return tmp.listener;
     }
 
     public static void notifyLoadFailed(KsInterstitialAdapter tmp, String errorMessage) {
-        tmp.recordMessage(errorMessage);
+        tmp.handleFailure(errorMessage);
     }
 
     public static void notifyNoAd(KsInterstitialAdapter tmp, String notFound) {
-        tmp.recordMessage(notFound);
+        tmp.handleFailure(notFound);
     }
 
     public static KsInterstitialAd.AdInteractionListener setInteractionListener(KsInterstitialAdapter tmp, KsInterstitialAd.AdInteractionListener ret) {
@@ -159,7 +159,8 @@ public class KsInterstitialAdapter extends AbstractBiddingAd {
         runWhenReady(this::loadAd);
     }
 
-    private void loadAd() {
+    @Override
+    public void loadAd() {
         KsAdSDK.getLoadManager().loadInterstitialAd(buildScene().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onRequestResult(int i) {
@@ -246,15 +247,15 @@ public class KsInterstitialAdapter extends AbstractBiddingAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         if (interstitialAd == null || activity == null) {
             return;
         }
-        AppLog.logDebugChunked(slotId, StringDecoder.decode("") + priceCents);
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + upperPriceCents);
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().build();
         interstitialAd.setAdInteractionListener(interactionListener);
         // 0 leaves the default sound setting, 1 disables sound, anything else enables it
-        int mode = soundMode;
+        int mode = muteFlag;
         if (mode != 0) {
             config.setVideoSoundEnable(mode != 1);
         }
@@ -262,7 +263,7 @@ public class KsInterstitialAdapter extends AbstractBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         Field field = interstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(interstitialAd);

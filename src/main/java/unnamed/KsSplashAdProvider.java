@@ -24,11 +24,11 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
             Context context,
             AdRequest2 request,
             PositionConfigBean.PositionConfigItem item,
-            AdCallback callback,
+            AdCallback listener,
             AdContainer container,
-            String positionId
+            String posId
     ) {
-        super(context, request, item, callback, container, positionId);
+        super(context, request, item, listener, container, posId);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         // The ad template is not exposed by the SDK, so it is read through reflection
         Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
@@ -60,9 +60,9 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
                 new KsLoadManager.SplashScreenAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        AppLog.logError(adPositionId, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                        destroyAd();
-                        reportError(code + StringDecoder.decode("") + message);
+                        AppLog.logError(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                        cleanupAfterFailure();
+                        handleFailure(code + StringDecoder.decode("") + message);
                     }
 
                     @Override
@@ -72,17 +72,17 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
 
                     @Override
                     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
-                        AppLog.logInfo(adPositionId, StringDecoder.decode("") + ad);
+                        AppLog.logInfo(logTag, StringDecoder.decode("") + ad);
                         if (ad == null) {
-                            destroyAd();
-                            reportError(StringDecoder.decode(""));
+                            cleanupAfterFailure();
+                            handleFailure(StringDecoder.decode(""));
                             return;
                         }
                         splashAd = ad;
                         applyExtras(splashAd.getMediaExtraInfo());
 
-                        if (adCallback != null) {
-                            adCallback.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                     }
                 }
@@ -91,41 +91,41 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
 
     @Override
     public void showAd(Activity activity) {
-        if (splashAd == null || adContainer == null || adContainer.getAdConfig() == null) {
+        if (splashAd == null || adContainer == null || adContainer.getContainer() == null) {
             return;
         }
-        AppLog.logDebugChunked(adPositionId, StringDecoder.decode("") + adShowTag);
-        attachSplashView(activity, adContainer.getAdConfig());
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + logTag);
+        attachSplashView(activity, adContainer.getContainer());
     }
 
     private void attachSplashView(Activity activity, ViewGroup container) {
         View splashView = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                AppLog.logInfo(adPositionId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                AppLog.logInfo(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdShowEnd() {
-                AppLog.logInfo(adPositionId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed();
+                AppLog.logInfo(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdShowError(int code, String message) {
-                AppLog.logInfo(adPositionId, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                AppLog.logInfo(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onAdShowStart() {
-                AppLog.logInfo(adPositionId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdShow();
+                AppLog.logInfo(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdShow();
                 }
             }
 
@@ -143,9 +143,9 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
 
             @Override
             public void onSkippedAd() {
-                AppLog.logInfo(adPositionId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed();
+                AppLog.logInfo(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
         });

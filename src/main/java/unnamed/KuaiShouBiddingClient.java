@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -68,7 +70,7 @@ public class KuaiShouBiddingClient extends ApiRequestBase {
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + reqdata.toString());
             AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
-            HttpClient.create(AppSdk.getApplication()).post(new JsonPostRequest(Request.Method.POST, url, reqdata, response -> {
+            HttpClient.create(AppSdk.getApplication()).post(new JsonObjectRequest(Request.Method.POST, url, reqdata, response -> {
                 AppLog.logVerbose(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + url);
                 AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + response.toString());
@@ -124,18 +126,18 @@ public class KuaiShouBiddingClient extends ApiRequestBase {
                 .setSdkToken(TokenUtil.getToken(traceid))
                 .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build())
                 .build();
-        Map<String, String> headers = DeviceInfoHelper.buildSignature(DeviceInfoHelper.getStatusTextD(), StringDecoder.decode(""), StringDecoder.decode(""));
-        ProtoRequest<KuaiShouS2SBiddingBean.Resp> request = ProtoRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .withBody(reqbody)
-                .withHeaders(headers)
-                .setRetryCount(1)
-                .onResponse(resp -> {
+        String url = DeviceInfoHelper.buildSignature(DeviceInfoHelper.getStatusTextD(), StringDecoder.decode(""), StringDecoder.decode(""));
+        ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestBody(reqbody)
+                .url(url)
+                .retryPolicy(new DefaultRetryPolicy(1000 * 10, 1, 1f))
+                .success(resp -> {
                     if (AppLog.isEnabled()) {
                         AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(resp));
                     }
                     dl.onSuccess(resp);
                 })
-                .onError(e -> dl.onFail(e.getMessage())).build();
-        request.execute();
+                .fail(e -> dl.onFail(e.getMessage())).build();
+        request.request();
     }
 }

@@ -51,7 +51,7 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
       if (listener instanceof AdCallback) {
         ((AdCallback) listener).onError(new AdError3(errorCode, errorMsg));
       } else {
-        listener.onFailed();
+        listener.onError();
       }
     }
   }
@@ -77,7 +77,7 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
         public void onPageDismiss() {
           AppLog.logInfo(logTag, StringDecoder.decode(""));
           if (listener != null) {
-            report.setSessionId(AdManager2.getInstance().getSessionId());
+            getLoadConfig().setSessionId(AdManager2.getInstance().getSessionId());
             listener.onClosed();
             listener.onAdClosed();
           }
@@ -87,7 +87,7 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
         public void onVideoPlayError(int errorCode, int extra) {
           AdManager2.getInstance().canPlay(adUniqueId);
           AppLog.logInfo(logTag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extra);
-          updatePlayError(errorCode + StringDecoder.decode("") + extra);
+          recordError(errorCode + StringDecoder.decode("") + extra);
           onPlayError(errorCode, StringDecoder.decode("") + extra);
         }
 
@@ -103,9 +103,9 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
         public void onVideoPlayStart() {
           AppLog.logInfo(logTag, StringDecoder.decode(""));
           boolean canPlay = AdManager2.getInstance().canPlay(adUniqueId);
-          report.setEnabled2(canPlay);
-          boolean recorded = AdManager2.getInstance().recordPlay(StringDecoder.decode(""), report.getSummary3());
-          report.setVisible(recorded);
+          getLoadConfig().setEnabled2(canPlay);
+          boolean recorded = AdManager2.getInstance().recordPlay(StringDecoder.decode(""), getLoadConfig().getSummary3());
+          getLoadConfig().setVisible(recorded);
           if (listener != null) {
             listener.onAdShown();
           }
@@ -139,18 +139,18 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
         public void onAdClicked() {
           AppLog.logInfo(logTag, StringDecoder.decode(""));
           if (listener != null) {
-            report.setSessionId(AdManager2.getInstance().getSessionId());
+            getLoadConfig().setSessionId(AdManager2.getInstance().getSessionId());
             listener.onAdClicked();
           }
         }
       });
-      AppLog.logDebugChunked(logTag, StringDecoder.decode("") + adPrice);
+      AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getPrice());
       KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
         .showLandscape(false)  // 竖屏
         .build();
       // 0 keeps the SDK default; 1 mutes the video
-      if (soundMode != 0) {
-        playConfig.setVideoSoundEnable(soundMode != 1);
+      if (muteFlag != 0) {
+        playConfig.setVideoSoundEnable(muteFlag != 1);
       }
       AdManager2.getInstance().recordEvents(adUniqueId, eventLog);
       rewardVideoAd.showRewardVideoAd(activity, playConfig);
@@ -158,7 +158,7 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
   }
 
   @Override
-  public Object getAdInfo() throws Throwable {
+  public Object getResponse() throws Throwable {
     // The SDK keeps its AdInfo in a private field, so it is read via reflection
     final Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
     field.setAccessible(true);
@@ -170,16 +170,16 @@ public class RewardVideoAdapter extends AbstractBiddingAd {
       @Override
       public void onError(int code, String msg) {
         AppLog.logError(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-        resetAdState();
-        showError(code + StringDecoder.decode("") + msg);
+        cleanupAfterFailure();
+        handleFailure(code + StringDecoder.decode("") + msg);
       }
 
       @Override
       public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
         AppLog.logError(logTag, StringDecoder.decode(""));
         if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
-          resetAdState();
-          showError(StringDecoder.decode(""));
+          cleanupAfterFailure();
+          handleFailure(StringDecoder.decode(""));
         } else {
           rewardVideoAd = adList.get(0);
           applyExtras(rewardVideoAd.getMediaExtraInfo());

@@ -140,12 +140,6 @@ public abstract class RewardVideoBidAd extends WaterfallAdLoader {
 
     public abstract void loadWithPrice(String str, int priceLevel);
 
-    /** GDT's adapters ask their SDK for the ad in reportNoFill (their loadAd sends the win notice). */
-    @Override
-    public void startLoad() {
-        reportNoFill();
-    }
-
     @Override
     public void startLowerLoad() {
         long currentTimeMillis = System.currentTimeMillis();

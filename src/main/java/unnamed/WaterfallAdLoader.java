@@ -185,6 +185,12 @@ public abstract class WaterfallAdLoader extends AdLoader {
         }
     }
 
+    /** The bidding networks' adapters ask their SDK for the ad in reportNoFill. */
+    @Override
+    public void startLoad() {
+        reportNoFill();
+    }
+
     public abstract void startHigherLoad();
 
     public abstract void startLowerLoad();

@@ -22,10 +22,11 @@ class GdtSplashTest {
     @Test
     fun aSplashPositionSetUpForGdtLoadsShowsAndClosesThroughTheGdtAdapter() {
         // The manifest's start-up provider registers GDT (Robolectric starts no providers itself); the app starts the
-        // networks once its settings name them.
+        // networks once its settings name them, as its configuration manager does.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
         AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().appId("5001").build())
-        AdSourceManager.init(AppSdk.getConfig())
+        AdSourceManager.init(AppSdk.getConfig()).initAll()
+        idleMainLooper(1000) { AdSourceManager.getInstance().getAdapter("").isInitialized() }
         val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = ""; adPositionID = "gdt-7001"; adPositionType = 0 }
         AdConfigCache.savePositionConfig(AdTag.AD_11002.adCode, PositionConfigBean().apply { vAdPosId = "v11002"; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
 

@@ -20,6 +20,8 @@ import unnamed.AdLoadTracker;
 import unnamed.AdLoadingController;
 import unnamed.AdLoaderListener;
 import unnamed.AdLoaderQueue;
+import unnamed.AppSdk;
+import unnamed.ThreadHelper;
 import unnamed.AdRequest;
 import unnamed.BaseAdManager;
 import unnamed.AdConfigSource;
@@ -67,7 +69,7 @@ public abstract class AdLoader {
     protected final AdPositionConfig biddingReporter = new AdPositionConfig();
     /** The tag of the loader's log lines. */
     protected final String logTag;
-    /** A video's sound as the position sets it: 0 the SDK's default, 2 muted. */
+    /** A video's sound as the position sets it: 0 the SDK's default, 1 muted. */
     protected final int muteFlag;
     /** A word on the loader's place in the waterfall, for the logs. */
     protected String stateLabel = "";
@@ -138,7 +140,7 @@ public abstract class AdLoader {
         this.appId = item != null ? item.getAdId() : null;
         this.posId = item != null ? item.getAdPositionID() : null;
         this.logTag = TAG + loaderName;
-        this.muteFlag = item != null && item.getMuted() ? 2 : 0;
+        this.muteFlag = item != null && item.getMuted() ? 1 : 0;
         if (item != null) {
             ecpm = item.getThirdEcpm();
         }
@@ -216,7 +218,18 @@ public abstract class AdLoader {
             return false;
         }
         prepareLoad();
-        doBidRequest();
+        if (adPlatform.isInitialized()) {
+            doBidRequest();
+        } else {
+            // A network's SDK is started the first time one of its loaders loads.
+            adPlatform.initialize(AppSdk.getApplication(), AppSdk.getConfig(), (started, message) -> ThreadHelper.execute(() -> {
+                if (started) {
+                    doBidRequest();
+                } else {
+                    notifyLoadFailed(message);
+                }
+            }));
+        }
         return true;
     }
 
@@ -277,9 +290,27 @@ public abstract class AdLoader {
         }
     }
 
-    /** Starts the load: a bidding adapter asks for a server bid first. */
+    /** Starts the load: a loader that holds a server bid's set-up asks for the bid first. */
     public void doBidRequest() {
+        if (bidStatus == 5) {
+            startBidding();
+        } else {
+            startLoad();
+        }
+    }
+
+    /** Asks the network's bid server for a price, then loads at it; a network without one loads at once. */
+    public void startBidding() {
         startLoad();
+    }
+
+    /** Whether the network's SDK has started. */
+    public boolean checkSdkReady() {
+        return adPlatform != null && adPlatform.isInitialized();
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     /** The network's answer to the load, for the reports; none by default. */
@@ -372,8 +403,9 @@ public abstract class AdLoader {
         notifyLoadFailed(reason);
     }
 
+    /** The failed ad is let go: the loader holds none (it stays in its queue, which hears of the failure). */
     public void cleanupAfterFailure() {
-        destroy();
+        state = STATE_FAILED;
     }
 
     public void handleShowFailure(String reason) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An extra reward a reward video's network grants beyond the video's own. */
+public class ExtraRewardInfo {
+}

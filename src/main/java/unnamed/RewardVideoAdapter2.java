@@ -51,7 +51,7 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
     @Override
     public void loadAd() {
         if (rewardVideoAd != null){
-            rewardVideoAd.sendWinNotification(winPrice);
+            rewardVideoAd.sendWinNotification(upperPriceCents);
         }
     }
 
@@ -59,12 +59,11 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
     @Override
     public void loadWithPrice(String idToken, int aucPrice) {
         if (rewardVideoAd != null) {
-            AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getBidInfo().getPrice() + StringDecoder.decode("") + adSourceId + StringDecoder.decode("") + idToken + StringDecoder.decode("") + aucPrice);
+            AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getBidPrice() + StringDecoder.decode("") + posId + StringDecoder.decode("") + idToken + StringDecoder.decode("") + aucPrice);
             rewardVideoAd.sendLossNotification(aucPrice, 1, idToken);
         }
     }
 
-    @Override
     public boolean supportsPreload() {
         return true;
     }
@@ -79,7 +78,7 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
     }
 
     @Override
-    public boolean isAdShown() {
+    public boolean isShown() {
         return shown || (rewardVideoAd != null && rewardVideoAd.hasShown());
     }
 
@@ -88,15 +87,15 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
      * 创建广告对象，并执行广告加载流程
      */
     @Override
-    public void onLoad() {
-        RewardVideoADListener listener = new RewardVideoADListener() {
+    public void reportNoFill() {
+        RewardVideoADListener videoListener = new RewardVideoADListener() {
             //点击广告 (调用回调)
             @Override
             public void onADClick() {
                 AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-                if (adListener != null) {
-                    adData.setFavorite(AdManager2.getInstance().getToken());
-                    adListener.onAdClicked();
+                if (listener != null) {
+                    getLoadConfig().setSessionId(AdManager2.getInstance().getSessionId());
+                    listener.onAdClicked();
                 }
             }
 
@@ -104,23 +103,23 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
             @Override
             public void onADClose() {
                 AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode(""));
-                if (adListener != null) {
-                    adListener.onTrackClose();
-                    adData.setFavorite(AdManager2.getInstance().getToken());
-                    adListener.onAdClosed();
+                if (listener != null) {
+                    listener.onClosed();
+                    getLoadConfig().setSessionId(AdManager2.getInstance().getSessionId());
+                    listener.onAdClosed();
                 }
             }
 
             //广告曝光 (埋点日志)
             @Override
             public void onADExpose() {
-                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + adSourceId);
+                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + posId + StringDecoder.decode("") + posId);
             }
 
             //广告数据加载成功 (调用回调)
             @Override
             public void onADLoad() {
-                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + adSourceId);
+                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + posId + StringDecoder.decode("") + posId);
                 //已加载过则忽略
                 if (loaded) {
                     return;
@@ -133,27 +132,27 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
                 //底层第三方需要回传的数据
                 saveExtras(rewardVideoAd.getExtraInfo());
                 //广告加载成功
-                adReady = true;
+                isFilled = true;
                 //广告加载成功 (通知所属管理类广告加载成功)
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 
             //展示广告 (埋点日志，调用回调)
             @Override
             public void onADShow() {
-                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + adSourceId);
+                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + posId + StringDecoder.decode("") + posId);
                 //移除记录的请求
-                boolean flag = AdManager2.getInstance().removeRequest(requestKey);
+                boolean flag = AdManager2.getInstance().canPlay(requestKey);
                 //广告信息设置展示的标志
-                adData.setShownFlag(flag);
+                getLoadConfig().setEnabled2(flag);
                 //检查广告是否满足的条件
-                boolean isAllow = AdManager2.getInstance().isDisplayAllowed(StringDecoder.decode(""), adData.getSummary3());
-                adData.setVisible(isAllow);
+                boolean isAllow = AdManager2.getInstance().recordPlay(StringDecoder.decode(""), getLoadConfig().getSummary3());
+                getLoadConfig().setVisible(isAllow);
                 //广告展示 (通知所属管理类广告展示)
-                if (adListener != null) {
-                    adListener.onAdExposed();
+                if (listener != null) {
+                    listener.onAdExposed();
                 }
             }
 
@@ -166,17 +165,17 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
                     errorCode = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + adSourceId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
+                AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode("") + posId + StringDecoder.decode("") + posId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (loaded) {
-                        AdManager2.getInstance().removeRequest(requestKey);
-                        forwardError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        AdManager2.getInstance().canPlay(requestKey);
+                        handleShowFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                         //通知所属的广告管理类
                         notifyError(errorCode, errorMsg);
                     } else {
                         sendBidRequest("", 0, 3);
-                        forwardRequestError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                        reloadAd();
+                        notifyLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        destroy();
                     }
                 }
             }
@@ -186,8 +185,8 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
                 AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode(""));
                 Object response = map.get(StringDecoder.decode(""));
                 AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + response);
-                if (adListener != null) {
-                    adListener.onReward();
+                if (listener != null) {
+                    listener.onVerified();
                 }
             }
 
@@ -201,12 +200,12 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
             @Override
             public void onVideoComplete() {
                 AppLog.logDebugChunked(logTag, RewardVideoAdapter2.this.toString() + StringDecoder.decode(""));
-                if (adListener != null) {
-                    adListener.onVideoComplete();
+                if (listener != null) {
+                    listener.onVideoComplete();
                 }
             }
         };
-        rewardVideoAd = createRewardVideoAd(context, adSourceId, listener, appId);
+        rewardVideoAd = createRewardVideoAd(context, posId, videoListener, appId);
         rewardVideoAd.loadAD();
     }
 
@@ -219,7 +218,7 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
         if (rewardVideoAd != null) {
             if (!rewardVideoAd.hasShown()) {
                 shown = true;
-                AdManager2.getInstance().recordRequest(requestKey, extraParams);
+                AdManager2.getInstance().recordEvents(requestKey, extraParams);
                 rewardVideoAd.showAD();
             } else {
                 AppLog.logWarn(null, StringDecoder.decode(""));
@@ -228,7 +227,7 @@ public class RewardVideoAdapter2 extends RewardVideoBidAd {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getResponse() throws Throwable {
         return buildReportJson();
     }
 

@@ -1,11 +1,32 @@
-/* Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: a reward video, with its sound and check set. */
+/*
+ * Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: a reward video, with its sound and check set. A load
+ * is answered on the main thread (loaded with a position id, failed without one); shown, it covers the activity it was
+ * made with by a plain placeholder (the word "Ad", a "Close" button): closing plays it to its end and grants the reward.
+ */
 package com.qq.e.ads.rewardvideo;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.HashMap;
 
 import com.qq.e.ads.LiteAbstractAD;
 
 public class RewardVideoAD extends LiteAbstractAD {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean loaded;
+    private boolean shown;
     private final String posId;
     private final RewardVideoADListener listener;
     private final boolean volumeOn;
@@ -20,6 +41,7 @@ public class RewardVideoAD extends LiteAbstractAD {
     }
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
+        this.context = context;
         this.posId = posId;
         this.listener = listener;
         this.volumeOn = volumeOn;
@@ -27,5 +49,55 @@ public class RewardVideoAD extends LiteAbstractAD {
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
         this.options = options;
+    }
+
+    public void loadAD() {
+        handler.post(() -> {
+            if (TextUtils.isEmpty(posId)) {
+                listener.onError(new AdError(4001, "no position id"));
+                return;
+            }
+            loaded = true;
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    public boolean hasShown() {
+        return shown;
+    }
+
+    public void showAD() {
+        if (!loaded || !(context instanceof Activity)) {
+            listener.onError(new AdError(4014, "no ad to show here"));
+            return;
+        }
+        shown = true;
+        Activity activity = (Activity) context;
+        FrameLayout view = new FrameLayout(activity);
+        view.setBackgroundColor(Color.rgb(33, 97, 140));
+        TextView ad = new TextView(activity);
+        ad.setText("Ad");
+        ad.setTextColor(Color.WHITE);
+        ad.setTextSize(48);
+        ad.setGravity(Gravity.CENTER);
+        ad.setOnClickListener(v -> listener.onADClick());
+        view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        TextView close = new TextView(activity);
+        close.setText("Close");
+        close.setTextColor(Color.BLACK);
+        close.setBackgroundColor(Color.rgb(255, 204, 0));
+        close.setPadding(24, 12, 24, 12);
+        close.setOnClickListener(v -> {
+            ((ViewGroup) view.getParent()).removeView(view);
+            listener.onVideoComplete();
+            listener.onReward(new HashMap<>());
+            listener.onADClose();
+        });
+        view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        listener.onADShow();
+        listener.onADExpose();
     }
 }

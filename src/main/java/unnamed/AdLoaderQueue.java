@@ -148,7 +148,7 @@ public abstract class AdLoaderQueue {
                 prev.setNext(null);
             }
             if (destroy) {
-                loader.destroy();
+                loader.setQueue(null);
             }
         } else if (prevQueue != null) {
             //在其它队列，委托到其它队列

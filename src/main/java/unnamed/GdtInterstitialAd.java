@@ -60,7 +60,7 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
         long currentThreadTimeMillis = System.currentTimeMillis();
         if (this.interstitialAd != null) {
             applyVideoOption();
-            this.interstitialAd.sendWinNotification(this.price);
+            this.interstitialAd.sendWinNotification(this.upperPriceCents);
         }
         long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
         if (currentThreadTimeMillis2 > 1738832702955L) {
@@ -72,7 +72,7 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
     public void loadWithPrice(String lossReason, int finalPrice) {
         long currentThreadTimeMillis = System.currentTimeMillis();
         if (this.interstitialAd != null) {
-            AppLog.logDebugChunked(this.logTag, StringDecoder.decode("") + getBidInfo().getEcpm() + StringDecoder.decode("") + this.placementId + StringDecoder.decode("") + lossReason + StringDecoder.decode("") + finalPrice);
+            AppLog.logDebugChunked(this.logTag, StringDecoder.decode("") + getBidPrice() + StringDecoder.decode("") + this.posId + StringDecoder.decode("") + lossReason + StringDecoder.decode("") + finalPrice);
             this.interstitialAd.sendLossNotification(finalPrice, 1, lossReason);
         }
         long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
@@ -81,7 +81,6 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
         }
     }
 
-    @Override
     public boolean isBiddingEnabled() {
         long currentThreadTimeMillis = System.currentTimeMillis();
         long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
@@ -97,10 +96,10 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode("");
             AppLog.logInfo(this.logTag, errorMsg);
-            finishLoad();
-            onLoadError(errorMsg);
+            cleanupAfterFailure();
+            handleFailure(errorMsg);
             if (AppSdk.getConfig().isDebugMode()) {
-                Toast.makeText(this.context, StringDecoder.decode("") + this.adName + " " + errorMsg, 0).show();
+                Toast.makeText(this.context, StringDecoder.decode("") + this.loaderName + " " + errorMsg, 0).show();
             }
             long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
             if (currentThreadTimeMillis2 > 1738832702954L) {
@@ -110,10 +109,10 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
         }
         InterstitialListener adListener = new InterstitialListener();
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(this.extraData)) {
-            this.interstitialAd = new UnifiedInterstitialAD(activity, this.placementId, adListener);
+        if (TextUtils.isEmpty(this.requestId)) {
+            this.interstitialAd = new UnifiedInterstitialAD(activity, this.posId, adListener);
         } else {
-            this.interstitialAd = new UnifiedInterstitialAD(activity, this.placementId, adListener, null, this.extraData);
+            this.interstitialAd = new UnifiedInterstitialAD(activity, this.posId, adListener, null, this.requestId);
         }
         applyVideoOption();
         this.interstitialAd.loadFullScreenAD();
@@ -124,7 +123,7 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
     }
 
     @Override
-    public void show3(Activity activity) {
+    public void showAd(Activity activity) {
         long currentThreadTimeMillis = System.currentTimeMillis();
         if (this.interstitialAd != null) {
             this.interstitialAd.showFullScreenAD(activity);
@@ -137,7 +136,7 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
 
     public JSONObject buildResponseJson() throws Throwable {
         long currentThreadTimeMillis = System.currentTimeMillis();
-        JSONObject responseJson = getResponseJson(this.interstitialAd);
+        JSONObject responseJson = parseJsonObject(this.interstitialAd);
         long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
         if (currentThreadTimeMillis2 > 1738832702955L) {
             System.out.println(currentThreadTimeMillis2 + "");
@@ -250,8 +249,8 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
             public void onVideoComplete() {
                 long currentThreadTimeMillis = System.currentTimeMillis();
                 AppLog.logInfo(null, StringDecoder.decode(""));
-                if (GdtInterstitialAd.this.adListener != null) {
-                    GdtInterstitialAd.this.adListener.onVideoCompleted();
+                if (GdtInterstitialAd.this.listener != null) {
+                    GdtInterstitialAd.this.listener.onVideoComplete();
                 }
                 long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
                 if (currentThreadTimeMillis2 > 1738832702952L) {
@@ -289,9 +288,9 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
             AppLog.logInfo(null, StringDecoder.decode(""));
             GdtInterstitialAd.this.updatePrice(GdtInterstitialAd.this.interstitialAd.getECPM(), GdtInterstitialAd.this.interstitialAd.getECPMLevel());
             GdtInterstitialAd.this.saveExtras(GdtInterstitialAd.this.interstitialAd.getExtraInfo());
-            GdtInterstitialAd.this.adLoaded = true;
-            if (GdtInterstitialAd.this.adListener != null) {
-                GdtInterstitialAd.this.adListener.onAdLoaded();
+            GdtInterstitialAd.this.isFilled = true;
+            if (GdtInterstitialAd.this.listener != null) {
+                GdtInterstitialAd.this.listener.onAdLoaded();
             }
             GdtInterstitialAd.this.interstitialAd.setMediaListener(new VideoMediaListener());
             long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
@@ -315,8 +314,8 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
             long currentThreadTimeMillis = System.currentTimeMillis();
             GdtInterstitialAd.this.sendBidRequest("", 0, 3);
             AppLog.logInfo(null, StringDecoder.decode("") + error.getErrorMsg());
-            GdtInterstitialAd.this.finishLoad();
-            GdtInterstitialAd.this.onLoadError(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+            GdtInterstitialAd.this.cleanupAfterFailure();
+            GdtInterstitialAd.this.handleFailure(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
             long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
             if (currentThreadTimeMillis2 > 1738832702953L) {
                 System.out.println(currentThreadTimeMillis2 + "");
@@ -337,8 +336,8 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
         public void onADExposure() {
             long currentThreadTimeMillis = System.currentTimeMillis();
             AppLog.logInfo(null, StringDecoder.decode(""));
-            if (GdtInterstitialAd.this.adListener != null) {
-                GdtInterstitialAd.this.adListener.onAdExposure();
+            if (GdtInterstitialAd.this.listener != null) {
+                GdtInterstitialAd.this.listener.onAdExposure();
             }
             long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
             if (currentThreadTimeMillis2 > 1738832702953L) {
@@ -350,8 +349,8 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
         public void onADClicked() {
             long currentThreadTimeMillis = System.currentTimeMillis();
             AppLog.logInfo(null, StringDecoder.decode(""));
-            if (GdtInterstitialAd.this.adListener != null) {
-                GdtInterstitialAd.this.adListener.onAdClicked();
+            if (GdtInterstitialAd.this.listener != null) {
+                GdtInterstitialAd.this.listener.onAdClicked();
             }
             long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
             if (currentThreadTimeMillis2 > 1738832702953L) {
@@ -390,9 +389,9 @@ public class GdtInterstitialAd extends RewardVideoBidAd {
         public void onADClosed() {
             long currentThreadTimeMillis = System.currentTimeMillis();
             AppLog.logInfo(null, StringDecoder.decode(""));
-            if (GdtInterstitialAd.this.adListener != null) {
-                GdtInterstitialAd.this.adListener.onClose();
-                GdtInterstitialAd.this.adListener.onAdClosed();
+            if (GdtInterstitialAd.this.listener != null) {
+                GdtInterstitialAd.this.listener.onClosed();
+                GdtInterstitialAd.this.listener.onAdClosed();
             }
             long currentThreadTimeMillis2 = System.currentTimeMillis() - currentThreadTimeMillis;
             if (currentThreadTimeMillis2 > 1738832702954L) {

@@ -360,7 +360,7 @@ public abstract class AdLoader {
         state = STATE_SHOWN;
     }
 
-    /** Leaves its queue; the queues and caches keep a destroyed loader, so its ad and listener stay. */
+    /** Lets the ad go (the adapters release their SDK's ad here) and leaves the queue. */
     public void destroy() {
         queue = null;
     }

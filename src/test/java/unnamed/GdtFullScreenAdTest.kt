@@ -7,6 +7,7 @@ import androidx.startup.InitializationProvider
 import com.brimelor.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,33 +17,44 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class GdtRewardVideoTest {
+class GdtFullScreenAdTest {
 
-    @Test
-    fun aRewardPositionSetUpForGdtPlaysToItsEndThroughTheGdtAdapter() {
+    @Before
+    fun startGdt() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
         AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().appId("5001").build())
         AdSourceManager.init(AppSdk.getConfig()).initAll()
         idleMainLooper(1000) { AdSourceManager.getInstance().getAdapter("").isInitialized() }
-        val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = "" }
-        AdConfigCache.savePositionConfig(AdTag.AD_44002.adCode,
-            PositionConfigBean().apply { vAdPosId = "v44002"; adPositionType = 3; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
+    }
 
+    /** Loads the position set up for GDT as [type] with the controller showing on load, then closes the ad. */
+    private fun showAndClose(tag: AdTag, type: Int): List<String> {
+        val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = "" }
+        AdConfigCache.savePositionConfig(tag.adCode,
+            PositionConfigBean().apply { vAdPosId = "v" + tag.adCode; adPositionType = type; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val events = mutableListOf<String>()
-        val controller = AdController.Builder(AdTag.AD_44002).showOnLoad().setListener(object : AdListener2() {
+        AdController.Builder(tag).showOnLoad().setListener(object : AdListener2() {
             override fun onAdLoaded(controller: AdController) { events += "loaded" }
             override fun onAdLoadFailed(controller: AdController) { events += "failed" }
             override fun onAdShowed(controller: AdController) { events += "shown" }
             override fun onAdClosed(controller: AdController) { events += "closed" }
-        }).build()
-        controller.load(activity)
+        }).build().load(activity)
         idleMainLooper(10000) { "shown" in events || "failed" in events }
-        assertEquals(listOf("loaded", "shown"), events)
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        arrayListOf<View>().also { content.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        arrayListOf<View>().also { content.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.singleOrNull()?.performClick()
         idleMainLooper(1000) { "closed" in events }
-        assertEquals(listOf("loaded", "shown", "closed"), events)
+        return events
+    }
+
+    @Test
+    fun aRewardPositionPlaysToItsEndThroughTheGdtRewardAdapter() {
+        assertEquals(listOf("loaded", "shown", "closed"), showAndClose(AdTag.AD_44002, 3))
+    }
+
+    @Test
+    fun anInterstitialPositionShowsAndClosesThroughTheGdtInterstitialAdapter() {
+        assertEquals(listOf("loaded", "shown", "closed"), showAndClose(AdTag.AD_22001, 2))
     }
 }

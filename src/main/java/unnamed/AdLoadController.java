@@ -1322,6 +1322,9 @@ public class AdLoadController {
     private void handleError(AdError3 adError3) {
         long currentTimeMillis = System.currentTimeMillis();
         this.positionLoader.updateWithResult(this, getCurrentLoader(), adError3);
+        if (this.adListener != null) {
+            this.adListener.onError(adError3);
+        }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832710520L) {
             System.out.println(currentTimeMillis2 + "");

@@ -1,8 +1,16 @@
 /*
- * Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: the base of its ads, with the price of a loaded ad
- * and the win and loss notices of a server-side bid (kept, not sent: there is no ad server here).
+ * Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: the base of its ads, with the price of a loaded ad,
+ * the win and loss notices of a server-side bid (kept, not sent: there is no ad server here), and what the ads show
+ * here: a plain placeholder (the word "Ad" on a solid colour, one button in another colour).
  */
 package com.qq.e.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,5 +39,30 @@ public abstract class LiteAbstractAD {
 
     public void sendLossNotification(int price, int reason, String winner) {
         lossPrice = price;
+    }
+
+    /** Puts the placeholder over {@code parent}: a click on the ad runs onClick, the button takes it away and runs onButton. */
+    protected static void showPlaceholder(ViewGroup parent, String button, Runnable onClick, Runnable onButton) {
+        Context context = parent.getContext();
+        FrameLayout view = new FrameLayout(context);
+        view.setBackgroundColor(Color.rgb(33, 97, 140));
+        TextView ad = new TextView(context);
+        ad.setText("Ad");
+        ad.setTextColor(Color.WHITE);
+        ad.setTextSize(48);
+        ad.setGravity(Gravity.CENTER);
+        ad.setOnClickListener(v -> onClick.run());
+        view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        TextView action = new TextView(context);
+        action.setText(button);
+        action.setTextColor(Color.BLACK);
+        action.setBackgroundColor(Color.rgb(255, 204, 0));
+        action.setPadding(24, 12, 24, 12);
+        action.setOnClickListener(v -> {
+            parent.removeView(view);
+            onButton.run();
+        });
+        view.addView(action, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        parent.addView(view, new FrameLayout.LayoutParams(-1, -1));
     }
 }

@@ -1,19 +1,14 @@
 /*
  * Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: a full-screen interstitial. A load is answered on
- * the main thread (received with a position id, no ad without one); shown, it covers the activity with a plain
- * placeholder (the word "Ad", a "Close" button) whose click and close fire the listener, its video playing to its end.
+ * the main thread (received with a position id, no ad without one); shown, it covers the activity with the
+ * placeholder (LiteAbstractAD) and a "Close" button whose click and close fire the listener, its video playing to its end.
  */
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.cfg.VideoOption;
@@ -65,30 +60,12 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
             return;
         }
         loaded = false;
-        FrameLayout view = new FrameLayout(activity);
-        view.setBackgroundColor(Color.rgb(33, 97, 140));
-        TextView ad = new TextView(activity);
-        ad.setText("Ad");
-        ad.setTextColor(Color.WHITE);
-        ad.setTextSize(48);
-        ad.setGravity(Gravity.CENTER);
-        ad.setOnClickListener(v -> listener.onADClicked());
-        view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        TextView close = new TextView(activity);
-        close.setText("Close");
-        close.setTextColor(Color.BLACK);
-        close.setBackgroundColor(Color.rgb(255, 204, 0));
-        close.setPadding(24, 12, 24, 12);
-        close.setOnClickListener(v -> {
-            ((ViewGroup) view.getParent()).removeView(view);
+        showPlaceholder(activity.findViewById(android.R.id.content), "Close", listener::onADClicked, () -> {
             if (mediaListener != null) {
                 mediaListener.onVideoComplete();
             }
             listener.onADClosed();
         });
-        view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(view, new FrameLayout.LayoutParams(-1, -1));
         listener.onADOpened();
         listener.onADExposure();
         if (mediaListener != null) {

@@ -1,20 +1,15 @@
 /*
  * Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: a reward video, with its sound and check set. A load
  * is answered on the main thread (loaded with a position id, failed without one); shown, it covers the activity it was
- * made with by a plain placeholder (the word "Ad", a "Close" button): closing plays it to its end and grants the reward.
+ * made with by the placeholder (LiteAbstractAD) with a "Close" button: closing plays it to its end and grants the reward.
  */
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
@@ -73,30 +68,11 @@ public class RewardVideoAD extends LiteAbstractAD {
             return;
         }
         shown = true;
-        Activity activity = (Activity) context;
-        FrameLayout view = new FrameLayout(activity);
-        view.setBackgroundColor(Color.rgb(33, 97, 140));
-        TextView ad = new TextView(activity);
-        ad.setText("Ad");
-        ad.setTextColor(Color.WHITE);
-        ad.setTextSize(48);
-        ad.setGravity(Gravity.CENTER);
-        ad.setOnClickListener(v -> listener.onADClick());
-        view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        TextView close = new TextView(activity);
-        close.setText("Close");
-        close.setTextColor(Color.BLACK);
-        close.setBackgroundColor(Color.rgb(255, 204, 0));
-        close.setPadding(24, 12, 24, 12);
-        close.setOnClickListener(v -> {
-            ((ViewGroup) view.getParent()).removeView(view);
+        showPlaceholder(((Activity) context).findViewById(android.R.id.content), "Close", listener::onADClick, () -> {
             listener.onVideoComplete();
             listener.onReward(new HashMap<>());
             listener.onADClose();
         });
-        view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(view, new FrameLayout.LayoutParams(-1, -1));
         listener.onADShow();
         listener.onADExpose();
     }

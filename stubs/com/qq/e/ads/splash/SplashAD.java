@@ -1,21 +1,17 @@
 /*
  * Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: a splash ad. A fetch is answered on the main thread
- * (no network): with a position id it is loaded, without one it fails. Shown in its container, it fills it with a plain
- * placeholder (the word "Ad" on a solid colour, a "Skip" button in another colour); a click on the ad and the skip
- * fire the listener's events, the skip closes it.
+ * (no network): with a position id it is loaded, without one it fails. Shown in its container, it fills it with the
+ * placeholder (LiteAbstractAD) and a "Skip" button; a click on the ad and the skip fire the listener's events, the
+ * skip closes it.
  */
 package com.qq.e.ads.splash;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.comm.util.AdError;
@@ -56,26 +52,7 @@ public class SplashAD extends LiteAbstractAD {
             return;
         }
         loaded = false;
-        FrameLayout view = new FrameLayout(container.getContext());
-        view.setBackgroundColor(Color.rgb(33, 97, 140));
-        TextView ad = new TextView(container.getContext());
-        ad.setText("Ad");
-        ad.setTextColor(Color.WHITE);
-        ad.setTextSize(48);
-        ad.setGravity(Gravity.CENTER);
-        ad.setOnClickListener(v -> listener.onADClicked());
-        view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        TextView skip = new TextView(container.getContext());
-        skip.setText("Skip");
-        skip.setTextColor(Color.BLACK);
-        skip.setBackgroundColor(Color.rgb(255, 204, 0));
-        skip.setPadding(24, 12, 24, 12);
-        skip.setOnClickListener(v -> {
-            container.removeView(view);
-            listener.onADDismissed();
-        });
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        showPlaceholder(container, "Skip", listener::onADClicked, listener::onADDismissed);
         listener.onADPresent();
         listener.onADExposure();
     }

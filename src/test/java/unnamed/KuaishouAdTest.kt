@@ -3,11 +3,13 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.startup.InitializationProvider
 import com.brimelor.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import com.talratra.guang.convert.Convert
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,21 +20,25 @@ import org.robolectric.annotation.GraphicsMode
 // Its own sandbox: the ad layer's singletons start here with the Kuaishou network among the server's ad sources.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class KuaishouRewardVideoTest {
+class KuaishouAdTest {
+    private val events = mutableListOf<String>()
+    private lateinit var activity: Activity
 
-    @Test
-    fun aRewardPositionSetUpForKuaishouLoadsShowsAndClosesThroughItsAdapter() {
+    @Before
+    fun startWithKuaishouAmongTheAdSources() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
         AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().appId("5001").build())
         AdConfigCache.saveEncryptedAdSources(Convert.encrypt("""[{"platform":"kuaishou","appId":"90010"}]"""))
         AdSourceManager.init(AppSdk.getConfig())
-        val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou" }
-        AdConfigCache.savePositionConfig(AdTag.AD_44001.adCode,
-            PositionConfigBean().apply { vAdPosId = "v44001"; adPositionType = 3; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val events = mutableListOf<String>()
-        val controller = AdController.Builder(AdTag.AD_44001).setListener(object : AdListener2() {
+    /** Loads the position set up for Kuaishou as [type]; the controller's listener notes what it hears. */
+    private fun load(tag: AdTag, type: Int): AdController {
+        val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou" }
+        AdConfigCache.savePositionConfig(tag.adCode,
+            PositionConfigBean().apply { vAdPosId = "v" + tag.adCode; adPositionType = type; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
+        val controller = AdController.Builder(tag).setListener(object : AdListener2() {
             override fun onAdLoaded(controller: AdController) { events += "loaded" }
             override fun onAdLoadFailed(controller: AdController) { events += "failed" }
             override fun onAdShowed(controller: AdController) { events += "shown" }
@@ -40,15 +46,33 @@ class KuaishouRewardVideoTest {
         }).build()
         controller.load(activity)
         idleMainLooper(10000) { events.isNotEmpty() }
-        assertEquals("loaded", events.first())
+        return controller
+    }
 
+    private fun press(button: String, within: ViewGroup) {
+        arrayListOf<View>().also { within.findViewsWithText(it, button, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        idleMainLooper(1000) { "closed" in events }
+    }
+
+    @Test
+    fun aRewardVideoLoadsShowsOverTheActivityAndCloses() {
+        val controller = load(AdTag.AD_44001, 3)
         controller.show(activity)
         idleMainLooper(10000) { "shown" in events }
-        assertEquals(listOf("loaded", "shown"), events)
+        press("Close", activity.findViewById(android.R.id.content))
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        arrayListOf<View>().also { content.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        idleMainLooper(1000) { "closed" in events }
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+    }
+
+    @Test
+    fun aFeedAdIsShownInItsContainerAndClosedByItsDislike() {
+        val frame = FrameLayout(activity).also { activity.setContentView(it) }
+        val controller = load(AdTag.AD_33001, 1)
+        controller.show(activity, AdContainer().apply { container = frame })
+        idleMainLooper(10000) { "shown" in events }
+        assertEquals(1, frame.childCount)
+        press("Close", frame)
+
         assertEquals(listOf("loaded", "shown", "closed"), events)
     }
 }

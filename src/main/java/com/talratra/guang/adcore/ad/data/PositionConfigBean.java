@@ -251,9 +251,9 @@ public class PositionConfigBean extends PositionFields {
             this.thirdEcpm = thirdEcpm;
         }
 
-        /** Key under which the shows of this source are counted. */
+        /** Key under which the shows of this source are counted: its position's, as the controller counts a show. */
         public String getRecordShowCountKey() {
-            return getAdPlatform() + "_" + getAdId();
+            return getAdPositionID();
         }
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AdWaterfallTest {
+class AdPositionRulesTest {
 
     @Test
     fun aPositionsAdComesFromTheNextNetworkWhenTheFirstCannotLoad() {
@@ -31,15 +31,30 @@ class AdWaterfallTest {
         assertEquals(listOf("failed"), load(arrayListOf(gdt)))
     }
 
-    private fun load(items: ArrayList<PositionConfigBean.PositionConfigItem>): List<String> {
-        AdConfigCache.savePositionConfig(AdTag.AD_44001.adCode,
-            PositionConfigBean().apply { vAdPosId = "v44001"; adPositionType = 3; adConfig = items; bidConfigs = arrayListOf() })
+    @Test
+    fun aPositionShownAsOftenAsItsLimitAllowsIsNotLoadedAgain() {
+        AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().build())
+        AdConfigCache.saveEncryptedAdSources(Convert.encrypt("""[{"platform":"kuaishou","appId":"90010"}]"""))
+        AdSourceManager.init(AppSdk.getConfig())
+        val kuaishou = PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou"; thirdEcpm = 5.0 }
+        val limited = PositionConfigBean().apply { showLimit = 1; ecpmLimit = 1 }
+
+        assertEquals(listOf("loaded", "shown"), load(arrayListOf(kuaishou), AdTag.AD_44002, limited, show = true))
+        assertEquals(listOf("failed"), load(arrayListOf(kuaishou), AdTag.AD_44002, limited))
+    }
+
+    private fun load(items: ArrayList<PositionConfigBean.PositionConfigItem>, tag: AdTag = AdTag.AD_44001,
+                     bean: PositionConfigBean = PositionConfigBean(), show: Boolean = false): List<String> {
+        AdConfigCache.savePositionConfig(tag.adCode,
+            bean.apply { vAdPosId = "v" + tag.adCode; adPositionType = 3; adConfig = items; bidConfigs = arrayListOf() })
         val events = mutableListOf<String>()
-        AdController.Builder(AdTag.AD_44001).setListener(object : AdListener2() {
+        val builder = AdController.Builder(tag).setListener(object : AdListener2() {
             override fun onAdLoaded(controller: AdController) { events += "loaded" }
             override fun onAdLoadFailed(controller: AdController) { events += "failed" }
-        }).build().load(Robolectric.buildActivity(Activity::class.java).setup().get())
-        idleMainLooper(10000) { events.isNotEmpty() }
+            override fun onAdShowed(controller: AdController) { events += "shown" }
+        })
+        (if (show) builder.showOnLoad() else builder).build().load(Robolectric.buildActivity(Activity::class.java).setup().get())
+        idleMainLooper(10000) { events.isNotEmpty() && (!show || "shown" in events || "failed" in events) }
         return events
     }
 }

@@ -15,6 +15,8 @@ public final class AdLoaderHelper {
         switch (AdSourceResolver.resolve(positionConfig.getAdPositionType())) {
             case SPLASH:
                 return new SplashAdapter(context, adRequest, positionConfig, callback, container, slotId);
+            case FEED:
+                return new NativeExpressAd(context, adRequest, positionConfig, callback, container, slotId);
             case INTERACTION:
                 return new GdtInterstitialAd(context, adRequest, positionConfig, callback, container, slotId);
             case REWARD_VIDEO:

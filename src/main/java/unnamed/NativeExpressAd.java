@@ -31,7 +31,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
     public void loadAd() {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (adView != null) {
-            adView.sendWinNotification(winPrice);
+            adView.sendWinNotification(upperPriceCents);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702963L) {
@@ -84,7 +84,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
     }
 
     @Override
-    public Object getData() throws Throwable {
+    public Object getResponse() throws Throwable {
         long jCurrentTimeMillis = System.currentTimeMillis();
         JSONObject jSONObjectBuildExtraInfo = buildExtraInfo();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -108,7 +108,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
     public void loadWithPrice(String winExtInfo, int winPrice2) {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (adView != null) {
-            AppLog.logDebugChunked(placementId, StringDecoder.decode("") + getRequestInfo().getRequestId() + StringDecoder.decode("") + posId + StringDecoder.decode("") + winExtInfo + StringDecoder.decode("") + winPrice2);
+            AppLog.logDebugChunked(posId, StringDecoder.decode("") + getRequestId() + StringDecoder.decode("") + posId + StringDecoder.decode("") + winExtInfo + StringDecoder.decode("") + winPrice2);
             adView.sendLossNotification(winPrice2, 1, winExtInfo);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -228,7 +228,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
             }
         };
         ContextWrapper activity = getActivity();
-        ContextWrapper context = activity != null ? activity : appContext;
+        ContextWrapper context = activity != null ? activity : AppSdk.getApplication();
         int i = 320;
         if (adContainer != null && adContainer.getContainer() != null) {
             ViewGroup container = adContainer.getContainer();
@@ -238,7 +238,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
                 i = SizeUtils.px2dp(paddingRight);
             }
         }
-        NativeExpressAD nativeExpressAD = TextUtils.isEmpty(label) ? new NativeExpressAD(context, new ADSize(i, -2), posId, nativeExpressADListener) : new NativeExpressAD(context, new ADSize(i, -2), posId, nativeExpressADListener, label);
+        NativeExpressAD nativeExpressAD = TextUtils.isEmpty(requestId) ? new NativeExpressAD(context, new ADSize(i, -2), posId, nativeExpressADListener) : new NativeExpressAD(context, new ADSize(i, -2), posId, nativeExpressADListener, requestId);
         nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
         nativeExpressAD.loadAD(1);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -249,7 +249,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getPlacementId(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -259,7 +259,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getPosId(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -269,7 +269,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static void notifyFailure(NativeExpressAd nativeExpressAd, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        nativeExpressAd.reportFailure(str);
+        nativeExpressAd.handleFailure(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -278,7 +278,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getAdUnitId(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -328,7 +328,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getSlotId(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -338,7 +338,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getCodeId(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -358,7 +358,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static void handleNoAd(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        nativeExpressAd.resetLoadState();
+        nativeExpressAd.cleanupAfterFailure();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -367,7 +367,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static boolean setLoaded(NativeExpressAd nativeExpressAd, boolean z) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        nativeExpressAd.loaded = z;
+        nativeExpressAd.isFilled = z;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -387,7 +387,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getPosKey(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -417,7 +417,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getAdKey(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -427,7 +427,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static void onAdFailed(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        nativeExpressAd.resetLoadState();
+        nativeExpressAd.cleanupAfterFailure();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");
@@ -446,7 +446,7 @@ public class NativeExpressAd extends RewardVideoBidAd {
 
     public static String getAdCode(NativeExpressAd nativeExpressAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        String str = nativeExpressAd.placementId;
+        String str = nativeExpressAd.posId;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1738832702964L) {
             System.out.println(jCurrentTimeMillis2 + "");

@@ -1,4 +1,4 @@
-/* Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: how an ad's video plays (muted or not). */
+/* Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service: how an ad's video plays (when, muted or not). */
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
@@ -13,6 +13,12 @@ public class VideoOption {
     public static class Builder {
         private boolean autoPlayMuted = true;
         private boolean detailPageMuted;
+        private int autoPlayPolicy;
+
+        public Builder setAutoPlayPolicy(int policy) {
+            autoPlayPolicy = policy;
+            return this;
+        }
 
         public Builder setAutoPlayMuted(boolean muted) {
             autoPlayMuted = muted;

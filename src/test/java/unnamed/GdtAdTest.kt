@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.startup.InitializationProvider
 import com.brimelor.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
@@ -17,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class GdtFullScreenAdTest {
+class GdtAdTest {
 
     @Before
     fun startGdt() {
@@ -28,13 +29,15 @@ class GdtFullScreenAdTest {
     }
 
     /** Loads the position set up for GDT as [type] with the controller showing on load, then closes the ad. */
-    private fun showAndClose(tag: AdTag, type: Int): List<String> {
+    private fun showAndClose(tag: AdTag, type: Int, inContainer: Boolean = false): List<String> {
         val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = "" }
         AdConfigCache.savePositionConfig(tag.adCode,
             PositionConfigBean().apply { vAdPosId = "v" + tag.adCode; adPositionType = type; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val frame = FrameLayout(activity).also { activity.setContentView(it) }
         val events = mutableListOf<String>()
-        AdController.Builder(tag).showOnLoad().setListener(object : AdListener2() {
+        val builder = if (inContainer) AdController.Builder(tag).setAdContainer(AdContainer().apply { container = frame }) else AdController.Builder(tag)
+        builder.showOnLoad().setListener(object : AdListener2() {
             override fun onAdLoaded(controller: AdController) { events += "loaded" }
             override fun onAdLoadFailed(controller: AdController) { events += "failed" }
             override fun onAdShowed(controller: AdController) { events += "shown" }
@@ -56,5 +59,10 @@ class GdtFullScreenAdTest {
     @Test
     fun anInterstitialPositionShowsAndClosesThroughTheGdtInterstitialAdapter() {
         assertEquals(listOf("loaded", "shown", "closed"), showAndClose(AdTag.AD_22001, 2))
+    }
+
+    @Test
+    fun aFeedPositionRendersItsExpressAdInTheControllersContainer() {
+        assertEquals(listOf("loaded", "shown", "closed"), showAndClose(AdTag.AD_33001, 1, inContainer = true))
     }
 }

@@ -75,4 +75,25 @@ class KuaishouAdTest {
 
         assertEquals(listOf("loaded", "shown", "closed"), events)
     }
+
+    @Test
+    fun anInterstitialLoadsShowsOverTheActivityAndCloses() {
+        val controller = load(AdTag.AD_22001, 2)
+        controller.show(activity)
+        idleMainLooper(10000) { "shown" in events }
+        press("Close", activity.findViewById(android.R.id.content))
+
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+    }
+
+    @Test
+    fun aSplashIsShownInItsContainerAndClosedBySkipping() {
+        val frame = FrameLayout(activity).also { activity.setContentView(it) }
+        val controller = load(AdTag.AD_11002, 0)
+        controller.show(activity, AdContainer().apply { container = frame })
+        idleMainLooper(10000) { "shown" in events }
+        press("Skip", frame)
+
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+    }
 }

@@ -22,8 +22,8 @@ public class KsDrawAdHolder extends AbstractBiddingAd {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener adInteractionListener;
 
-    public KsDrawAdHolder(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdCallback listener, AdContainer container, String posId) {
-        super(context, request, configItem, listener, container, posId);
+    public KsDrawAdHolder(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdCallback adCallback, AdContainer container, String adPosition) {
+        super(context, request, configItem, adCallback, container, adPosition);
     }
 
     @Override

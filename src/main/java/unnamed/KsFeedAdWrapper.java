@@ -24,9 +24,9 @@ public class KsFeedAdWrapper extends AbstractBiddingAd {
     private KsFeedAd feedAd;
     private KsFeedAd.AdInteractionListener adInteractionListener;
 
-    public KsFeedAdWrapper(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem adConfig, AdCallback listener,
+    public KsFeedAdWrapper(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem adConfig, AdCallback adCallback,
                            AdContainer adContainer, String logTag) {
-        super(context, request, adConfig, listener, adContainer, logTag);
+        super(context, request, adConfig, adCallback, adContainer, logTag);
     }
 
     @Override

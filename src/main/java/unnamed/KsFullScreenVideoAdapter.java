@@ -19,8 +19,8 @@ public class KsFullScreenVideoAdapter extends AbstractBiddingAd {
     private KsFullScreenVideoAd ad;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener adListener;
 
-    public KsFullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConf, AdCallback listener, AdContainer container, String sdkSupplier) {
-        super(context, adRequest, positionConf, listener, container, sdkSupplier);
+    public KsFullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConf, AdCallback callback, AdContainer container, String sdkSupplier) {
+        super(context, adRequest, positionConf, callback, container, sdkSupplier);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener playListener;
 
 
-    public KsFullScreenVideoSource(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback listener, AdContainer adContainer, String logTag) {
-        super(context, adRequest, positionConfigItem, listener, adContainer, logTag);
+    public KsFullScreenVideoSource(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback adCallback, AdContainer adContainer, String tag) {
+        super(context, adRequest, positionConfigItem, adCallback, adContainer, tag);
     }
 
 

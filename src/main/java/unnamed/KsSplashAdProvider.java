@@ -24,11 +24,11 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
             Context context,
             AdRequest2 request,
             PositionConfigBean.PositionConfigItem item,
-            AdCallback listener,
+            AdCallback callback,
             AdContainer container,
-            String posId
+            String positionId
     ) {
-        super(context, request, item, listener, container, posId);
+        super(context, request, item, callback, container, positionId);
     }
 
     @Override

@@ -114,8 +114,10 @@ public interface AdCallback {
         onVideoComplete();
     }
 
+    /** A full-screen video's play began: the adapters that report no exposure of their own show it so. */
     default void onVideoStart() {
         onVideoPlayStart();
+        onAdExposure();
     }
 
     /** A close that the adapters report beside {@link #onAdClosed()}: the close is heard once. */

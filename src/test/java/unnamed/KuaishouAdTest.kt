@@ -78,7 +78,15 @@ class KuaishouAdTest {
 
     @Test
     fun anInterstitialLoadsShowsOverTheActivityAndCloses() {
-        val controller = load(AdTag.AD_22001, 2)
+        showOverTheActivityAndClose(load(AdTag.AD_22001, 2))
+    }
+
+    @Test
+    fun aFullScreenVideoLoadsShowsOverTheActivityAndCloses() {
+        showOverTheActivityAndClose(load(AdTag.AD_22002, 4))
+    }
+
+    private fun showOverTheActivityAndClose(controller: AdController) {
         controller.show(activity)
         idleMainLooper(10000) { "shown" in events }
         press("Close", activity.findViewById(android.R.id.content))

@@ -1,16 +1,13 @@
 package unnamed
 
 import android.app.Activity
-import androidx.startup.InitializationProvider
 import com.brimelor.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
-import com.talratra.guang.convert.Convert
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,10 +17,7 @@ class AdPositionRulesTest {
     @Test
     fun aPositionsAdComesFromTheNextNetworkWhenTheFirstCannotLoad() {
         // GDT has no app id, so none of its loaders is made; Kuaishou has one among the server's ad sources.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
-        AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().build())
-        AdConfigCache.saveEncryptedAdSources(Convert.encrypt("""[{"platform":"kuaishou","appId":"90010"}]"""))
-        AdSourceManager.init(AppSdk.getConfig())
+        startAdLayer(adSources = KUAISHOU_SOURCE)
         val gdt = PositionConfigBean.PositionConfigItem().apply { adPlatform = "" }
         val kuaishou = PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou" }
         assertEquals(listOf("loaded"), load(arrayListOf(gdt, kuaishou)))
@@ -33,9 +27,7 @@ class AdPositionRulesTest {
 
     @Test
     fun aPositionShownAsOftenAsItsLimitAllowsIsNotLoadedAgain() {
-        AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().build())
-        AdConfigCache.saveEncryptedAdSources(Convert.encrypt("""[{"platform":"kuaishou","appId":"90010"}]"""))
-        AdSourceManager.init(AppSdk.getConfig())
+        startAdLayer(adSources = KUAISHOU_SOURCE)
         val kuaishou = PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou"; thirdEcpm = 5.0 }
         val limited = PositionConfigBean().apply { showLimit = 1; ecpmLimit = 1 }
 
@@ -48,11 +40,7 @@ class AdPositionRulesTest {
         AdConfigCache.savePositionConfig(tag.adCode,
             bean.apply { vAdPosId = "v" + tag.adCode; adPositionType = 3; adConfig = items; bidConfigs = arrayListOf() })
         val events = mutableListOf<String>()
-        val builder = AdController.Builder(tag).setListener(object : AdListener2() {
-            override fun onAdLoaded(controller: AdController) { events += "loaded" }
-            override fun onAdLoadFailed(controller: AdController) { events += "failed" }
-            override fun onAdShowed(controller: AdController) { events += "shown" }
-        })
+        val builder = AdController.Builder(tag).setListener(recordingListener(events))
         (if (show) builder.showOnLoad() else builder).build().load(Robolectric.buildActivity(Activity::class.java).setup().get())
         idleMainLooper(10000) { events.isNotEmpty() && (!show || "shown" in events || "failed" in events) }
         return events

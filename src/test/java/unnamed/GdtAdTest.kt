@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.startup.InitializationProvider
 import com.brimelor.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,9 +20,7 @@ class GdtAdTest {
 
     @Before
     fun startGdt() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
-        AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().appId("5001").build())
-        AdSourceManager.init(AppSdk.getConfig()).initAll()
+        startAdLayer(appId = "5001").initAll()
         idleMainLooper(1000) { AdSourceManager.getInstance().getAdapter("").isInitialized() }
     }
 
@@ -37,12 +33,7 @@ class GdtAdTest {
         val frame = FrameLayout(activity).also { activity.setContentView(it) }
         val events = mutableListOf<String>()
         val builder = if (inContainer) AdController.Builder(tag).setAdContainer(AdContainer().apply { container = frame }) else AdController.Builder(tag)
-        builder.showOnLoad().setListener(object : AdListener2() {
-            override fun onAdLoaded(controller: AdController) { events += "loaded" }
-            override fun onAdLoadFailed(controller: AdController) { events += "failed" }
-            override fun onAdShowed(controller: AdController) { events += "shown" }
-            override fun onAdClosed(controller: AdController) { events += "closed" }
-        }).build().load(activity)
+        builder.showOnLoad().setListener(recordingListener(events)).build().load(activity)
         idleMainLooper(10000) { "shown" in events || "failed" in events }
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)

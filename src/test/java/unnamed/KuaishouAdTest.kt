@@ -4,17 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.startup.InitializationProvider
 import com.brimelor.base.ad.AdTag
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
-import com.talratra.guang.convert.Convert
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 // Its own sandbox: the ad layer's singletons start here with the Kuaishou network among the server's ad sources.
@@ -26,10 +23,7 @@ class KuaishouAdTest {
 
     @Before
     fun startWithKuaishouAmongTheAdSources() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalritro.pipi.wallpaper.androidx-startup")
-        AppSdk.initSdkWithConfig(RuntimeEnvironment.getApplication(), PreloadHandle.builder().appId("5001").build())
-        AdConfigCache.saveEncryptedAdSources(Convert.encrypt("""[{"platform":"kuaishou","appId":"90010"}]"""))
-        AdSourceManager.init(AppSdk.getConfig())
+        startAdLayer(appId = "5001", adSources = KUAISHOU_SOURCE)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
@@ -38,12 +32,7 @@ class KuaishouAdTest {
         val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou" }
         AdConfigCache.savePositionConfig(tag.adCode,
             PositionConfigBean().apply { vAdPosId = "v" + tag.adCode; adPositionType = type; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
-        val controller = AdController.Builder(tag).setListener(object : AdListener2() {
-            override fun onAdLoaded(controller: AdController) { events += "loaded" }
-            override fun onAdLoadFailed(controller: AdController) { events += "failed" }
-            override fun onAdShowed(controller: AdController) { events += "shown" }
-            override fun onAdClosed(controller: AdController) { events += "closed" }
-        }).build()
+        val controller = AdController.Builder(tag).setListener(recordingListener(events)).build()
         controller.load(activity)
         idleMainLooper(10000) { events.isNotEmpty() }
         return controller

@@ -66,6 +66,10 @@ public interface AdCallback {
         onAdExposure();
     }
 
+    default void onAdShowed() {
+        onAdExposure();
+    }
+
     default void onAdExposed() {
         onAdExposure();
     }

@@ -11,6 +11,11 @@ public class AdEventWrapper implements TextViewProvider {
     }
 
     @Override
+    public void bind(BaseNativeAd<?> ad) {
+        wrapped.bind(ad);
+    }
+
+    @Override
     public void setMaxLines(int count) {
         wrapped.setMaxLines(count);
     }

@@ -16,6 +16,9 @@ public final class AdLoaderHelper {
             case SPLASH:
                 return new SplashAdapter(context, adRequest, positionConfig, callback, container, slotId);
             case FEED:
+                if (positionConfig.getStyleId() > 0) {
+                    return new GdtNativeAd(context, adRequest, positionConfig, callback, container, slotId);
+                }
                 return new NativeExpressAd(context, adRequest, positionConfig, callback, container, slotId);
             case INTERACTION:
                 return new GdtInterstitialAd(context, adRequest, positionConfig, callback, container, slotId);

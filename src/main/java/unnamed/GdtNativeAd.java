@@ -63,7 +63,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long currentTimeMillis = System.currentTimeMillis();
         NativeUnifiedADData nativeUnifiedADData = adData;
         if (nativeUnifiedADData != null) {
-            nativeUnifiedADData.sendWinNotification(biddingPrice);
+            nativeUnifiedADData.sendWinNotification(upperPriceCents);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
@@ -115,8 +115,8 @@ public class GdtNativeAd extends RewardVideoBidAd {
                     return;
                 }
                 GdtNativeAd.setAdData(GdtNativeAd.this, list.get(0));
-                GdtNativeAd.this.setEcpmInfo(GdtNativeAd.getAdData(GdtNativeAd.this).getECPM(), GdtNativeAd.getAdData(GdtNativeAd.this).getECPMLevel());
-                GdtNativeAd.this.setExtraInfo(GdtNativeAd.getAdData(GdtNativeAd.this).getExtraInfo());
+                GdtNativeAd.this.updatePrice(GdtNativeAd.getAdData(GdtNativeAd.this).getECPM(), GdtNativeAd.getAdData(GdtNativeAd.this).getECPMLevel());
+                GdtNativeAd.this.saveExtras(GdtNativeAd.getAdData(GdtNativeAd.this).getExtraInfo());
                 GdtNativeAd gdtNativeAd = GdtNativeAd.this;
                 GdtNativeAd.setShower(gdtNativeAd, new GdtNativeAdWrapper(GdtNativeAd.getAdData(gdtNativeAd), GdtNativeAd.getSlotId(GdtNativeAd.this), GdtNativeAd.this.getAdSource().getSourceType(), GdtNativeAd.getPosId(GdtNativeAd.this), GdtNativeAd.getCallback(GdtNativeAd.this)));
                 GdtNativeAd.setLoaded(GdtNativeAd.this, true);
@@ -143,7 +143,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
                 }
             }
         };
-        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(extraParam) ? new NativeUnifiedAD(appId, posId, nativeUnifiedADListener) : new NativeUnifiedAD(appId, posId, nativeUnifiedADListener, extraParam);
+        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(requestId) ? new NativeUnifiedAD(appId, posId, nativeUnifiedADListener) : new NativeUnifiedAD(appId, posId, nativeUnifiedADListener, requestId);
         nativeUnifiedAD.loadData(1);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702971L) {
@@ -156,7 +156,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
         long currentTimeMillis = System.currentTimeMillis();
         BaseNativeAd baseNativeAd = shower;
         if (baseNativeAd != null) {
-            baseNativeAd.setListener(new AdCallback3(callback, null) {
+            baseNativeAd.setListener(new AdCallback3(listener, null) {
                 @Override
                 public void onAdShowed() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -200,9 +200,9 @@ public class GdtNativeAd extends RewardVideoBidAd {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onDestroy();
+        super.destroy();
         NativeUnifiedADData nativeUnifiedADData = adData;
         if (nativeUnifiedADData != null) {
             nativeUnifiedADData.destroy();
@@ -214,7 +214,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
     }
 
     @Override
-    public Object getJsonData() throws Throwable {
+    public Object getResponse() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject json = toJsonObject();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -226,7 +226,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static AdCallback getCallback(GdtNativeAd gdtNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adCallback = gdtNativeAd.callback;
+        AdCallback adCallback = gdtNativeAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
             System.out.println(currentTimeMillis2 + "");
@@ -246,7 +246,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static void handleNoAd(GdtNativeAd gdtNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtNativeAd.notifyLoadFailed();
+        gdtNativeAd.cleanupAfterFailure();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
             System.out.println(currentTimeMillis2 + "");
@@ -255,7 +255,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static void reportError(GdtNativeAd gdtNativeAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtNativeAd.reportErrorInternal(str);
+        gdtNativeAd.handleFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
             System.out.println(currentTimeMillis2 + "");
@@ -264,7 +264,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static void handleEmptyResult(GdtNativeAd gdtNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtNativeAd.notifyLoadFailed();
+        gdtNativeAd.cleanupAfterFailure();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
             System.out.println(currentTimeMillis2 + "");
@@ -293,7 +293,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static String getSlotId(GdtNativeAd gdtNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = gdtNativeAd.slotId;
+        String str = gdtNativeAd.loaderName;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
             System.out.println(currentTimeMillis2 + "");
@@ -323,7 +323,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static AdCallback getCallbackRef(GdtNativeAd gdtNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adCallback = gdtNativeAd.callback;
+        AdCallback adCallback = gdtNativeAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
             System.out.println(currentTimeMillis2 + "");
@@ -333,7 +333,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static boolean setLoaded(GdtNativeAd gdtNativeAd, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtNativeAd.loaded = z;
+        gdtNativeAd.isFilled = z;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702972L) {
             System.out.println(currentTimeMillis2 + "");
@@ -343,7 +343,7 @@ public class GdtNativeAd extends RewardVideoBidAd {
 
     public static AdCallback getLoadCallback(GdtNativeAd gdtNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adCallback = gdtNativeAd.callback;
+        AdCallback adCallback = gdtNativeAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1738832702973L) {
             System.out.println(currentTimeMillis2 + "");

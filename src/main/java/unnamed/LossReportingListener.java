@@ -7,4 +7,9 @@ public class LossReportingListener implements AdLoaderListener {
     public LossReportingListener(AdLoaderListener wrapped) {
         this.wrapped = wrapped;
     }
+
+    @Override
+    public void bind(BaseNativeAd<?> ad) {
+        wrapped.bind(ad);
+    }
 }

@@ -16,7 +16,7 @@ public class NativeAdBannerHolder extends unnamed.BannerAdBase  {
 
     public NativeAdBannerHolder(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
-        marqueeView= rootView.findViewById(R.id.adMarqueeView);
+        marqueeView= adView.findViewById(R.id.adMarqueeView);
         if (marqueeView!=null){
             ((AdMarqueeView)marqueeView).setAdMarqueeViewStyle(3);
             ((AdMarqueeView)marqueeView).setMultiColors(new int[]{-12919553,-569857,-11927743},new int[]{-42663,-786638,-11796484});
@@ -25,22 +25,22 @@ public class NativeAdBannerHolder extends unnamed.BannerAdBase  {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return rootView.findViewById(R.id.fl_ad_img);
+        return adView.findViewById(R.id.fl_ad_img);
     }
 
     @Override
-    public ImageView getTagImageView() {
-        return rootView.findViewById(R.id.iv_tag);
+    public ImageView getTagView() {
+        return adView.findViewById(R.id.iv_tag);
     }
 
     @Override
     public TextView getTitleView() {
-        return rootView.findViewById(R.id.tv_ad_title);
+        return adView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
     public TextView getButtonView() {
-        return rootView.findViewById(R.id.tv_ad_btn);
+        return adView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
@@ -49,18 +49,18 @@ public class NativeAdBannerHolder extends unnamed.BannerAdBase  {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.yg_sdk_native_ad_style_28;
     }
 
     @Override
     public View getCloseView() {
-        return rootView.findViewById(R.id.close_btn);
+        return adView.findViewById(R.id.close_btn);
     }
 
     @Override
     public ImageView getIconView() {
-        return rootView.findViewById(R.id.tv_ad_icon);
+        return adView.findViewById(R.id.tv_ad_icon);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class NativeAdBannerHolder extends unnamed.BannerAdBase  {
     }
     @Override
     public TextView getDescView() {
-        return rootView.findViewById(R.id.tv_ad_desc);
+        return adView.findViewById(R.id.tv_ad_desc);
     }
 
     @NonNull
     @Override
-    public View getActionView() {
-        return rootView.findViewById(R.id.tv_ad_btn);
+    public View getClickView() {
+        return adView.findViewById(R.id.tv_ad_btn);
     }
 }

@@ -24,7 +24,7 @@ public class NativeAdStyle13 extends BannerAdBase {
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.fl_ad_img);
+            return adView.findViewById(R.id.fl_ad_img);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -37,7 +37,7 @@ public class NativeAdStyle13 extends BannerAdBase {
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.iv_tag);
+            return adView.findViewById(R.id.iv_tag);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -50,7 +50,7 @@ public class NativeAdStyle13 extends BannerAdBase {
     public TextView getAdIconNameView() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.tv_ad_icon_name);
+            return adView.findViewById(R.id.tv_ad_icon_name);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -60,10 +60,10 @@ public class NativeAdStyle13 extends BannerAdBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.tv_ad_btn);
+            return adView.findViewById(R.id.tv_ad_btn);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -77,10 +77,10 @@ public class NativeAdStyle13 extends BannerAdBase {
      * or the banner image view gets a null container.
      */
     @Override
-    public void registerBannerContainer() {
+    public void bindAdView() {
         long startTime = System.currentTimeMillis();
         try {
-            setBannerImageView(new BannerImageView(getBannerContainer()));
+            setImageRender(new BannerImageView(getBannerContainer()));
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -105,10 +105,10 @@ public class NativeAdStyle13 extends BannerAdBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.close_btn);
+            return adView.findViewById(R.id.close_btn);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -118,10 +118,10 @@ public class NativeAdStyle13 extends BannerAdBase {
     }
 
     @Override
-    public ImageView getAdIconView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.iv_ad_icon);
+            return adView.findViewById(R.id.iv_ad_icon);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -138,7 +138,7 @@ public class NativeAdStyle13 extends BannerAdBase {
     public ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.fl_shake_group);
+            return adView.findViewById(R.id.fl_shake_group);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -165,7 +165,7 @@ public class NativeAdStyle13 extends BannerAdBase {
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.tv_ad_title);
+            return adView.findViewById(R.id.tv_ad_title);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {
@@ -176,10 +176,10 @@ public class NativeAdStyle13 extends BannerAdBase {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         try {
-            return target.findViewById(R.id.tv_ad_btn);
+            return adView.findViewById(R.id.tv_ad_btn);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1738832710676L) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 
@@ -71,7 +72,7 @@ public class VideoDrawBanner extends BannerAdBase {
             TextView tvBtn = adView.findViewById(R.id.ad_btn);
             if (null != gradientColors && gradientColors.length > 1) {
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-                gradientDrawable.setCornerRadius(DensityUtils2.dp2px(22.0F));
+                gradientDrawable.setCornerRadius(SizeUtils.dp2px(22.0F));
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
 
                 tvBtn.setBackground(gradientDrawable);

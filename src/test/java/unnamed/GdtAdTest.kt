@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.brimelor.base.ad.AdTag
+import com.talratra.guang.R
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,8 +27,9 @@ class GdtAdTest {
     }
 
     /** Loads the position set up for GDT as [type] with the controller showing on load, then closes the ad. */
-    private fun showAndClose(tag: AdTag, type: Int, inContainer: Boolean = false): List<String> {
-        val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = "" }
+    private fun showAndClose(tag: AdTag, type: Int, inContainer: Boolean = false, styleId: Int = 0,
+                             whileShown: (ViewGroup) -> Unit = {}): List<String> {
+        val item = PositionConfigBean.PositionConfigItem().apply { adPlatform = ""; this.styleId = styleId }
         AdConfigCache.savePositionConfig(tag.adCode,
             PositionConfigBean().apply { vAdPosId = "v" + tag.adCode; adPositionType = type; adConfig = arrayListOf(item); bidConfigs = arrayListOf() })
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -37,6 +40,7 @@ class GdtAdTest {
         idleMainLooper(10000) { "shown" in events || "failed" in events }
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        whileShown(frame)
         arrayListOf<View>().also { content.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.singleOrNull()?.performClick()
         idleMainLooper(1000) { "closed" in events }
         return events
@@ -55,5 +59,18 @@ class GdtAdTest {
     @Test
     fun aFeedPositionRendersItsExpressAdInTheControllersContainer() {
         assertEquals(listOf("loaded", "shown", "closed"), showAndClose(AdTag.AD_33001, 1, inContainer = true))
+    }
+
+    @Test
+    fun aNativeFeedPositionIsDrawnInTheStyleItsSourceNames() {
+        var drawn = ""
+        val events = showAndClose(AdTag.AD_33001, 1, inContainer = true, styleId = 13) { frame ->
+            val style = frame.findViewById<View>(R.id.tv_ad_icon_name) // only style 13's layout has it
+            drawn = if (style == null) "" else frame.findViewById<TextView>(R.id.tv_ad_title).text.toString() + "/" +
+                frame.findViewById<TextView>(R.id.tv_ad_btn).text + "/" + frame.findViewById<ViewGroup>(R.id.fl_ad_img).childCount
+        }
+
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+        assertEquals("Ad/Open/1", drawn)
     }
 }

@@ -194,6 +194,8 @@ public class PositionConfigBean extends PositionFields {
         private int priorityS;
         private int maxShowCount;
         private Double thirdEcpm;
+        /** The look a native ad of this source is drawn in (AdStyleFactory's style id); 0 for an ad that draws itself. */
+        private int styleId;
 
         public String getAdProductID() {
             return adProductID;
@@ -249,6 +251,14 @@ public class PositionConfigBean extends PositionFields {
 
         public void setThirdEcpm(Double thirdEcpm) {
             this.thirdEcpm = thirdEcpm;
+        }
+
+        public int getStyleId() {
+            return styleId;
+        }
+
+        public void setStyleId(int styleId) {
+            this.styleId = styleId;
         }
 
         /** Key under which the shows of this source are counted: its position's, as the controller counts a show. */

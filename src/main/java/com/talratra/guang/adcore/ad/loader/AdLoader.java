@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import java.util.Collections;
 
@@ -24,10 +25,12 @@ import unnamed.AppSdk;
 import unnamed.ThreadHelper;
 import unnamed.AdRequest;
 import unnamed.BaseAdManager;
+import unnamed.BaseNativeAd;
 import unnamed.AdConfigSource;
 import unnamed.AdContainer;
 import unnamed.AdPositionConfig;
 import unnamed.AdRequest2;
+import unnamed.AdStyleFactory;
 import unnamed.AppLog;
 import unnamed.StringDecoder;
 import unnamed.TextViewProvider;
@@ -111,6 +114,8 @@ public abstract class AdLoader {
     private final AdEventData eventData = new AdEventData();
     private final AdLoadConfig loadConfig = new AdLoadConfig();
     private final AdLoadTracker loadTracker = new AdLoadTracker(this);
+    /** The network's native ad the adapter loaded: drawn in the container when the loader shows it. */
+    protected BaseNativeAd<?> shower;
     private String positionId;
     private String key;
     private int flags;
@@ -358,6 +363,25 @@ public abstract class AdLoader {
 
     public void showAd(Activity activity) {
         state = STATE_SHOWN;
+    }
+
+    /**
+     * Shows the native ad the adapter holds: drawn in the container by the style the position names, in the view
+     * holder as the adapter wraps it.
+     */
+    public void markShown() {
+        state = STATE_SHOWN;
+        ViewGroup container = adContainer != null ? adContainer.getContainer() : null;
+        if (shower != null && container != null) {
+            AdLoaderListener view = wrapLoaderListener(
+                    AdStyleFactory.createStyleView(item.getStyleId(), container.getContext(), container, shower));
+            shower.setAdInfo(view);
+            view.bind(shower);
+        }
+    }
+
+    /** The screen came back: an adapter whose ad plays resumes it. */
+    public void onResume() {
     }
 
     /** Lets the ad go (the adapters release their SDK's ad here) and leaves the queue. */

@@ -16,7 +16,8 @@ awk '!/^[[:space:]]*(#|$)/ {print $1}' excluded.txt | while read -r p; do rm -rf
 # AAR resources, with the fixes aapt 1 needs: "@id/" declared as "@+id/" in layouts, no format= on android: attrs,
 # <id/> written as <item type="id"/>
 res_args=() packages=(com.drake.net com.dalritro.pipi.wallpaper.base com.dalritro.pipi.wallpaper.utils com.luck.picture.lib
-    com.luck.lib.camerax com.oblato.photo com.pridario.show com.zhpan.indicator com.talratra.guang)
+    com.luck.lib.camerax com.oblato.photo com.pridario.show com.zhpan.indicator com.talratra.guang
+    com.talratra.guang.adsource.baidusource)
 for aar in "$T"/aar/*/; do
     name=$(basename "$aar")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)

@@ -35,7 +35,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters requestParameters = createRequestBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
         nativeManager.setAppSid(AppSdk.getConfig().getAppId());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -152,16 +152,16 @@ public class BaiduFeedAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity context) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adPresenter != null) {
-            if (adPresenter instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) adPresenter).setContext(context);
+        if (shower != null) {
+            if (shower instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) shower).setContext(context);
             }
 
-            adPresenter.setListener(new AdCallback3(listener, null) {
+            shower.setListener(new AdCallback3(listener, null) {
                 @Override
-                public void onAdClose() {
+                public void onAdClosed() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onAdClose();
+                    super.onAdClosed();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1738832707314L) {
                         System.out.println(l + "");
@@ -170,7 +170,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             });
         }
 
-        showAdInternal(context);
+        markShown();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");
@@ -189,7 +189,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object getReflectedAd() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object reflected = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -221,7 +221,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void reportEmptyError(BaiduFeedAd baiduFeedAd, String errorMessage) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.reportError(errorMessage);
+        baiduFeedAd.handleFailure(errorMessage);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");
@@ -250,7 +250,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void reportLoadFailure(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyAdFailed();
+        baiduFeedAd.cleanupAfterFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");
@@ -259,7 +259,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void reportFailError(BaiduFeedAd baiduFeedAd, String reasonMessage) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.reportError(reasonMessage);
+        baiduFeedAd.handleFailure(reasonMessage);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");
@@ -287,7 +287,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static BaseNativeAd setAdPresenter(BaiduFeedAd baiduFeedAd, BaseNativeAd baiduNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.adPresenter = baiduNativeAd;
+        baiduFeedAd.shower = baiduNativeAd;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");
@@ -347,7 +347,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void reportNoAdError(BaiduFeedAd baiduFeedAd, String reasonMessage) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.reportError(reasonMessage);
+        baiduFeedAd.handleFailure(reasonMessage);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");
@@ -366,7 +366,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void reportNoAdFailure(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyAdFailed();
+        baiduFeedAd.cleanupAfterFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");
@@ -375,7 +375,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void reportNoFill(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyAdFailed();
+        baiduFeedAd.cleanupAfterFailure();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1738832707315L) {
             System.out.println(l + "");

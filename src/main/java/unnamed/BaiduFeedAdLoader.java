@@ -38,7 +38,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters params = createRequestBuilder().build();
+        RequestParameters params = buildRequestParameters().build();
         nativeManager.setAppSid(AppSdk.getConfig().getAppSid());
         nativeManager.loadFeedAd(params, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -125,25 +125,25 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adDelegate != null) {
-            if (adDelegate instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) adDelegate).setContext(activity);
+        if (shower != null) {
+            if (shower instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) shower).setContext(activity);
             }
 
 
-            adDelegate.setListener(new AdCallback3(listener, null) {
+            shower.setListener(new AdCallback3(listener, null) {
                 @Override
-                public void onAdEvent() {
+                public void onAdShowed() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onAdEvent();
+                    super.onAdShowed();
                     long exceed = System.currentTimeMillis() - currentTimeMillis;
                     if (exceed > 1738832707316L) System.out.println(exceed + "");
                 }
             });
         }
-        launchAdPage();
+        markShown();
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > 1738832707316L) System.out.println(exceed + "");
     }
@@ -158,7 +158,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public Object getRawAdObject() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object rawAd = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
         long exceed = System.currentTimeMillis() - currentTimeMillis;
@@ -177,7 +177,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static void reportPrice(BaiduFeedAdLoader baiduFeedAdLoader, Double price) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.sendPrice(price);
+        baiduFeedAdLoader.reportEcpm(price);
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");
@@ -185,7 +185,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static void setErrorMessage(BaiduFeedAdLoader baiduFeedAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.recordMessage(str);
+        baiduFeedAdLoader.handleFailure(str);
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");
@@ -193,7 +193,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static BaseNativeAd setAdDelegate(BaiduFeedAdLoader baiduFeedAdLoader, BaseNativeAd baseNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.adDelegate = baseNativeAd;
+        baiduFeedAdLoader.shower = baseNativeAd;
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");
@@ -211,7 +211,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static void setFailMessage(BaiduFeedAdLoader baiduFeedAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.recordMessage(str);
+        baiduFeedAdLoader.handleFailure(str);
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");
@@ -228,7 +228,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static void finishRequest(BaiduFeedAdLoader baiduFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.onRequestFinished();
+        baiduFeedAdLoader.cleanupAfterFailure();
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");
@@ -245,7 +245,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static void setNoAdMessage(BaiduFeedAdLoader baiduFeedAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.recordMessage(str);
+        baiduFeedAdLoader.handleFailure(str);
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");
@@ -307,7 +307,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static void notifyAdNoFill(BaiduFeedAdLoader baiduFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.onRequestFinished();
+        baiduFeedAdLoader.cleanupAfterFailure();
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");
@@ -324,7 +324,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
 
     public static void notifyAdFailed(BaiduFeedAdLoader baiduFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.onRequestFinished();
+        baiduFeedAdLoader.cleanupAfterFailure();
         long threshold = 1738832707316L;
         long exceed = System.currentTimeMillis() - currentTimeMillis;
         if (exceed > threshold) System.out.println(exceed + "");

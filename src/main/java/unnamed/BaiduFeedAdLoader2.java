@@ -40,7 +40,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long start = System.currentTimeMillis();
-        RequestParameters requestParameters = newRequestParametersBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
         //设置appsid
         nativeManager.setAppSid(AppSdk.getConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
@@ -175,11 +175,11 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        if (adHolder != null) {
-            if (adHolder instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) adHolder).setContext(activity);
+        if (shower != null) {
+            if (shower instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) shower).setContext(activity);
             }
-            adHolder.setListener(new AdCallback3(adListener, null) {
+            shower.setListener(new AdCallback3(listener, null) {
                 @Override
                 public void onAdShowed() {
                     long start = System.currentTimeMillis();
@@ -191,8 +191,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
                 }
             });
         }
-        showState = 2;
-        notifyShowing();
+        markShown();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -201,7 +200,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static AdCallback getAdListener(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        AdCallback result = baiduFeedAdLoader2.adListener;
+        AdCallback result = baiduFeedAdLoader2.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -211,7 +210,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static AdCallback getShowListener(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        AdCallback result = baiduFeedAdLoader2.adListener;
+        AdCallback result = baiduFeedAdLoader2.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -221,7 +220,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static String getPosId(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        String result = baiduFeedAdLoader2.adUnitId;
+        String result = baiduFeedAdLoader2.posId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -231,7 +230,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static String getRequestId(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        String result = baiduFeedAdLoader2.adUnitId;
+        String result = baiduFeedAdLoader2.posId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -241,7 +240,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static String getVideoId(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        String result = baiduFeedAdLoader2.adUnitId;
+        String result = baiduFeedAdLoader2.posId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -251,7 +250,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static void setVideoError(BaiduFeedAdLoader2 baiduFeedAdLoader2, String errorMessage) {
         long start = System.currentTimeMillis();
-        baiduFeedAdLoader2.reportError(errorMessage);
+        baiduFeedAdLoader2.handleFailure(errorMessage);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -269,7 +268,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static String getAdUnitId(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        String result = baiduFeedAdLoader2.adUnitId;
+        String result = baiduFeedAdLoader2.posId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -279,7 +278,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static void setLoadError(BaiduFeedAdLoader2 baiduFeedAdLoader2, String message) {
         long start = System.currentTimeMillis();
-        baiduFeedAdLoader2.reportError(message);
+        baiduFeedAdLoader2.handleFailure(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -297,7 +296,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static String getAdId(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        String result = baiduFeedAdLoader2.adUnitId;
+        String result = baiduFeedAdLoader2.posId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -307,7 +306,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static void setNoAdError(BaiduFeedAdLoader2 baiduFeedAdLoader2, String errorMessage) {
         long start = System.currentTimeMillis();
-        baiduFeedAdLoader2.reportError(errorMessage);
+        baiduFeedAdLoader2.handleFailure(errorMessage);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -325,7 +324,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static BaseNativeAd setAdHolder(BaiduFeedAdLoader2 baiduFeedAdLoader2, BaseNativeAd bdAd) {
         long start = System.currentTimeMillis();
-        baiduFeedAdLoader2.adHolder = bdAd;
+        baiduFeedAdLoader2.shower = bdAd;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -345,7 +344,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static AdCallback getBidListener(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        AdCallback result = baiduFeedAdLoader2.adListener;
+        AdCallback result = baiduFeedAdLoader2.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -355,7 +354,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static void setEcpm(BaiduFeedAdLoader2 baiduFeedAdLoader2, Double ecpm) {
         long start = System.currentTimeMillis();
-        baiduFeedAdLoader2.applyEcpm(ecpm);
+        baiduFeedAdLoader2.reportEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -364,7 +363,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static String getSlotId(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        String result = baiduFeedAdLoader2.adUnitId;
+        String result = baiduFeedAdLoader2.posId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -384,7 +383,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static Context getAppContext(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        Context result = baiduFeedAdLoader2.appContext;
+        Context result = baiduFeedAdLoader2.context;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -394,7 +393,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static AdCallback getLoadListener(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        AdCallback result = baiduFeedAdLoader2.adListener;
+        AdCallback result = baiduFeedAdLoader2.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");
@@ -404,7 +403,7 @@ public class BaiduFeedAdLoader2 extends BiddingAdLoader {
 
     public static AdCallback getFeedListener(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long start = System.currentTimeMillis();
-        AdCallback result = baiduFeedAdLoader2.adListener;
+        AdCallback result = baiduFeedAdLoader2.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1738832707311L) {
             System.out.println(elapsed + "");

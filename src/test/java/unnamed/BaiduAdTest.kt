@@ -2,11 +2,15 @@ package unnamed
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.baidu.mobads.sdk.api.XNativeView
+import com.talratra.guang.R
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import com.talratra.guang.adcore.ad.loader.AdLoader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,6 +83,19 @@ class BaiduAdTest {
         load(BaiduInterstitialAd(activity, network, item(""), listener, AdContainer(), ""))
 
         assertEquals(listOf("failed"), events)
+    }
+
+    @Test
+    fun aFeedAdIsDrawnInItsSourcesStyleAndClosesByItsCloseView() {
+        val adapter = load(BaiduFeedAdLoader(activity, network, item("9001").apply { styleId = 1 }, listener,
+            AdContainer().apply { setContainer(frame) }, "9001"))
+        adapter.showAd(activity)
+        idleMainLooper(1000) { "shown" in events }
+        val video = frame.findViewById<ViewGroup>(R.id.fl_ad_img).getChildAt(0)
+        frame.findViewById<View>(R.id.close_btn).performClick()
+
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+        assertTrue(video is XNativeView)
     }
 
     @Test

@@ -35,7 +35,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
                           AdContainer container,
                           String sdkVersion) {
         super(context, req, positionConfigItem, listener, container, sdkVersion);
-        nativeManager = new BaiduNativeManager(context, positionId);
+        nativeManager = new BaiduNativeManager(context, posId);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        RequestParameters parameters = createRequestBuilder()
+        RequestParameters parameters = buildRequestParameters()
                 .build();
         nativeManager.setAppSid(AppSdk.getConfig().getAppSid());
         nativeManager.loadExpressAd(parameters, new BaiduNativeManager.ExpressAdListener() {
@@ -72,8 +72,8 @@ public class BaiduExpressAd extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 String msg = nativeErrorCode + StringDecoder.decode("") + nativeErrorMessage;
                 AppLog.logError(logTag, StringDecoder.decode("") + msg);
-                setLoadError(msg);
-                notifyLoadFailed();
+                handleFailure(msg);
+                cleanupAfterFailure();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1738832707317L) {
                     System.out.println(elapsed + "");
@@ -85,8 +85,8 @@ public class BaiduExpressAd extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 AppLog.logInfo(logTag, StringDecoder.decode(""));
                 if (nativeExpressResponses == null || nativeExpressResponses.size() == 0) {
-                    setLoadError(StringDecoder.decode(""));
-                    notifyLoadFailed();
+                    handleFailure(StringDecoder.decode(""));
+                    cleanupAfterFailure();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1738832707317L) {
                         System.out.println(elapsed + "");
@@ -105,8 +105,8 @@ public class BaiduExpressAd extends BiddingAdLoader {
                     public void onAdClick() {
                         long startTime = System.currentTimeMillis();
                         AppLog.logError(logTag, StringDecoder.decode(""));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1738832707317L) {
@@ -118,8 +118,8 @@ public class BaiduExpressAd extends BiddingAdLoader {
                     public void onAdExposed() {
                         long startTime = System.currentTimeMillis();
                         AppLog.logError(logTag, StringDecoder.decode(""));
-                        if (adListener != null) {
-                            adListener.onAdExposed();
+                        if (listener != null) {
+                            listener.onAdExposed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1738832707317L) {
@@ -132,8 +132,8 @@ public class BaiduExpressAd extends BiddingAdLoader {
                         long startTime = System.currentTimeMillis();
                         String msg = errorCode + StringDecoder.decode("") + reason;
                         AppLog.logError(logTag, StringDecoder.decode("") + msg);
-                        setLoadError(msg);
-                        notifyLoadFailed();
+                        handleFailure(msg);
+                        cleanupAfterFailure();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1738832707317L) {
                             System.out.println(elapsed + "");
@@ -144,8 +144,8 @@ public class BaiduExpressAd extends BiddingAdLoader {
                     public void onAdRenderSuccess(View view, float width, float height) {
                         long startTime = System.currentTimeMillis();
                         AppLog.logError(logTag, StringDecoder.decode("") + width + StringDecoder.decode("") + height);
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1738832707317L) {
@@ -176,8 +176,8 @@ public class BaiduExpressAd extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 String msg = nativeErrorCode + StringDecoder.decode("") + nativeErrorMessage;
                 AppLog.logError(logTag, StringDecoder.decode("") + msg);
-                setLoadError(msg);
-                notifyLoadFailed();
+                handleFailure(msg);
+                cleanupAfterFailure();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1738832707317L) {
                     System.out.println(elapsed + "");
@@ -222,11 +222,11 @@ public class BaiduExpressAd extends BiddingAdLoader {
     }
 
     @Override
-    public void renderAd(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (expressResponse != null && expressResponse.isAdAvailable()) {
             View adView = expressResponse.getExpressAdView();
-            if (container.getContainerView() != null && adView != null) {
+            if (adContainer.getContainerView() != null && adView != null) {
                 ViewGroup.LayoutParams params;
                 if (expressResponse.getStyleType() == EXPRESS_STYLE_TYPE) {
                     params = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, -2);
@@ -234,7 +234,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
                     params = new ViewGroup.LayoutParams(-1, -2);
                 }
                 expressResponse.bindInteractionActivity(activity);
-                container.getContainerView().addView(adView, params);
+                adContainer.getContainerView().addView(adView, params);
             } else {
                 notifyError(-100, StringDecoder.decode(""));
             }
@@ -248,7 +248,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object getAdResponse() {
+    public Object getAdObject() {
         long startTime = System.currentTimeMillis();
         ExpressResponse response = expressResponse;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -259,7 +259,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object getAdField() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object field = ReflectUtils.reflect(expressResponse).field(StringDecoder.decode("")).get();
         long elapsed = System.currentTimeMillis() - startTime;

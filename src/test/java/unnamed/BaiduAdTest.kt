@@ -99,6 +99,17 @@ class BaiduAdTest {
     }
 
     @Test
+    fun anExpressFeedAdRendersThenShowsInItsContainer() {
+        val adapter = load(BaiduExpressAd(activity, network, item("9002"), listener,
+            AdContainer().apply { setContainer(frame) }, "9002"))
+        adapter.showAd(activity)
+        idleMainLooper(1000) { "shown" in events }
+
+        assertEquals(listOf("loaded", "shown"), events)
+        assertEquals(1, frame.childCount)
+    }
+
+    @Test
     fun theWinnerPaysTheLosersPricePlusOneButNeverMoreThanItsOwnInCents() {
         val winner = SplashAdAdapter(activity, network, item("").apply { thirdEcpm = 10.0 }, listener, AdContainer(), "1")
         fun loser(price: Double) =

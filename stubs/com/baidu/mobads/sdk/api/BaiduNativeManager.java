@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class BaiduNativeManager {
+    private final Context context;
     private final String adPlaceId;
 
     public interface FeedAdListener {
@@ -44,6 +45,7 @@ public class BaiduNativeManager {
     }
 
     public BaiduNativeManager(Context context, String adPlaceId) {
+        this.context = context;
         this.adPlaceId = adPlaceId;
     }
 
@@ -60,6 +62,16 @@ public class BaiduNativeManager {
                 listener.onNoAd(-1, "no ad place id");
             } else {
                 listener.onNativeLoad(Collections.singletonList(new NativeResponse()));
+            }
+        });
+    }
+
+    public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(adPlaceId)) {
+                listener.onNoAd(-1, "no ad place id");
+            } else {
+                listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context)));
             }
         });
     }

@@ -31,13 +31,13 @@ public class AdLoader2 extends BiddingAdLoader {
 
     public AdLoader2(Context context, AdRequest2 param, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback listener, AdContainer adContainer, String sdkVersion) {
         super(context, param, positionConfigItem, listener, adContainer, sdkVersion);
-        manager = new BaiduNativeManager(context, positionId, true);
+        manager = new BaiduNativeManager(context, posId, true);
     }
 
     // 以下静态方法供匿名内部类访问本类的字段和方法
     public static void reloadAd(AdLoader2 adLoader) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader.reload();
+        adLoader.dispatchFailure();
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
@@ -59,7 +59,7 @@ public class AdLoader2 extends BiddingAdLoader {
 
     public static void retryLoad(AdLoader2 adLoader) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader.reload();
+        adLoader.dispatchFailure();
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
@@ -92,7 +92,7 @@ public class AdLoader2 extends BiddingAdLoader {
 
     public static void reportError(AdLoader2 adLoader, String errorStatus) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader.markError(errorStatus);
+        adLoader.setErrorMessage(errorStatus);
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
@@ -114,7 +114,7 @@ public class AdLoader2 extends BiddingAdLoader {
 
     public static void retryOnNoAd(AdLoader2 adLoader2) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader2.reload();
+        adLoader2.dispatchFailure();
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
@@ -157,7 +157,7 @@ public class AdLoader2 extends BiddingAdLoader {
 
     public static void reportNoAd(AdLoader2 adLoader2, String errorMessage) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader2.markError(errorMessage);
+        adLoader2.setErrorMessage(errorMessage);
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
@@ -166,15 +166,15 @@ public class AdLoader2 extends BiddingAdLoader {
         return;
     }
 
-    public static BannerItem setAdWrapper(AdLoader2 adLoader2, BannerItem adWrapper) {
+    public static BaseNativeAd setAdWrapper(AdLoader2 adLoader2, BaseNativeAd shower) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader2.adWrapper = adWrapper;
+        adLoader2.shower = shower;
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
             System.out.println(durationMillis + "");
         }
-        return adWrapper;
+        return shower;
     }
 
     public static String getAdTag(AdLoader2 adLoader) {
@@ -201,7 +201,7 @@ public class AdLoader2 extends BiddingAdLoader {
 
     public static void setEcpm(AdLoader2 adLoader2, Double ecpm) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader2.applyEcpm(ecpm);
+        adLoader2.reportEcpm(ecpm);
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
@@ -226,7 +226,7 @@ public class AdLoader2 extends BiddingAdLoader {
 
     public static void setErrorMessage(AdLoader2 adLoader, String errorMessage) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader.markError(errorMessage);
+        adLoader.setErrorMessage(errorMessage);
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
         if (durationMillis > 1738832707319L) {
@@ -272,11 +272,11 @@ public class AdLoader2 extends BiddingAdLoader {
     }
 
     @Override
-    public void loadNativeAd() {
+    public void loadAd() {
         long startTimeMillis = System.currentTimeMillis();
 
         int screenWidth = ScreenUtils.getAppScreenWidth();
-        RequestParameters requestParameters = createRequestBuilder().setWidth(screenWidth).setHeight((int) (screenWidth / 1.7777778f)).build();
+        RequestParameters requestParameters = buildRequestParameters().setWidth(screenWidth).setHeight((int) (screenWidth / 1.7777778f)).build();
         manager.setAppSid(AppSdk.getConfig().getAppSid());
         manager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -304,7 +304,7 @@ public class AdLoader2 extends BiddingAdLoader {
                     setEcpm(AdLoader2.this, ecpm);
                 }
 
-                setAdWrapper(AdLoader2.this, new BaiduFeedContent(getContext(AdLoader2.this), getNativeResponse(AdLoader2.this), getPositionItem(AdLoader2.this)));
+                setAdWrapper(AdLoader2.this, new BaiduNativeAd(getContext(AdLoader2.this), getNativeResponse(AdLoader2.this), getPositionItem(AdLoader2.this)));
                 ((XAdNativeResponse) getNativeResponse(AdLoader2.this)).preloadVideoMaterial();
                 if (getAdCallback(AdLoader2.this) != null) {
                     getAdListener(AdLoader2.this).onAdLoaded();
@@ -392,7 +392,6 @@ public class AdLoader2 extends BiddingAdLoader {
         }
     }
 
-    @Override
     public boolean isCacheable() {
         long startTimeMillis = System.currentTimeMillis();
         boolean cacheable = true;
@@ -417,13 +416,13 @@ public class AdLoader2 extends BiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTimeMillis = System.currentTimeMillis();
-        if (adContainer == null || adContainer.getView() == null) {
+        if (adContainer == null || adContainer.getContainerView() == null) {
             String logMessage = StringDecoder.decode("");
             AppLog.logError(TAG, logMessage);
-            markError(logMessage);
-            reload();
+            setErrorMessage(logMessage);
+            dispatchFailure();
 
             long endTimeMillis = System.currentTimeMillis();
             long durationMillis = endTimeMillis - startTimeMillis;
@@ -432,12 +431,12 @@ public class AdLoader2 extends BiddingAdLoader {
             }
             return;
         }
-        if (adWrapper != null) {
-            if (adWrapper instanceof BaiduFeedContent) {
-                ((BaiduFeedContent) adWrapper).show(activity);
+        if (shower != null) {
+            if (shower instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) shower).setContext(activity);
             }
 
-            adWrapper.setListener(new AdCallback3(listener, null) {
+            shower.setListener(new AdCallback3(listener, null) {
 
                 @Override
                 public void onAdShown() {
@@ -453,7 +452,7 @@ public class AdLoader2 extends BiddingAdLoader {
             });
         }
 
-        finishShow();
+        markShown();
 
         long endTimeMillis = System.currentTimeMillis();
         long durationMillis = endTimeMillis - startTimeMillis;
@@ -475,7 +474,7 @@ public class AdLoader2 extends BiddingAdLoader {
     }
 
     @Override
-    public Object getFieldValue() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         long startTimeMillis = System.currentTimeMillis();
         // 通过反射读取广告对象的内部字段
         ReflectUtils field = ReflectUtils.reflect(response).field(StringDecoder.decode(""));

@@ -17,7 +17,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
     private NativeResponse nativeResponse;
     private BaiduNativeManager baiduNativeManager;
 
-    public BaiduFeedAdAdapter(Context appContext, AdRequest2 sdk, PositionConfigBean.PositionConfigItem positionConfig, AdCallback adSlot, AdConfig adConfig, String positionId) {
+    public BaiduFeedAdAdapter(Context appContext, AdRequest2 sdk, PositionConfigBean.PositionConfigItem positionConfig, AdCallback adSlot, AdContainer adConfig, String positionId) {
         super(appContext, sdk, positionConfig, adSlot, adConfig, positionId);
         baiduNativeManager = new BaiduNativeManager(appContext, sdkVersion);
     }
@@ -29,7 +29,7 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
 
     @Override
     public void loadAd() {
-        RequestParameters requestParameters = createRequestBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
 
         baiduNativeManager.setAppSid(AppSdk.getConfig().getAppSid());
 
@@ -52,11 +52,11 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
                     // Style type 37 carries video material, which is preloaded
                     if (getNativeResponse(BaiduFeedAdAdapter.this).getStyleType() == 37) {
                         AppLog.logInfo(getPositionIdRaw(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
-                        setAdContent(BaiduFeedAdAdapter.this,new BaiduFeedContent(getAppContext(BaiduFeedAdAdapter.this), getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForMaterial(BaiduFeedAdAdapter.this)));
+                        setAdContent(BaiduFeedAdAdapter.this,new BaiduNativeAd(getAppContext(BaiduFeedAdAdapter.this), getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForMaterial(BaiduFeedAdAdapter.this)));
                         ((XAdNativeResponse) getNativeResponse(BaiduFeedAdAdapter.this)).preloadVideoMaterial();
                     } else {
                         AppLog.logInfo(getPositionIdText(BaiduFeedAdAdapter.this), StringDecoder.decode(""));
-                        setAdContentChecked(BaiduFeedAdAdapter.this,new ListFeedContent(getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForCreation(BaiduFeedAdAdapter.this)));
+                        setAdContentChecked(BaiduFeedAdAdapter.this,new BaiduNativeAd(getAppContext(BaiduFeedAdAdapter.this), getNativeResponse(BaiduFeedAdAdapter.this), getAdSlotForCreation(BaiduFeedAdAdapter.this)));
                     }
 
                     if (getAdSlotForListener(BaiduFeedAdAdapter.this) != null) {
@@ -113,47 +113,46 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
 
     @Override
     public void showAd(Activity activty) {
-        if (adContent != null) {
-            if (adContent instanceof BaiduFeedContent) {
-                ((BaiduFeedContent) adContent).showAd(activty);
+        if (shower != null) {
+            if (shower instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) shower).setContext(activty);
             }
 
-            adContent.setListener(new AdCallback3(adSlot, null) {
+            shower.setListener(new AdCallback3(listener, null) {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }
-        loadState = 2;
-        handleAdShown();
+        markShown();
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         return nativeResponse;
     }
 
     @Override
-    public Object getAdFieldValue() throws Throwable {
+    public Object loadAdObject() throws Throwable {
         ReflectUtils reflectUtils = ReflectUtils.reflect(getNativeResponse(BaiduFeedAdAdapter.this));
         return reflectUtils.field(StringDecoder.decode("")).get();
     }
 
     public static void notifyAdFailedForNoAd(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        baiduFeedAdAdapter.notifyAdFailed();
+        baiduFeedAdAdapter.dispatchFailure();
     }
 
     public static AdCallback getAdSlot(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.adSlot;
+        return baiduFeedAdAdapter.listener;
     }
 
     public static AdCallback getAdSlotForListener(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.adSlot;
+        return baiduFeedAdAdapter.listener;
     }
 
-    public static BannerItem setAdContent(BaiduFeedAdAdapter baiduFeedAdAdapter,BannerItem bannerItem) {
-        return baiduFeedAdAdapter.adContent = bannerItem;
+    public static BaseNativeAd setAdContent(BaiduFeedAdAdapter baiduFeedAdAdapter,BaseNativeAd bannerItem) {
+        return baiduFeedAdAdapter.shower = bannerItem;
     }
 
     public static void setEcpmValue(BaiduFeedAdAdapter baiduFeedAdAdapter,Double value) {
@@ -181,59 +180,59 @@ public class BaiduFeedAdAdapter extends BiddingAdLoader {
     }
 
     public static String getPositionId(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
     public static String getPositionIdAlt(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
     public static Context getAppContext(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.appContext;
+        return baiduFeedAdAdapter.context;
     }
 
     public static String getPositionIdSafe(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
     public static String getPositionIdRaw(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
     public static String getPositionIdCopy(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
-    public static BannerItem setAdContentChecked(BaiduFeedAdAdapter baiduFeedAdAdapter,BannerItem bannerItem) {
-        return baiduFeedAdAdapter.adContent = bannerItem;
+    public static BaseNativeAd setAdContentChecked(BaiduFeedAdAdapter baiduFeedAdAdapter,BaseNativeAd bannerItem) {
+        return baiduFeedAdAdapter.shower = bannerItem;
     }
 
     public static String getPositionIdForLog(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
     public static AdCallback getAdSlotForMaterial(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.adSlot;
+        return baiduFeedAdAdapter.listener;
     }
 
     public static void notifyAdFailedForNativeFail(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        baiduFeedAdAdapter.notifyAdFailed();
+        baiduFeedAdAdapter.dispatchFailure();
     }
 
     public static String getPositionIdText(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
     public static AdCallback getAdSlotForCreation(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.adSlot;
+        return baiduFeedAdAdapter.listener;
     }
 
     public static String getPositionIdLabel(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        return baiduFeedAdAdapter.positionId;
+        return baiduFeedAdAdapter.posId;
     }
 
     public static void notifyAdFailedForEmptyList(BaiduFeedAdAdapter baiduFeedAdAdapter) {
-        baiduFeedAdAdapter.notifyAdFailed();
+        baiduFeedAdAdapter.dispatchFailure();
     }
 
 }

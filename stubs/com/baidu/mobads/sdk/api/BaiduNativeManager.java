@@ -61,7 +61,7 @@ public class BaiduNativeManager {
             if (TextUtils.isEmpty(adPlaceId)) {
                 listener.onNoAd(-1, "no ad place id");
             } else {
-                listener.onNativeLoad(Collections.singletonList(new NativeResponse()));
+                listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse()));
             }
         });
     }

@@ -51,6 +51,11 @@ public class NativeResponse extends BiddingAd {
         return Collections.emptyList();
     }
 
+    /** The feed template: 0, not the video one (37). */
+    public int getStyleType() {
+        return 0;
+    }
+
     /** 2: an ad that downloads an app. */
     public int getAdActionType() {
         return 1;

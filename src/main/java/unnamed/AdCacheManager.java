@@ -54,7 +54,7 @@ public class AdCacheManager {
                     adLoader = null;
                 }
                 if (adLoader != null) {
-                    String kind = StringDecoder.decode(adLoader.isBidding() ? "" : adLoader.isMultiBidding() ? "" : "");
+                    String kind = StringDecoder.decode(adLoader.isBidding() ? "" : adLoader.isClientBid() ? "" : "");
                     AppLog.logDebugChunked(logTag, StringDecoder.decode("") + kind
                             + StringDecoder.decode("") + num +
                             StringDecoder.decode("") + adLoader.getPositionId() +
@@ -119,7 +119,7 @@ public class AdCacheManager {
             ThreadHelper.execute(new Runnable() {
                 public void run() {
                     long l = System.currentTimeMillis();
-                    callback.onResult(new CachedAd(entry.loader.getTypeId(), entry.loader.getEcpm(), entry.getRemainingMillis()));
+                    callback.onResult(new CachedAd(entry.loader.getAdPosType(), entry.loader.getEcpm(), entry.getRemainingMillis()));
                     long ll = System.currentTimeMillis();
                     if (ll - l > 1738832710225L) {
                         System.out.println(ll - l + "");
@@ -155,7 +155,7 @@ public class AdCacheManager {
                         CachedLoader removed = map.remove(typeId);
                         if (removed != null) {
                             AdLoader adLoader = removed.loader;
-                            String kind = StringDecoder.decode(adLoader.isBidding() ? "" : adLoader.isMultiBidding() ? "" : "");
+                            String kind = StringDecoder.decode(adLoader.isBidding() ? "" : adLoader.isClientBid() ? "" : "");
                             AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + kind + StringDecoder.decode("") + typeId + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("") + adLoader.getSourceName() + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode(""));
                         }
                     }
@@ -242,14 +242,14 @@ public class AdCacheManager {
                 for (CachedLoader entry : set) {
                     if (filter.accept(entry)) {
                         AdLoader loader = entry.loader;
-                        int typeId = loader.getTypeId();
+                        int typeId = loader.getAdPosType();
                         if (checkAvailable && entry.isAvailable()) {
-                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getTypeId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
+                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdPosType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
                             result.put(typeId, entry);
                             break;
                         }
                         if (((CachedLoader) result.get(typeId)) == null) {
-                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getTypeId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm());
+                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdPosType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm());
                             result.put(typeId, entry);
                         }
                         break;
@@ -296,14 +296,14 @@ public class AdCacheManager {
                 for (CachedLoader entry : set) {
                     if (filter.accept(entry)) {
                         AdLoader loader = entry.loader;
-                        int typeId = loader.getTypeId();
+                        int typeId = loader.getAdPosType();
                         if (checkAvailable && entry.isAvailable()) {
-                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getTypeId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
+                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdPosType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
                             result.put(typeId, entry);
                             break;
                         }
                         if (((CachedLoader) result.get(typeId)) == null) {
-                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getTypeId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm());
+                            AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdPosType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm());
                             result.put(typeId, entry);
                         }
                         break;
@@ -349,7 +349,7 @@ public class AdCacheManager {
             boolean next = this.next == null || this.next.accept(l);
             if (next) {
                 AdLoader loader = l.loader;
-                int typeId = loader.getTypeId();
+                int typeId = loader.getAdPosType();
                 double price = loader.getEcpm();
                 List<AdConfig.FloorRule> floorRules = null;
                 // set once a floor rule for this type was found
@@ -398,7 +398,7 @@ public class AdCacheManager {
                 }
                 long createdAt = l.getCreatedAt();
                 long deltaMillis = SystemClock.elapsedRealtime() - createdAt;
-                int typeId = l.loader.getTypeId();
+                int typeId = l.loader.getAdPosType();
                 String adnw = l.loader.getSourceName();
                 boolean notExpired = false;
                 if (l.isTimedOut()) {
@@ -428,7 +428,7 @@ public class AdCacheManager {
             boolean next = this.next == null || this.next.accept(l);
             if (next) {
                 next = !l.loader.isInvalid();
-                AppLog.logDebugChunked(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(l.loader.getTypeId()).append(StringDecoder.decode("")).append(l.loader.getSourceName()).append(StringDecoder.decode("")).append(l.loader.isInvalid()).append(StringDecoder.decode("")).append(StringDecoder.decode(next ? "" : "")).toString());
+                AppLog.logDebugChunked(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(l.loader.getAdPosType()).append(StringDecoder.decode("")).append(l.loader.getSourceName()).append(StringDecoder.decode("")).append(l.loader.isInvalid()).append(StringDecoder.decode("")).append(StringDecoder.decode(next ? "" : "")).toString());
             }
             long lll = System.currentTimeMillis();
             if (lll - ll > 1738832710223L) {

@@ -19,7 +19,7 @@ public class PlatformAdLoader extends AdLoader {
                             AdContainer adContainer,
                             String loaderKey) {
         super(context, config, positionConfigItem, callback, adContainer, loaderKey);
-        adUnitId = config != null ? config.getUnitId() : "";
+        adUnitId = config != null ? config.getKey() : "";
         adPlatform = positionConfigItem.getAdPlatform();
         // Fall back to an empty config when none is given
         adConfig = config != null ? config : new EmptyAdRequest();
@@ -30,7 +30,7 @@ public class PlatformAdLoader extends AdLoader {
         long start = System.currentTimeMillis();
 
         AppLog.logInfo(null,StringDecoder.decode("") + loaderName);
-        logLoadStart(StringDecoder.decode("") + loaderName +
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + loaderName +
                 StringDecoder.decode("") + adUnitId +
                 StringDecoder.decode("") + adPlatform +
                 StringDecoder.decode(""));
@@ -74,7 +74,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public AdRequest2 getAdConfig() {
+    public AdRequest2 getLoaderInfo() {
         long start = System.currentTimeMillis();
 
 

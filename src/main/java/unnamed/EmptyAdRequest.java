@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The set-up of no ad network, for a loader given none. */
+public class EmptyAdRequest extends AdRequest2 {
+    @Override
+    public String getSdkName() {
+        return "";
+    }
+}

@@ -9,7 +9,7 @@ public class AdLoaderSelector2 {
     public static void selectLoader(AdLoadController controller, AdLoader selectedLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         if (selectedLoader != null) {
-            if (selectedLoader.getSource() != null && StringDecoder.decode("").equals(selectedLoader.getSource().getSourceType())) {
+            if (selectedLoader.getAdSource() != null && StringDecoder.decode("").equals(selectedLoader.getAdSource().getSourceType())) {
                 if (selectedLoader.isBidding()) {
                     settleLoader(controller, selectedLoader);
                 } else {
@@ -33,10 +33,10 @@ public class AdLoaderSelector2 {
             }
             return;
         }
-        String unitId = controller.getUnitId();
-        String sessionId = controller.getSessionId();
+        String unitId = controller.getAdUnitId();
+        String sessionId = controller.getRequestId();
         logLoader(StringDecoder.decode(""), selectedLoader, sessionId);
-        AdLoader[] linkLoaders = AdLoaderSelector.findLoaders(unitId, controller, null, true, true);
+        AdLoader[] linkLoaders = AdLoaderSelector.selectLoaders(unitId, controller, null, true, true);
         AdLoader maxPriceLoader = null;
         if (linkLoaders != null && linkLoaders[0] != null) {
             logLoader(StringDecoder.decode(""), linkLoaders[0], sessionId);
@@ -52,8 +52,8 @@ public class AdLoaderSelector2 {
             maxPriceLoader = linkLoaders[0].equals(selectedLoader) ? linkLoaders[1] : linkLoaders[0];
         }
 
-        if (controller.getLoaderCache() instanceof MemoryStore) {
-            AdLoader[] memoryLoaders = ((MemoryStore) controller.getLoaderCache()).getLoaders(controller.getCacheKey(), null, true);
+        if (controller.getStrategy() instanceof MemoryStore) {
+            AdLoader[] memoryLoaders = ((MemoryStore) controller.getStrategy()).pickLoaders(controller.getCacheKey(), null, true);
             if (memoryLoaders != null && memoryLoaders[0] != null) {
                 logLoader(StringDecoder.decode(""), memoryLoaders[0], sessionId);
                 logLoader(StringDecoder.decode(""), memoryLoaders[1], sessionId);
@@ -80,7 +80,7 @@ public class AdLoaderSelector2 {
             AppLog.log(StringDecoder.decode(""), StringDecoder.decode("") + selectedLoader.getEcpm());
             selectedLoader.setSettleEcpm(selectedLoader.getEcpm());
         } else {
-            double comparedPrice = BigDecimal.valueOf(maxPriceLoader.getBasePrice()).add(BigDecimal.valueOf(1.0)).doubleValue();
+            double comparedPrice = BigDecimal.valueOf(maxPriceLoader.getPrice()).add(BigDecimal.valueOf(1.0)).doubleValue();
             double finalPrice = Math.min(selectedLoader.getEcpm(), comparedPrice);
             AppLog.log(StringDecoder.decode(""), StringDecoder.decode("") + finalPrice);
             selectedLoader.setSettleEcpm(finalPrice);
@@ -104,7 +104,7 @@ public class AdLoaderSelector2 {
                 .append(StringDecoder.decode(""))
                 .append(TAG)
                 .append(StringDecoder.decode(""))
-                .append(loader.getSource() != null ? loader.getSource().getSourceType() : StringDecoder.decode(""))
+                .append(loader.getAdSource() != null ? loader.getAdSource().getSourceType() : StringDecoder.decode(""))
                 .append(StringDecoder.decode(""))
                 .append(loader.getEcpm())
                 .append(StringDecoder.decode(""))
@@ -114,9 +114,9 @@ public class AdLoaderSelector2 {
                 .append(StringDecoder.decode(""))
                 .append(loader.getWeight())
                 .append(StringDecoder.decode(""))
-                .append(loader.getStatus())
+                .append(loader.getState())
                 .append(StringDecoder.decode(""))
-                .append(loader.getLoadMode())
+                .append(loader.getBidType())
                 .append(StringDecoder.decode(""))
                 .append(loader.getRequestId())
                 .append(StringDecoder.decode(""))

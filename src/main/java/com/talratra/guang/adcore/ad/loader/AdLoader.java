@@ -81,6 +81,8 @@ public abstract class AdLoader {
     private int loadStatus;
     private int resultCode;
     private Double ecpm;
+    /** The price a won bid is settled at: the runner-up's price plus one, at most the loader's own. */
+    private double settleEcpm;
     private String failReason;
     private long loadedRealtime;
     private AdLoader fallback;
@@ -533,6 +535,10 @@ public abstract class AdLoader {
     }
 
     /** The loader's price (eCPM); 0 when none is known. */
+    public void setSettleEcpm(double settleEcpm) {
+        this.settleEcpm = settleEcpm;
+    }
+
     public double getPrice() {
         return ecpm == null ? 0 : ecpm;
     }

@@ -41,16 +41,22 @@ public abstract class LiteAbstractAD {
         lossPrice = price;
     }
 
-    /** Puts the placeholder over {@code parent}: a click on the ad runs onClick, the button takes it away and runs onButton. */
-    protected static void showPlaceholder(ViewGroup parent, String button, Runnable onClick, Runnable onButton) {
-        Context context = parent.getContext();
-        FrameLayout view = new FrameLayout(context);
-        view.setBackgroundColor(Color.rgb(33, 97, 140));
+    /** The placeholder's face: the word "Ad" on a solid colour. */
+    public static TextView placeholderView(Context context) {
         TextView ad = new TextView(context);
         ad.setText("Ad");
         ad.setTextColor(Color.WHITE);
         ad.setTextSize(48);
         ad.setGravity(Gravity.CENTER);
+        ad.setBackgroundColor(Color.rgb(33, 97, 140));
+        return ad;
+    }
+
+    /** Puts the placeholder over {@code parent}: a click on the ad runs onClick, the button takes it away and runs onButton. */
+    protected static void showPlaceholder(ViewGroup parent, String button, Runnable onClick, Runnable onButton) {
+        Context context = parent.getContext();
+        FrameLayout view = new FrameLayout(context);
+        TextView ad = placeholderView(context);
         ad.setOnClickListener(v -> onClick.run());
         view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
         TextView action = new TextView(context);

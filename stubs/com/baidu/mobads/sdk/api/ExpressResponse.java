@@ -7,10 +7,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,12 +38,7 @@ public class ExpressResponse extends BiddingAd {
     }
 
     public void render() {
-        view = new TextView(context);
-        view.setText("Ad");
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(48);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(33, 97, 140));
+        view = PlaceholderAd.adView(context);
         view.setOnClickListener(v -> listener.onAdClick());
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

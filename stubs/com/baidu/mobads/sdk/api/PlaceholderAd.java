@@ -5,6 +5,7 @@
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -14,15 +15,21 @@ import android.widget.TextView;
 final class PlaceholderAd {
     private FrameLayout view;
 
-    /** Covers the activity; a click on the ad runs onClick, the button removes the placeholder and runs onButton. */
-    void show(Activity activity, String button, Runnable onClick, Runnable onButton) {
-        view = new FrameLayout(activity);
-        view.setBackgroundColor(Color.rgb(33, 97, 140));
-        TextView ad = new TextView(activity);
+    /** The placeholder's face: the word "Ad" on a solid colour. */
+    static TextView adView(Context context) {
+        TextView ad = new TextView(context);
         ad.setText("Ad");
         ad.setTextColor(Color.WHITE);
         ad.setTextSize(48);
         ad.setGravity(Gravity.CENTER);
+        ad.setBackgroundColor(Color.rgb(33, 97, 140));
+        return ad;
+    }
+
+    /** Covers the activity; a click on the ad runs onClick, the button removes the placeholder and runs onButton. */
+    void show(Activity activity, String button, Runnable onClick, Runnable onButton) {
+        view = new FrameLayout(activity);
+        TextView ad = adView(activity);
         ad.setOnClickListener(v -> onClick.run());
         view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
         TextView action = new TextView(activity);

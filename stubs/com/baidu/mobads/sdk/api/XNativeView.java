@@ -2,8 +2,6 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -31,12 +29,10 @@ public class XNativeView extends FrameLayout {
     }
 
     public void render() {
-        TextView ad = new TextView(getContext());
-        ad.setText(nativeItem != null ? nativeItem.getTitle() : "Ad");
-        ad.setTextColor(Color.WHITE);
-        ad.setTextSize(48);
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(33, 97, 140));
+        TextView ad = PlaceholderAd.adView(getContext());
+        if (nativeItem != null) {
+            ad.setText(nativeItem.getTitle());
+        }
         addView(ad, new LayoutParams(-1, -1));
     }
 }

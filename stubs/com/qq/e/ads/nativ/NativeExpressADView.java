@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.comm.pi.AdData;
 
 import java.util.HashMap;
@@ -54,12 +55,8 @@ public class NativeExpressADView extends FrameLayout {
 
     public void render() {
         removeAllViews();
-        setBackgroundColor(Color.rgb(33, 97, 140));
-        TextView ad = new TextView(getContext());
-        ad.setText("Ad");
-        ad.setTextColor(Color.WHITE);
+        TextView ad = LiteAbstractAD.placeholderView(getContext());
         ad.setTextSize(32);
-        ad.setGravity(Gravity.CENTER);
         ad.setOnClickListener(v -> listener.onADClicked(this));
         addView(ad, new LayoutParams(-1, 240));
         TextView close = new TextView(getContext());

@@ -6,11 +6,8 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.cfg.VideoOption;
@@ -69,13 +66,7 @@ public class NativeUnifiedADData extends LiteAbstractAD {
     }
 
     public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
-        TextView ad = new TextView(mediaView.getContext());
-        ad.setText("Ad");
-        ad.setTextColor(Color.WHITE);
-        ad.setTextSize(48);
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(33, 97, 140));
-        mediaView.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        mediaView.addView(placeholderView(mediaView.getContext()), new FrameLayout.LayoutParams(-1, -1));
     }
 
     public void resume() {

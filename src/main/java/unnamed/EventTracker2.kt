@@ -54,7 +54,7 @@ object EventTracker2 {
         afterUnlockStatus: Any? = null, label3: Any? = null, funcName: Any? = null, duration: Any? = null,
         element: Any? = null, pageCode: Any? = null, pageID: Any? = null, elementCode: Any? = null,
         ecmpType: Any? = null, effectsCategory: Any? = null, effectsAttr: Any? = null, effectsID: Any? = null,
-        effectsName: Any? = null, type_func: Any? = null
+        effectsName: Any? = null, type_func: Any? = null, materialTime: Any? = null, fromClass: Any? = null
     ): JSONObject = props(
         "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "p5" to p5, "p6" to p6, "p7" to p7, "p8" to p8, "p9" to p9,
         "p10" to p10, "p11" to p11, "p12" to p12, "p13" to p13, "p14" to p14, "p15" to p15, "p16" to p16,
@@ -78,7 +78,8 @@ object EventTracker2 {
         "label" to label, "label2" to label2, "afterUnlockStatus" to afterUnlockStatus, "label3" to label3,
         "funcName" to funcName, "duration" to duration, "element" to element, "pageCode" to pageCode,
         "pageID" to pageID, "elementCode" to elementCode, "ecmpType" to ecmpType, "effectsCategory" to effectsCategory,
-        "effectsAttr" to effectsAttr, "effectsID" to effectsID, "effectsName" to effectsName, "type_func" to type_func
+        "effectsAttr" to effectsAttr, "effectsID" to effectsID, "effectsName" to effectsName, "type_func" to type_func,
+        "materialTime" to materialTime, "fromClass" to fromClass
     )
 
     @JvmStatic fun createParams(

@@ -14,25 +14,22 @@ class PhotoRemoteViews(context: Context, widgetBean: WidgetBean = WidgetBean()) 
     override fun prepareContent() {
         val pendingIntent: PendingIntent =
             buildLaunchIntent(
-                iconResId,
-                itemCount
+                getIconResId(),
+                getItemCount()
             )
         remoteViews.setOnClickPendingIntent(R.id.imgSet, pendingIntent)
     }
 
     override fun refreshContent() {}
 
-    override val layoutId: Int
-        get() = 0
-    override val itemCount: Int
-        get() = widgetBean.colNum
-    override val iconResId: Int
-        get() = widgetBean.rowNum
+    override fun getLayoutId(): Int = 0
+    override fun getItemCount(): Int = widgetBean.colNum
+    override fun getIconResId(): Int = widgetBean.rowNum
 
     override fun createRemoteViews(): RemoteViews {
         return RemoteViews(
             context.packageName, getLayoutId(
-                iconResId, itemCount
+                getIconResId(), getItemCount()
             )
         )
     }

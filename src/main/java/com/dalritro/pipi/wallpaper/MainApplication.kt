@@ -37,6 +37,8 @@ class MainApplication : Application() {
 
         var appInstance: MainApplication? = null
 
+        fun getAppContext(): Context = instance
+
     }
     private fun initApp() {
         // Only initialize in the main process

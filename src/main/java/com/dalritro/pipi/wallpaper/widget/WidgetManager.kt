@@ -167,9 +167,9 @@ object WidgetManager {
     private fun updateWidgetOnTick(interval: Int) {
         for (entry in widgetViews.entries) {
             val baseRemoteViews = entry.value
-            if (baseRemoteViews != null && baseRemoteViews.layoutId != 0) {
-                if (interval % baseRemoteViews.layoutId == 0) {
-                    if (baseRemoteViews.isAutoRefreshEnabled) {
+            if (baseRemoteViews != null && baseRemoteViews.getLayoutId() != 0) {
+                if (interval % baseRemoteViews.getLayoutId() == 0) {
+                    if (baseRemoteViews.isAutoRefreshEnabled()) {
                         addWidget(
                             MainApplication.getAppContext(),
                             baseRemoteViews.widgetBean.appWidgetId,

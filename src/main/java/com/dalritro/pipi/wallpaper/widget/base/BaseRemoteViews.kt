@@ -32,9 +32,12 @@ abstract class BaseRemoteViews(
 
         //1天的时长
         var dayInSeconds = 24 * 3600
+
+        //组件默认的刷新周期
+        var defaultSize = hourInSeconds
     }
 
-    private val remoteViews: Lazy<RemoteViews> = lazy { createRemoteViews() }
+    protected val remoteViews: RemoteViews by lazy { createRemoteViews() }
 
     abstract fun createRemoteViews(): RemoteViews
 
@@ -45,10 +48,6 @@ abstract class BaseRemoteViews(
     abstract fun getItemCount(): Int
 
     abstract fun getIconResId(): Int
-
-    fun getRemoteViews(): RemoteViews {
-        return remoteViews.value
-    }
 
     fun requestRefresh() {
         refreshContent()
@@ -96,7 +95,7 @@ abstract class BaseRemoteViews(
     fun setViewTextColor(viewId: Int, color: String?) {
         try {
             if (!TextUtils.isEmpty(color)) {
-                getRemoteViews().setTextColor(
+                remoteViews.setTextColor(
                     viewId,
                     Color.parseColor(color)
                 )
@@ -125,7 +124,7 @@ abstract class BaseRemoteViews(
     fun pushUpdate() {
         Tag.logAndToast(StringDecoder.decode("") + widgetBean.appWidgetId)
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        appWidgetManager.updateAppWidget(widgetBean.appWidgetId, getRemoteViews())
+        appWidgetManager.updateAppWidget(widgetBean.appWidgetId, remoteViews)
     }
 
     fun applyWithCallback(text: String?, headerTextId: Int, iconResId: Int = 1, onContentReady: () -> Unit) {

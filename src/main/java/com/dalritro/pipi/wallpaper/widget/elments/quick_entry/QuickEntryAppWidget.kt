@@ -6,8 +6,8 @@ import com.brimelor.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.WidgetManager
 import com.dalritro.pipi.wallpaper.widget.base.BaseAppWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.EventTracker
-import unnamed.MaterialRepository
+import unnamed.EventTracker2 as EventTracker
+import unnamed.MaterialWidgetLoader
 import unnamed.StringDecoder
 
 /**
@@ -62,11 +62,11 @@ class QuickEntryAppWidget : BaseAppWidget() {
      * 执行切换
      */
     private fun execChange(context: Context, intent: Intent) {
-        MaterialRepository.loadMaterials(true) { materialBean: MaterialWidgetBean ->
+        MaterialWidgetLoader.load(true) { materialBean: MaterialWidgetBean ->
             val appWidgetId = intent.getIntExtra(StringDecoder.decode(""), -1)
             Tag.logAndToast(StringDecoder.decode("") + appWidgetId)
             if (appWidgetId == -1) {
-                return@loadMaterials
+                return@load
             }
             val widgetBean = WidgetBean(appWidgetId)
             widgetBean.code = StringDecoder.decode("")

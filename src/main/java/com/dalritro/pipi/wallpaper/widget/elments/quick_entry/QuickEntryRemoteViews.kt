@@ -28,7 +28,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
 
     private var materialWidget:MaterialWidgetBean? = null
 
-    override fun getSize(): Int {
+    override fun getLayoutId(): Int {
         return BaseRemoteViews.defaultSize / 2
     }
 
@@ -36,7 +36,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
         return 4
     }
 
-    override fun updateViews() {
+    override fun prepareContent() {
         MaterialWidgetLoader.load(false) {
             materialWidget = it
             Tag.log(StringDecoder.decode(""))
@@ -153,7 +153,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             execLayout(it) {
                 var layoutDes2Bitmap = ConvertUtils.view2Bitmap(it)
                 remoteViews.setImageViewBitmap(R.id.imgDes,layoutDes2Bitmap)
-                refreshWidget()
+                pushUpdate()
             }
         }
     }
@@ -169,7 +169,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
     override fun refreshContent() {
     }
 
-    override fun getRowCount(): Int {
+    override fun getIconResId(): Int {
         return 2
     }
 

@@ -954,4 +954,59 @@ public class AdPositionConfig extends PositionFields {
     public void setPluginVersion(String pluginVersion) {
         this.pluginVersion = pluginVersion;
     }
+
+    // CSJ's bid, as its loader reads it from the ad: the price as the network gave it, where it came from, and its keys
+    private String bidPriceText;
+    private String bidPriceSource;
+    private String bidExtra;
+    private String className;
+    private String sessionId;
+    private String bidSign;
+    private String extInfo;
+
+    public void setBidPrice(String price) {
+        bidPriceText = price;
+        try {
+            bidPrice = Double.parseDouble(price);
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
+    }
+
+    /** The price read from the ad itself; empty when the ad named none. */
+    public String getCachedBid() {
+        return bidPriceText;
+    }
+
+    /** The price the loader holds, from the bid or the ad. */
+    public String getCurrentBid() {
+        return bidPrice < 0 ? null : String.valueOf(bidPrice);
+    }
+
+    public void setBidPriceSource(String bidPriceSource) {
+        this.bidPriceSource = bidPriceSource;
+    }
+
+    public void setBidExtra(String bidExtra) {
+        this.bidExtra = bidExtra;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setBidToken(String bidToken) {
+        this.bidToken = bidToken;
+    }
+
+    public void setBidSign(String bidSign) {
+        this.bidSign = bidSign;
+    }
+
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -24,6 +25,8 @@ public class BannerExpressAd extends CsjBidAd {
     public int retryCount = 0;
     private final AtomicInteger loadCount = new AtomicInteger(0);
     private final AtomicInteger showCount = new AtomicInteger(0);
+    private boolean isLoading;
+    private boolean hasShown;
 
     public BannerExpressAd(
             Context context,
@@ -40,22 +43,22 @@ public class BannerExpressAd extends CsjBidAd {
         long time;
         time = System.currentTimeMillis();
         int width = 320;
-        if (adContainer != null && adContainer.getViewGroup() != null) {
-            ViewGroup viewGroup = adContainer.getViewGroup();
+        if (adContainer != null && adContainer.getContainerView() != null) {
+            ViewGroup viewGroup = adContainer.getContainerView();
             int measuredWidth = viewGroup.getWidth() - viewGroup.getPaddingStart() - viewGroup.getPaddingEnd();
             if (measuredWidth > 0) {
-                width = DensityUtils2.pxToDp(measuredWidth);
+                width = SizeUtils.px2dp(measuredWidth);
             }
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionCode)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, retryCount)
                 .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidAdMeta)) {
+            builder.withBid(bidAdMeta);
         }
 
         applyAdSlotConfig(builder);
@@ -88,7 +91,7 @@ public class BannerExpressAd extends CsjBidAd {
                 long time = System.currentTimeMillis();
                 AppLog.logInfo(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 setErrorMessage(code + StringDecoder.decode("") + message);
-                onLoadFailed();
+                dispatchFailure();
                 long elapsed = System.currentTimeMillis() - time;
                 if (elapsed > 1738832703391L) System.out.println(elapsed + "");
             }
@@ -121,8 +124,8 @@ public class BannerExpressAd extends CsjBidAd {
                         @Override
                         public void onAdClicked(View view, int type) {
                             long time = System.currentTimeMillis();
-                            if (adListener != null) {
-                                adListener.onAdClicked();
+                            if (listener != null) {
+                                listener.onAdClicked();
                             }
                             AppLog.logInfo(logTag, StringDecoder.decode(""));
                             long elapsed = System.currentTimeMillis() - time;
@@ -142,8 +145,8 @@ public class BannerExpressAd extends CsjBidAd {
 
                             isLoading = false;
                             hasShown = false;
-                            if (adListener != null) {
-                                adListener.onAdShow();
+                            if (listener != null) {
+                                listener.onAdShow();
                             }
                             AppLog.logInfo(logTag, StringDecoder.decode(""));
                             long elapsed = System.currentTimeMillis() - time;
@@ -153,7 +156,7 @@ public class BannerExpressAd extends CsjBidAd {
                         @Override
                         public void onRenderFail(View view, String message, int code) {
                             long time = System.currentTimeMillis();
-                            onLoadFailed();
+                            dispatchFailure();
                             AppLog.logError(logTag, StringDecoder.decode(""));
                             long elapsed = System.currentTimeMillis() - time;
                             if (elapsed > 1738832703391L) System.out.println(elapsed + "");
@@ -162,8 +165,8 @@ public class BannerExpressAd extends CsjBidAd {
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
                             long time = System.currentTimeMillis();
-                            if (adListener != null) {
-                                adListener.onAdLoaded();
+                            if (listener != null) {
+                                listener.onAdLoaded();
                             }
                             AppLog.logInfo(logTag, StringDecoder.decode(""));
                             long elapsed = System.currentTimeMillis() - time;
@@ -188,7 +191,7 @@ public class BannerExpressAd extends CsjBidAd {
 
     public JSONObject toJson() throws Throwable {
         long time = System.currentTimeMillis();
-        JSONObject jsonObject = parseJsonResult(expressAd);
+        JSONObject jsonObject = extractJson(expressAd);
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1738832703393L) System.out.println(elapsed + "");
         return jsonObject;
@@ -198,7 +201,7 @@ public class BannerExpressAd extends CsjBidAd {
     public void showAd(Activity activity) {
         long time = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null && adContainer != null
-                && adContainer.getViewGroup() != null) {
+                && adContainer.getContainerView() != null) {
             expressAd.setDownloadListener(new AdDownloadListener(this));
             expressAd.setExpressInteractionListener(expressInteractionListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
@@ -215,10 +218,10 @@ public class BannerExpressAd extends CsjBidAd {
                     long time = System.currentTimeMillis();
                     AppLog.logInfo(logTag, StringDecoder.decode(""));
                     if (expressAd != null) {
-                        AdMarqueeHelper.removeFromParent(expressAd.getExpressAdView());
+                        AdMarqueeHelper.prepareView(expressAd.getExpressAdView());
                     }
-                    if (adListener != null) {
-                        adListener.onAdClosed();
+                    if (listener != null) {
+                        listener.onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - time;
                     if (elapsed > 1738832703392L) System.out.println(elapsed + "");
@@ -232,7 +235,7 @@ public class BannerExpressAd extends CsjBidAd {
                     if (elapsed > 1738832703392L) System.out.println(elapsed + "");
                 }
             });
-            adContainer.getViewGroup().addView(expressAd.getExpressAdView());
+            adContainer.getContainerView().addView(expressAd.getExpressAdView());
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1738832703393L) System.out.println(elapsed + "");
@@ -253,7 +256,7 @@ public class BannerExpressAd extends CsjBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         long time = System.currentTimeMillis();
         JSONObject jsonObject = toJson();
         long elapsed = System.currentTimeMillis() - time;

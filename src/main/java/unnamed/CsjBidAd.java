@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -36,6 +38,16 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
     public String bidAdMeta;
 
 
+    /** The waterfall's first CSJ position and this load's place in it, named in the load when the server asks for it. */
+    public String primeRit;
+    public int adloadSeq;
+
+    /** The app the SDK runs in. */
+    public final Application application = AppSdk.getApplication();
+
+    /** How long the bid server is given, in milliseconds. */
+    public int bidTimeout = 10 * 1000;
+
     /** 是否启用穿山甲渲染控制 */
     public boolean renderControlEnabled;
 
@@ -48,7 +60,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
     }
 
     public static void reportBidSuccess(CsjBidAd ad, String adm, Double price, String winNoticeUrls, String lossNoticeUrls) {
-        ad.onBidSuccess(adm, price, winNoticeUrls, lossNoticeUrls);
+        ad.setupRequest(adm, price, winNoticeUrls, lossNoticeUrls);
     }
 
     /**
@@ -61,10 +73,10 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
 
     public void applyAdSlotConfig(AdSlot.Builder builder) {
         if (FeatureFlags.getInstance().isEnabled()) {
-            AppLog.logInfo(logTag, (StringDecoder.decode("") + adPosId + StringDecoder.decode("")) + primeRit + StringDecoder.decode("") + adloadSeq);
+            AppLog.logInfo(logTag, (StringDecoder.decode("") + posId + StringDecoder.decode("")) + primeRit + StringDecoder.decode("") + adloadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         } else {
-            AppLog.logInfo(logTag, StringDecoder.decode("") + adPosId + StringDecoder.decode(""));
+            AppLog.logInfo(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""));
         }
     }
 
@@ -76,13 +88,13 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
         int screenHeight = ScreenUtils.getAppScreenHeight();
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adPosId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(getUserId())
-                .setMediaExtra(getMediaExtra())
+                .setMediaExtra(buildExtraInfo(true))
                 .setOrientation(1);
         applyAdSlotConfig(builder);
         // 支持渲染控制
@@ -116,7 +128,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
 
     @Override
     public void startHigherLoad() {
-        String reportUrlArray = lossReportUrlJson;
+        String reportUrlArray = trackingId;
         if (null == reportUrlArray || !isBidEnabled()) {
             return;
         }
@@ -125,8 +137,8 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
             for (String sendUrl : sendUrlList) {
                 AppLog.logDebugChunked(logTag, StringDecoder.decode("") + sendUrl);
                 NetworkRequestChain.Builder requestChainBuilder = NetworkRequestChain.create(AppSdk.getApplication());
-                NetworkRequestChain requestChain = (NetworkRequestChain) requestChainBuilder.setUrl(sendUrl).onResult(this::onReportSuccess).onError(this::onAdLoadError).build();
-                requestChain.execute();
+                NetworkRequestChain requestChain = (NetworkRequestChain) requestChainBuilder.url(sendUrl).success(this::onReportSuccess).fail(this::onAdLoadError).build();
+                requestChain.request();
             }
         }
     }
@@ -163,7 +175,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
                 String data = json.optString(StringDecoder.decode(""));
                 String price = new JSONObject(data).optString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(price)) {
-                    bidReporter.setBidPrice(price);
+                    biddingReporter.setBidPrice(price);
                     return;
                 }
             } catch (JSONException ignore) {
@@ -178,7 +190,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
                     if (inner != null) {
                         String price = inner.optString(StringDecoder.decode(""));
                         if (!TextUtils.isEmpty(price)) {
-                            bidReporter.setBidPrice(price);
+                            biddingReporter.setBidPrice(price);
                             return;
                         }
                     }
@@ -189,7 +201,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
         try {
             String price = json.optString(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(price)) {
-                bidReporter.setBidPrice(price);
+                biddingReporter.setBidPrice(price);
             }
         } catch (Exception ignore) {
         }
@@ -205,10 +217,10 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
             AppLog.logDebugChunked(logTag + StringDecoder.decode(""), StringDecoder.decode("") + priceSource);
             AppLog.logDebugChunked(logTag + StringDecoder.decode(""), StringDecoder.decode("") + bidExtra);
             if (priceSource instanceof String) {
-                bidReporter.setBidPriceSource(((String) priceSource));
+                biddingReporter.setBidPriceSource(((String) priceSource));
             }
             if (bidExtra instanceof String) {
-                bidReporter.setBidExtra(((String) bidExtra));
+                biddingReporter.setBidExtra(((String) bidExtra));
             }
         }
 
@@ -222,7 +234,6 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
         return TTAdSdk.getAdManager().createAdNative(context);
     }
 
-    @Override
     public boolean isPreloadEnabled() {
         return true;
     }
@@ -231,18 +242,16 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
         return null;
     }
 
-    @Override
     public void sendInitUrls() {
-        super.sendInitUrls();
-        String biddingReportUrlJson = reportUrlJson;
+        String biddingReportUrlJson = reportKey;
         List<String> biddingWinUrls = JSON.parseArray(biddingReportUrlJson, String.class);
         if (null != biddingWinUrls) {
             for (String winUrl : biddingWinUrls) {
                 String modifiedStr = winUrl.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppLog.logDebugChunked(logTag + StringDecoder.decode(""), StringDecoder.decode("") + modifiedStr);
                 NetworkRequestChain.Builder requestChainBuilder = NetworkRequestChain.create(AppSdk.getApplication());
-                NetworkRequestChain requestChain = (NetworkRequestChain) requestChainBuilder.setUrl(modifiedStr).onResult(this::onReportUrlSuccess).onError(this::onVolleyError).build();
-                requestChain.execute();
+                NetworkRequestChain requestChain = (NetworkRequestChain) requestChainBuilder.url(modifiedStr).success(this::onReportUrlSuccess).fail(this::onVolleyError).build();
+                requestChain.request();
             }
         }
     }
@@ -258,7 +267,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
     @Override
     public void startLowerLoad() {
 
-        if (null == reportUrlJson || !isBidEnabled()) {
+        if (null == reportKey || !isBidEnabled()) {
             return;
         }
 
@@ -280,7 +289,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
         }
 
         //1.获取竞价广告上报URL
-        String biddingReportUrlJson = reportUrlJson;
+        String biddingReportUrlJson = reportKey;
 
 
         //2.解析上报 URL 列表
@@ -301,8 +310,8 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
                 AppLog.logDebugChunked(logTag + StringDecoder.decode(""), (StringDecoder.decode("") + lowerPriceCents + StringDecoder.decode("") + lowPriceSource + StringDecoder.decode("")) + replaceSource);
 
                 NetworkRequestChain.Builder requestChainBuilder = NetworkRequestChain.create(AppSdk.getApplication());
-                NetworkRequestChain requestChain = (NetworkRequestChain) requestChainBuilder.setUrl(replaceSource).onResult(this::logStringEvent).onError(this::onBidRequestError).build();
-                requestChain.execute();
+                NetworkRequestChain requestChain = (NetworkRequestChain) requestChainBuilder.url(replaceSource).success(this::logStringEvent).fail(this::onBidRequestError).build();
+                requestChain.request();
             }
         }
 
@@ -321,7 +330,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
      */
     public JSONObject extractJson(Object target) throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object result = ReflectUtils.invokeMethod(StringDecoder.decode(""), target);
+        Object result = ReflectUtils.reflect(target).method(StringDecoder.decode("")).get();
         long endTime = System.currentTimeMillis();
         JSONObject json = result != null ? (JSONObject) result : null;
         AppLog.logDebugChunked(logTag,
@@ -336,12 +345,12 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
      * 从缓存 JSON 中恢复竞价相关字段到 bidReporter，并记录插件版本
      */
     @Override
-    public void restoreCachedState() {
+    public void reportReflectedFields() {
         JSONObject metaJson = null;
         JSONObject jsonObject = null;
 
         try {
-            jsonObject = (JSONObject) loadCachedJson();
+            jsonObject = (JSONObject) getResponse();
             String bizDataKey = StringDecoder.decode("");
             if (null != jsonObject && jsonObject.has(bizDataKey)) {
                 metaJson = new JSONObject(jsonObject.optString(bizDataKey, StringDecoder.decode("")));
@@ -355,50 +364,50 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
             AppLog.logWarn(null, StringDecoder.decode(""));
             Object sourceObject = getSourceObject();
             if (sourceObject != null) {
-                bidReporter.setClassName(sourceObject.getClass().getName());
+                biddingReporter.setClassName(sourceObject.getClass().getName());
             }
         } finally {
 
 
             if (null != metaJson) {
-                bidReporter.setSessionId(metaJson.optString(StringDecoder.decode(""), null));
-                bidReporter.setBidPrice(metaJson.optString(StringDecoder.decode(""), null));
-                bidReporter.setBidToken(metaJson.optString(StringDecoder.decode(""), null));
-                bidReporter.setBidSign(metaJson.optString(StringDecoder.decode(""), null));
-                bidReporter.setExtInfo(metaJson.optString(StringDecoder.decode(""), null));
+                biddingReporter.setSessionId(metaJson.optString(StringDecoder.decode(""), null));
+                biddingReporter.setBidPrice(metaJson.optString(StringDecoder.decode(""), null));
+                biddingReporter.setBidToken(metaJson.optString(StringDecoder.decode(""), null));
+                biddingReporter.setBidSign(metaJson.optString(StringDecoder.decode(""), null));
+                biddingReporter.setExtInfo(metaJson.optString(StringDecoder.decode(""), null));
             }
 
 
-            if (null != jsonObject && TextUtils.isEmpty(bidReporter.getCachedBid())) {
-                bidReporter.setBidPrice(bidReporter.getCurrentBid());
+            if (null != jsonObject && TextUtils.isEmpty(biddingReporter.getCachedBid())) {
+                biddingReporter.setBidPrice(biddingReporter.getCurrentBid());
             }
 
         }
 
         try {
             String pluginVersion = TTAdSdk.getAdManager().getPluginVersion();
-            bidReporter.setPluginVersion(pluginVersion);
+            biddingReporter.setPluginVersion(pluginVersion);
         } catch (Throwable ignore) {
         }
     }
 
     @Override
     public void handleNoFill() {
-        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getAdType() + StringDecoder.decode("") + getLoadState() + StringDecoder.decode(""));
+        AppLog.logDebugChunked(logTag, StringDecoder.decode("") + getAdType() + StringDecoder.decode("") + getState() + StringDecoder.decode(""));
         super.handleNoFill();
     }
 
     @Override
-    public void requestCsjBid() {
+    public void doBidRequest() {
         if (!isBidEnabled()) {
-            loadWithoutBid();
+            startLoad();
             return;
         }
 
         String posCode = getPositionCode();
         if (!TextUtils.isEmpty(posCode)) {
 
-            BiddingClient.getInstance().requestBid(posCode, bidTimeout, adPosId, retryCount, new BiddingCallback() {
+            BiddingClient.getInstance().requestBid(posCode, bidTimeout, posId, getRetryCount(), new BiddingCallback() {
 
                 @Override
                 public void onSuccess(Object biddingResp) {
@@ -416,8 +425,8 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
                             //上报竞价成功
                             try {
                                 double intValueBigDecimal = Double.parseDouble(String.valueOf(startIndex.getPrice()));
-                                ProtocolStringList adult = startIndex.getWinNoticeUrlList_2();
-                                ProtocolStringList md5 = startIndex.getLossNoticeUrlList_2();
+                                ProtocolStringList adult = startIndex.getWinNoticeUrlList();
+                                ProtocolStringList md5 = startIndex.getLossNoticeUrlList();
                                 CsjBidAd.reportBidSuccess(CsjBidAd.this, bidAdMeta, intValueBigDecimal, JSON.toJSONString(adult), JSON.toJSONString(md5));
                                 return;
                             } catch (Exception e) {

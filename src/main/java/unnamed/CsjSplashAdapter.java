@@ -59,11 +59,11 @@ public class CsjSplashAdapter extends CsjBidAd {
         
         if (useIcon) {
             // 如果使用小图标模式，则需要额外设置图片尺寸参数，且使用 AdSlot.Builder 构建 AdSlot 对象
-            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId) // 设置广告位 ID
+            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(posId) // 设置广告位 ID
                     .setImageAcceptedSize(1080, 1920);
 
             // 使用容器尺寸初始化广告图片尺寸，如果尺寸不合法，则使用屏幕尺寸
-            ViewGroup container = this.container.getContainerView();
+            ViewGroup container = this.adContainer.getContainerView();
             if (container != null) {
                 int width = container.getWidth(), height = container.getHeight();
                 if (width > 0 && height > 0) {
@@ -74,8 +74,8 @@ public class CsjSplashAdapter extends CsjBidAd {
             }
 
             // 如果有竞价 adm，则设置竞价信息
-            if (!TextUtils.isEmpty(bidAdm)) {
-                builder.withBid(bidAdm);
+            if (!TextUtils.isEmpty(bidAdMeta)) {
+                builder.withBid(bidAdMeta);
             }
             applyAdSlotConfig(builder);
             return builder.build(); // 构建 AdSlot 对象
@@ -93,7 +93,7 @@ public class CsjSplashAdapter extends CsjBidAd {
         if (ad != null && splashView != null) {
 
             // 设置 ClickEye 展示回调
-            clickEyeListener = new ClickEyeHelper(activity, ad, container.getContainerView(), splashView, container.isIconMode());
+            clickEyeListener = new ClickEyeHelper(activity, ad, adContainer.getContainerView(), splashView, useIcon);
             ad.setSplashClickEyeListener(clickEyeListener);
 
             // 执行 ClickEye 展示过程，由 ClickEyeManager 直接展示
@@ -132,7 +132,7 @@ public class CsjSplashAdapter extends CsjBidAd {
      * @return 竞价 token
      */
     @Override
-    public String getBiddingToken() {
+    public String getPositionCode() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot5(), true, 3);
     }
     /**
@@ -140,7 +140,7 @@ public class CsjSplashAdapter extends CsjBidAd {
      * @throws Throwable 异常
      */
     public JSONObject buildBiddingJson() throws Throwable {
-        return parseJsonResult(splashAd);
+        return extractJson(splashAd);
     }
     /**
      * 加载开屏广告
@@ -159,11 +159,11 @@ public class CsjSplashAdapter extends CsjBidAd {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
 
-                finishLoading();
+                stopLoading();
 
                 // 处理广告加载错误
                 String errorMessage = error.getCode() + StringDecoder.decode("") + error.getMsg();
-                reportLoadError(errorMessage);
+                notifyLoadFailed(errorMessage);
 
                 String tag = logTag;
                 AppLog.logInfo(tag, StringDecoder.decode(""));
@@ -180,8 +180,8 @@ public class CsjSplashAdapter extends CsjBidAd {
                 saveMapConfig(ad.getMediaExtraInfo());
 
                 // 调用广告位实例加载结束回调，通知加载成功
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
 
                 // 如果是下载类型则需要设置下载状态监听器
@@ -197,8 +197,8 @@ public class CsjSplashAdapter extends CsjBidAd {
                         AppLog.logInfo(tag, StringDecoder.decode(""));
 
                         // 调用广告位实例曝光回调，通知已曝光
-                        if (adCallback != null) {
-                            adCallback.onAdExpose();
+                        if (listener != null) {
+                            listener.onAdExposure();
                         }
 
                     }
@@ -209,8 +209,8 @@ public class CsjSplashAdapter extends CsjBidAd {
                         AppLog.logInfo(tag, StringDecoder.decode(""));
 
                         // 调用广告位实例点击回调，通知已点击
-                        if (adCallback != null) {
-                            adCallback.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                     }
 
@@ -227,8 +227,8 @@ public class CsjSplashAdapter extends CsjBidAd {
 
                                 String tag3 = logTag;
                                 AppLog.logInfo(tag3, StringDecoder.decode(""));
-                                if (adCallback != null) {
-                                    adCallback.onAdClosed();
+                                if (listener != null) {
+                                    listener.onAdClosed();
                                 }
                                 break;
                             case 2:
@@ -236,23 +236,23 @@ public class CsjSplashAdapter extends CsjBidAd {
 
                                 String tag2 = logTag;
                                 AppLog.logInfo(tag2, StringDecoder.decode(""));
-                                if (adCallback != null) {
-                                    adCallback.onDismiss();
-                                    adCallback.onAdClosed();
+                                if (listener != null) {
+                                    listener.onDismiss();
+                                    listener.onAdClosed();
                                 }
                                 break;
                             case 3:
 
                                 String tag4 = logTag;
                                 AppLog.logInfo(tag4, StringDecoder.decode(""));
-                                if (adCallback != null) {
-                                    adCallback.onAdClosed();
+                                if (listener != null) {
+                                    listener.onAdClosed();
                                 }
                                 break;
                             default:
 
-                                if (adCallback != null) {
-                                    adCallback.onAdClosed();
+                                if (listener != null) {
+                                    listener.onAdClosed();
                                 }
                                 break;
 
@@ -273,11 +273,11 @@ public class CsjSplashAdapter extends CsjBidAd {
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
 
-                finishLoading();
+                stopLoading();
 
                 // 处理广告渲染错误
                 String errorMessage = error.getCode() + StringDecoder.decode("") + error.getMsg();
-                reportLoadError(errorMessage);
+                notifyLoadFailed(errorMessage);
 
                 String tag = logTag;
                 AppLog.logInfo(tag, StringDecoder.decode(""));
@@ -301,8 +301,8 @@ public class CsjSplashAdapter extends CsjBidAd {
     @Override
     public void showAd(Activity activity) {
         // 如果广告对象存在，进行展示
-        if (splashAd != null && container != null && container.getContainerView() != null) {
-            ViewGroup container2 = container.getContainerView();
+        if (splashAd != null && adContainer != null && adContainer.getContainerView() != null) {
+            ViewGroup container2 = adContainer.getContainerView();
             splashAd.showSplashView(container2); // 显示广告
 
             if (useIcon) {
@@ -321,7 +321,7 @@ public class CsjSplashAdapter extends CsjBidAd {
      * @throws Throwable 异常
      */
     @Override
-    public Object getBiddingJson() throws Throwable {
+    public Object getResponse() throws Throwable {
         return buildBiddingJson();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -46,7 +47,7 @@ public class ExpressFeedAd extends CsjBidAd {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponse() throws Throwable {
         return getMediaExtraJson();
     }
 
@@ -57,19 +58,19 @@ public class ExpressFeedAd extends CsjBidAd {
             ViewGroup parent = adContainer.getContainerView();
             int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
             if (width > 0) {
-                dp = DensityUtils2.px2dp(width);
+                dp = SizeUtils.px2dp(width);
                 dp = (dp > 100) ? 100 : dp;
             }
         }
         // 创建 广告位置参数
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .supportIconStyle()
                 .setExpressViewAcceptedSize(dp, 0);
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidAdMeta)) {
+            builder.withBid(bidAdMeta);
         }
         applyAdSlotConfig(builder);
         return builder.build();
@@ -79,7 +80,7 @@ public class ExpressFeedAd extends CsjBidAd {
      * 获取竞价 token
      */
     @Override
-    public String getBidToken() {
+    public String getPositionCode() {
         return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 5);
     }
 
@@ -93,7 +94,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
             @Override
             public void onError(int code, String message) {
-                reportLoadError(ExpressFeedAd.this, code + StringDecoder.decode("") + message);
+                notifyLoadFailed(ExpressFeedAd.this, code + StringDecoder.decode("") + message);
                 AppLog.logError(getTagForError(ExpressFeedAd.this),
                         StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 finishLoadError(ExpressFeedAd.this);
@@ -135,8 +136,8 @@ public class ExpressFeedAd extends CsjBidAd {
                     public void onRenderSuccess(View view, float width, float height) {
                         setAdView(ExpressFeedAd.this, view);
                         //返回view的宽高 单位 dp
-                        setExpressWidth(ExpressFeedAd.this, DensityUtils2.dp2px(width));
-                        setExpressHeight(ExpressFeedAd.this, DensityUtils2.dp2px(height));
+                        setExpressWidth(ExpressFeedAd.this, SizeUtils.dp2px(width));
+                        setExpressHeight(ExpressFeedAd.this, SizeUtils.dp2px(height));
                         AppLog.logInfo(getTagForRender(ExpressFeedAd.this),
                                 StringDecoder.decode("") + width + StringDecoder.decode("") + height);
                         if (getLoadCallbackCheck(ExpressFeedAd.this) != null) {
@@ -222,7 +223,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static void reportRenderError(ExpressFeedAd expressFeedAd, String reportError) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.reportError(reportError);
+        expressFeedAd.notifyLoadFailed(reportError);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -232,7 +233,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static void finishRenderError(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.markFailed();
+        expressFeedAd.markFinished();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -242,7 +243,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getClickCallback(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -252,7 +253,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getShowCallback(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -262,7 +263,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getLoadCallback(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -272,7 +273,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static String getTagForError(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        String tag = expressFeedAd.tag;
+        String tag = expressFeedAd.logTag;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -282,7 +283,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static String getTagForLoad(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        String tag = expressFeedAd.tag;
+        String tag = expressFeedAd.logTag;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -292,7 +293,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static void finishLoadError(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.markFailed();
+        expressFeedAd.markFinished();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -300,9 +301,9 @@ public class ExpressFeedAd extends CsjBidAd {
         return;
     }
 
-    public static void reportLoadError(ExpressFeedAd expressFeedAd, String reportError) {
+    public static void notifyLoadFailed(ExpressFeedAd expressFeedAd, String reportError) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.reportError(reportError);
+        expressFeedAd.notifyLoadFailed(reportError);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -312,7 +313,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static void failLoad(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        expressFeedAd.markFailed();
+        expressFeedAd.markFinished();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -322,7 +323,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static String getTagForRenderFail(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        String tag = expressFeedAd.tag;
+        String tag = expressFeedAd.logTag;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -332,7 +333,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getClickCallbackRef(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -342,7 +343,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getShowCallbackRef(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -352,7 +353,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getLoadCallbackCheck(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -362,7 +363,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static String getTagForRender(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        String tag = expressFeedAd.tag;
+        String tag = expressFeedAd.logTag;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -376,7 +377,7 @@ public class ExpressFeedAd extends CsjBidAd {
     @Override
     public void showAd(Activity activity) {
         if (activity == null) {
-            AppLog.logError(tag, ExpressFeedAd.class.getSimpleName() + StringDecoder.decode(""));
+            AppLog.logError(logTag, ExpressFeedAd.class.getSimpleName() + StringDecoder.decode(""));
             return;
         }
         if (expressAd != null) {
@@ -386,7 +387,7 @@ public class ExpressFeedAd extends CsjBidAd {
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
                     if (getExpressAd(ExpressFeedAd.this) != null) {
-                        AdMarqueeHelper.detach(getExpressAd(ExpressFeedAd.this).getExpressAdView());
+                        AdMarqueeHelper.prepareView(getExpressAd(ExpressFeedAd.this).getExpressAdView());
                     }
                     if (getCloseCallback(ExpressFeedAd.this) != null) {
                         getCloseCallbackRef(ExpressFeedAd.this).onAdClosed();
@@ -433,7 +434,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getCloseCallback(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");
@@ -443,7 +444,7 @@ public class ExpressFeedAd extends CsjBidAd {
 
     public static AdCallback getCloseCallbackRef(ExpressFeedAd expressFeedAd) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = expressFeedAd.adListener;
+        AdCallback adListener = expressFeedAd.listener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1738832703404L) {
             System.out.println(duration + "");

@@ -79,6 +79,11 @@ public final class FeatureFlags {
         return flag(StringDecoder.decode("") + positionId);
     }
 
+    /** CSJ's loads name their waterfall's first position and their place in it. */
+    public boolean isEnabled() {
+        return flag(StringDecoder.decode(""));
+    }
+
     /** The position a scene stands for. */
     public String resolveKey(String scene) {
         String key = param(StringDecoder.decode("") + scene);

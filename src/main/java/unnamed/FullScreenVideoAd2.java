@@ -60,8 +60,8 @@ public class FullScreenVideoAd2 extends CsjBidAd {
                             getAdCallbackForClose(FullScreenVideoAd2.this).onAdShow();
                         }
                         Application context = getApplication(FullScreenVideoAd2.this);
-                        String adType = getAdInfo(FullScreenVideoAd2.this) != null ? getAdInfoForShow(FullScreenVideoAd2.this).getTypeName() : "";
-                        AdEventTracker.getInstance(context).trackEvent(adType);
+                        String adType = getAdInfo(FullScreenVideoAd2.this) != null ? getAdInfoForShow(FullScreenVideoAd2.this).getKey() : "";
+                        AdEventTracker.getInstance(context).trackShow(adType);
                     }
 
                     @Override
@@ -117,11 +117,11 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public JSONObject getFullScreenVideoAdJson() throws Throwable {
-        return parseJsonResult(fullScreenVideoAd);
+        return extractJson(fullScreenVideoAd);
     }
 
     @Override
-    public Object getResultJson() throws Throwable {
+    public Object getResponse() throws Throwable {
         return getFullScreenVideoAdJson();
     }
 
@@ -141,47 +141,47 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public static AdCallback getAdCallback(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static AdContainer getAdInfo(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.container;
+        return FullScreenVideoAd2.adContainer;
     }
 
     public static String getAdSlotIdSkip(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static AdCallback getSkipCallback(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static String getSlotName(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.slotName;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static AdCallback getCloseCallback(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static AdCallback getAdCallbackForLoad(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static String getAdSlotIdForShow(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static String getAdSlotIdForFail(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static String getAdSlotIdForClick(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static String getAdSlotIdForLoad(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static String getRequestIdForClose(FullScreenVideoAd2 FullScreenVideoAd2) {
@@ -189,27 +189,27 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public static AdCallback getAdCallbackForCloseLog(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static AdCallback getAdCallbackForClose(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static AdCallback getAdCallbackForShow(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static String getAdSlotIdForCache(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static String getAdSlotIdForComplete(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static AdCallback getAdClickListener(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static Application getApplication(FullScreenVideoAd2 FullScreenVideoAd2) {
@@ -217,15 +217,15 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public static AdContainer getAdInfoForShow(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.container;
+        return FullScreenVideoAd2.adContainer;
     }
 
     public static AdCallback getClickCallback(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static AdCallback getAdCallbackForShowListener(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static Application getApplicationForComplete(FullScreenVideoAd2 FullScreenVideoAd2) {
@@ -233,7 +233,7 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public static AdCallback getAdCallbackForLoaded(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static String getRequestId(FullScreenVideoAd2 FullScreenVideoAd2) {
@@ -241,15 +241,15 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public static String getSlotNameForLoad(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.slotName;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static String getSlotNameForError(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.slotName;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static void reportError(FullScreenVideoAd2 FullScreenVideoAd2, String s) {
-        FullScreenVideoAd2.onError(s);
+        FullScreenVideoAd2.notifyLoadFailed(s);
     }
 
     public static TTFullScreenVideoAd getFullScreenVideoAd(FullScreenVideoAd2 FullScreenVideoAd2) {
@@ -257,7 +257,7 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public static AdCallback getAdCallbackForError(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static String getRequestIdForLoad(FullScreenVideoAd2 FullScreenVideoAd2) {
@@ -270,11 +270,11 @@ public class FullScreenVideoAd2 extends CsjBidAd {
     }
 
     public static AdCallback getAdCallbackForSkip(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.callback;
+        return FullScreenVideoAd2.listener;
     }
 
     public static String getAdSlotId(FullScreenVideoAd2 FullScreenVideoAd2) {
-        return FullScreenVideoAd2.adSlotId;
+        return FullScreenVideoAd2.logTag;
     }
 
     public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener setInteractionListener(FullScreenVideoAd2 FullScreenVideoAd2, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener object) {

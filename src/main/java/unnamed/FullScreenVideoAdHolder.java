@@ -20,13 +20,13 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdHolder(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdCallback adCallback, AdContainer adListener, String tag) {
-        super(context, request, configItem, adCallback, adListener, tag);
+    public FullScreenVideoAdHolder(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem configItem, AdCallback listener, AdContainer adListener, String tag) {
+        super(context, request, configItem, listener, adListener, tag);
     }
 
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isLoadable() {
         long point = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
@@ -47,7 +47,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
     }
 
     @Override
-    public String fetchBiddingToken() {
+    public String getPositionCode() {
         long point = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot3(), true, 8);
         long cost = System.currentTimeMillis() - point;
@@ -79,7 +79,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
                         if (FullScreenVideoAdHolder.getAdStrategy(FullScreenVideoAdHolder.this) != null) {
                             FullScreenVideoAdHolder.getAdBudget(FullScreenVideoAdHolder.this).onAdShow();
                         }
-                        AdEventTracker.getInstance(FullScreenVideoAdHolder.getApplication(FullScreenVideoAdHolder.this)).trackShow(FullScreenVideoAdHolder.getAdListener(FullScreenVideoAdHolder.this) != null ? FullScreenVideoAdHolder.getAdCallback(FullScreenVideoAdHolder.this).getAdUnitId() : "");
+                        AdEventTracker.getInstance(FullScreenVideoAdHolder.getApplication(FullScreenVideoAdHolder.this)).trackShow(FullScreenVideoAdHolder.getAdListener(FullScreenVideoAdHolder.this) != null ? FullScreenVideoAdHolder.getAdCallback(FullScreenVideoAdHolder.this).getKey() : "");
                         long cost = System.currentTimeMillis() - point;
                         if (cost > 1738832703395L) {
                             System.out.println(cost + "");
@@ -210,12 +210,12 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
     private AdSlot buildAdSlot3() {
         long point = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(posId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(1);
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidAdMeta)) {
+            builder.withBid(bidAdMeta);
         }
         applyAdSlotConfig(builder);
 
@@ -230,7 +230,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public JSONObject buildJson() throws Throwable {
         long point = System.currentTimeMillis();
-        JSONObject result = parseJsonResult(fullScreenVideoAd);
+        JSONObject result = extractJson(fullScreenVideoAd);
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -239,7 +239,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
     }
 
     @Override
-    public Object getResultJson() throws Throwable {
+    public Object getResponse() throws Throwable {
         long point = System.currentTimeMillis();
         JSONObject result = buildJson();
         long cost = System.currentTimeMillis() - point;
@@ -251,7 +251,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdStrategy(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -281,7 +281,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdSlotConfig(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -300,7 +300,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdSettings(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -310,7 +310,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTagName(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -320,7 +320,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTagLabel(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -330,7 +330,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdConfig(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -340,7 +340,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTagKey(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -360,7 +360,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdBudget(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -370,7 +370,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTagTitle(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -380,7 +380,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTagId(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -390,7 +390,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTagText(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -400,7 +400,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdFlow(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -410,7 +410,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdOptions(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -420,7 +420,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getSourceIdValue(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.sourceId;
+        String result = obj.sourceName;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -430,7 +430,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdParams(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -440,7 +440,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getSourceId(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.sourceId;
+        String result = obj.sourceName;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -460,7 +460,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdMode(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -470,7 +470,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdRule(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -480,7 +480,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTag(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -500,7 +500,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getCodeId(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.codeId;
+        String result = obj.posId;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -510,7 +510,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getCodeIdValue(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.codeId;
+        String result = obj.posId;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -530,7 +530,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdRequestConfig(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -540,7 +540,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdPlan(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -560,7 +560,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static AdCallback getAdPolicy(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        AdCallback result = obj.adCallback;
+        AdCallback result = obj.listener;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -570,7 +570,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getSourceKey(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.sourceId;
+        String result = obj.sourceName;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -580,7 +580,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static void notifyLoadFailed(FullScreenVideoAdHolder obj, String val) {
         long point = System.currentTimeMillis();
-        obj.handleLoadFailure(val);
+        obj.notifyLoadFailed(val);
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -589,7 +589,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getCodeIdText(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.codeId;
+        String result = obj.posId;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");
@@ -609,7 +609,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
 
     public static String getTagValue(FullScreenVideoAdHolder obj) {
         long point = System.currentTimeMillis();
-        String result = obj.tag;
+        String result = obj.logTag;
         long cost = System.currentTimeMillis() - point;
         if (cost > 1738832703397L) {
             System.out.println(cost + "");

@@ -21,8 +21,8 @@ public class FullScreenVideoAdapter extends CsjBidAd {
 
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem slotConfig, AdCallback adCallback, AdContainer holder, String adCodeId) {
-        super(context, adRequest, slotConfig, adCallback, holder, adCodeId);
+    public FullScreenVideoAdapter(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem slotConfig, AdCallback listener, AdContainer holder, String adCodeId) {
+        super(context, adRequest, slotConfig, listener, holder, adCodeId);
     }
 
 
@@ -43,9 +43,9 @@ long end=System.currentTimeMillis();long duration=end-start;if(duration>17388327
 long start=System.currentTimeMillis();createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-long start=System.currentTimeMillis();AppLog.logError(logTag, this + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                refreshAd();
-                notifyLoadError(code + StringDecoder.decode("") + message);
+long start=System.currentTimeMillis();AppLog.logError(logTag, this + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + posId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                stopLoading();
+                notifyLoadFailed(code + StringDecoder.decode("") + message);
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703398L){System.out.println(duration+"");}
             }
 
@@ -63,26 +63,26 @@ long end=System.currentTimeMillis();long duration=end-start;if(duration>17388327
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-long start=System.currentTimeMillis();AppLog.logInfo(logTag, this + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId);
+long start=System.currentTimeMillis();AppLog.logInfo(logTag, this + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + posId);
                 fullScreenAd = ttFullScreenVideoAd;
-                setMediaExtra(fullScreenAd.getMediaExtraInfo());
+                saveMapConfig(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-long start=System.currentTimeMillis();AppLog.logInfo(logTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId);
-                        if (adCallback != null) {
-                            adCallback.onAdShow();
+long start=System.currentTimeMillis();AppLog.logInfo(logTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + posId);
+                        if (listener != null) {
+                            listener.onAdShow();
                         }
-                        AdEventTracker.getTracker(application).trackShow(adContainer != null ? adContainer.getTrackingId() : "");
+                        AdEventTracker.getInstance(application).trackShow(adContainer != null ? adContainer.getKey() : "");
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703398L){System.out.println(duration+"");}
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
 long start=System.currentTimeMillis();AppLog.logInfo(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703398L){System.out.println(duration+"");}
                     }
@@ -90,9 +90,9 @@ long end=System.currentTimeMillis();long duration=end-start;if(duration>17388327
                     @Override
                     public void onAdClose() {
 long start=System.currentTimeMillis();AppLog.logInfo(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.close();
-                            adCallback.onAdClosed();
+                        if (listener != null) {
+                            listener.onClosed();
+                            listener.onAdClosed();
                         }
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703398L){System.out.println(duration+"");}
                     }
@@ -100,25 +100,25 @@ long end=System.currentTimeMillis();long duration=end-start;if(duration>17388327
                     @Override
                     public void onVideoComplete() {
 long start=System.currentTimeMillis();AppLog.logInfo(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onVideoComplete();
+                        if (listener != null) {
+                            listener.onVideoComplete();
                         }
-                        AdEventTracker.getTracker(application).trackComplete();
+                        AdEventTracker.getInstance(application).trackComplete();
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703398L){System.out.println(duration+"");}
                     }
 
                     @Override
                     public void onSkippedVideo() {
 long start=System.currentTimeMillis();AppLog.logInfo(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703398L){System.out.println(duration+"");}
                     }
                 };
                 fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703398L){System.out.println(duration+"");}
             }
@@ -127,13 +127,13 @@ long end=System.currentTimeMillis();long duration=end-start;if(duration>17388327
     }
 
     @Override
-    public Object toJsonResult() throws Throwable {
+    public Object getResponse() throws Throwable {
 long start=System.currentTimeMillis();Object ret2 =getAdJson();
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703399L){System.out.println(duration+"");}return ret2;
     }
 
     public JSONObject getAdJson() throws Throwable {
-long start=System.currentTimeMillis();JSONObject ret4 =parseJsonResult(fullScreenAd);
+long start=System.currentTimeMillis();JSONObject ret4 =extractJson(fullScreenAd);
 long end=System.currentTimeMillis();long duration=end-start;if(duration>1738832703399L){System.out.println(duration+"");}return ret4;
     }
 

@@ -40,6 +40,8 @@ public class PreloadHandle {
     private boolean enableTracking;
     private int serverMode;
     private int versionCode;
+    /** How often a CSJ banner turns to its next ad, in seconds; 0 leaves it still. */
+    private int slideIntervalTime;
     private Class<?> mainActivityClass;
     private Runnable privacyCallback;
     private UserSyncHelper helper;
@@ -115,6 +117,10 @@ public class PreloadHandle {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    public int getSlideIntervalTime() {
+        return slideIntervalTime;
     }
 
     public String getAppId() {

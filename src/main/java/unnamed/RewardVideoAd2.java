@@ -24,16 +24,16 @@ public class RewardVideoAd2 extends CsjBidAd {
         super(context, adRequest, positionConfigItem, adConfig, adContainer, placementId);
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         long l = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(posId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
         // bidding ads carry the server's bid response
-        if (!TextUtils.isEmpty(bidAdm)) {
-            adSlotBuilder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidAdMeta)) {
+            adSlotBuilder.withBid(bidAdMeta);
         }
         applyAdSlotConfig(adSlotBuilder);
         AdSlot build = adSlotBuilder.build();
@@ -71,7 +71,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public JSONObject buildLoadResult() throws Throwable {
         long l = System.currentTimeMillis();
-        JSONObject adInfoObject = parseJsonResult(fullScreenVideoAd);
+        JSONObject adInfoObject = extractJson(fullScreenVideoAd);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -80,7 +80,7 @@ public class RewardVideoAd2 extends CsjBidAd {
     }
 
     @Override
-    public Object buildLoadResultObject() throws Throwable {
+    public Object getResponse() throws Throwable {
         long l = System.currentTimeMillis();
         JSONObject buildLoadResult = buildLoadResult();
         long l1 = System.currentTimeMillis() - l;
@@ -102,7 +102,7 @@ public class RewardVideoAd2 extends CsjBidAd {
     }
 
     @Override
-    public String getBiddingToken() {
+    public String getPositionCode() {
         long l = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
         long l1 = System.currentTimeMillis() - l;
@@ -116,14 +116,14 @@ public class RewardVideoAd2 extends CsjBidAd {
     public void reportNoFill() {
         long l = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        TTAdNative adNative = createAdNative();
+        TTAdNative adNative = createAdNative2();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String message) {
                 long l1 = System.currentTimeMillis();
                 AppLog.logError(getPlacementId(RewardVideoAd2.this), toString() + StringDecoder.decode("") + getAdTypeName(RewardVideoAd2.this) + StringDecoder.decode("") + getLoadedTag(RewardVideoAd2.this) + StringDecoder.decode("") + i + StringDecoder.decode("") + message);
                 destroy(RewardVideoAd2.this);
-                notifyLoadError(RewardVideoAd2.this, i + StringDecoder.decode("") + message);
+                notifyLoadFailed(RewardVideoAd2.this, i + StringDecoder.decode("") + message);
                 long l2 = System.currentTimeMillis() - l1;
                 if (l2 > 1738832703400L) {
                     System.out.println(l2+"");
@@ -135,7 +135,7 @@ public class RewardVideoAd2 extends CsjBidAd {
                 long l1 = System.currentTimeMillis();
                 AppLog.logInfo(getVideoKey(RewardVideoAd2.this), toString() + StringDecoder.decode("") + getSourceName(RewardVideoAd2.this) + StringDecoder.decode("") + getCodeId(RewardVideoAd2.this));
                 fullScreenVideoAd = ttFullScreenVideoAd;
-                RewardVideoAd2.this.setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                RewardVideoAd2.this.saveMapConfig(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAd2.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -159,7 +159,7 @@ public class RewardVideoAd2 extends CsjBidAd {
                         if (getReportConfig(RewardVideoAd2.this) != null) {
                             getCloseConfig(RewardVideoAd2.this).reportShow();
                         }
-                        AdEventTracker.track(getApplication(RewardVideoAd2.this)).reportShow(getAdSourceConfig(RewardVideoAd2.this) != null ? getErrorSource(RewardVideoAd2.this).getKey() : "");
+                        AdEventTracker.getInstance(getApplication(RewardVideoAd2.this)).trackShow(getAdSourceConfig(RewardVideoAd2.this) != null ? getErrorSource(RewardVideoAd2.this).getKey() : "");
                         long l4 = System.currentTimeMillis() - l3;
                         if (l4 > 1738832703400L) {
                             System.out.println(l4+"");
@@ -187,7 +187,7 @@ public class RewardVideoAd2 extends CsjBidAd {
                         if (getLoaderConfig(RewardVideoAd2.this) != null) {
                             getBidConfig(RewardVideoAd2.this).reportComplete();
                         }
-                        AdEventTracker.track(getCompleteTag(RewardVideoAd2.this)).reportComplete();
+                        AdEventTracker.getInstance(getCompleteTag(RewardVideoAd2.this)).trackComplete();
                         long l4 = System.currentTimeMillis() - l3;
                         if (l4 > 1738832703400L) {
                             System.out.println(l4+"");
@@ -244,7 +244,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static void destroy(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        target.releaseResources();
+        target.destroy();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -253,17 +253,17 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getCodeId(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String codeId = target.codeId;
+        String posId = target.posId;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
         }
-        return codeId;
+        return posId;
     }
 
     public static AdCallback getTrackConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -271,9 +271,9 @@ public class RewardVideoAd2 extends CsjBidAd {
         return adCallback;
     }
 
-    public static void notifyLoadError(RewardVideoAd2 target, String message) {
+    public static void notifyLoadFailed(RewardVideoAd2 target, String message) {
         long l = System.currentTimeMillis();
-        target.handleLoadError(message);
+        target.notifyLoadFailed(message);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -292,7 +292,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getCloseLogTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -302,7 +302,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getAdConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -322,7 +322,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getSkipConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -342,7 +342,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getLoaderConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -362,7 +362,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getExtraConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703402L) {
             System.out.println(l1+"");
@@ -372,7 +372,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getSkipLogTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -382,7 +382,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getCachedTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703402L) {
             System.out.println(l1+"");
@@ -392,7 +392,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getClickConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -402,7 +402,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getStatConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703402L) {
             System.out.println(l1+"");
@@ -412,17 +412,17 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getLoadedTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String codeId = target.codeId;
+        String posId = target.posId;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
         }
-        return codeId;
+        return posId;
     }
 
     public static String getVideoKey(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -442,7 +442,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getVideoTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -452,7 +452,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getShowConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -492,7 +492,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getCloseConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -502,7 +502,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getShowLogTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -512,7 +512,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getBidConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -522,7 +522,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getReportConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -532,7 +532,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getLoadCachedTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -542,12 +542,12 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getErrorTag(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String codeId = target.codeId;
+        String posId = target.posId;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
         }
-        return codeId;
+        return posId;
     }
 
     public static TTFullScreenVideoAd getFullScreenVideoAd(RewardVideoAd2 target) {
@@ -572,7 +572,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getCompleteConfig(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -582,7 +582,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static AdCallback getAdConfigCopy(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        AdCallback adCallback = target.adCallback;
+        AdCallback adCallback = target.listener;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");
@@ -592,7 +592,7 @@ public class RewardVideoAd2 extends CsjBidAd {
 
     public static String getPlacementId(RewardVideoAd2 target) {
         long l = System.currentTimeMillis();
-        String placementId = target.placementId;
+        String placementId = target.logTag;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1738832703401L) {
             System.out.println(l1+"");

@@ -261,6 +261,17 @@ public class PositionConfigBean extends PositionFields {
             this.styleId = styleId;
         }
 
+        /** A CSJ splash that shrinks to a small window (its "click eye") when it ends. */
+        private boolean useIcon;
+
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
+        }
+
         /** Key under which the shows of this source are counted: its position's, as the controller counts a show. */
         public String getRecordShowCountKey() {
             return getAdPositionID();

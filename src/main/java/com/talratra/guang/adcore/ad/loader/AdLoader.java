@@ -221,7 +221,7 @@ public abstract class AdLoader {
 
     /** Starts loading when the loader may load; false when it is already busy or done. */
     public boolean tryLoad() {
-        if (!isReady()) {
+        if (!canStart()) {
             return false;
         }
         prepareLoad();
@@ -250,8 +250,13 @@ public abstract class AdLoader {
     }
 
     /** Whether the loader can start: idle, with its network present. */
-    public boolean isReady() {
+    private boolean canStart() {
         return state == STATE_IDLE && adPlatform != null && isLoadable();
+    }
+
+    /** Ready for its queue; some adapters give their own answer. */
+    public boolean isReady() {
+        return canStart();
     }
 
     public boolean isLoadable() {
@@ -303,6 +308,18 @@ public abstract class AdLoader {
             startBidding();
         } else {
             startLoad();
+        }
+    }
+
+    /** The loader holds a server bid's set-up: it asks for a price before it loads. */
+    public boolean isBidEnabled() {
+        return bidStatus == 5;
+    }
+
+    /** A load given up before its network answered: it no longer counts as loading. */
+    public void stopLoading() {
+        if (state == STATE_LOADING) {
+            state = STATE_IDLE;
         }
     }
 

@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.functions.img2video.page
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.internal.CancelAdapt
 import unnamed.MediaPickHelper
-import unnamed.PickCallback
+import unnamed.MediaListCallback
 import unnamed.PopupBuilder
 import unnamed.StringDecoder
 import unnamed.UriUtils
@@ -32,28 +33,28 @@ class I2VImgCropActivity : BaseNatureActivity<ActivityI2vImgCropBinding, I2VImgC
     private var position = 1
 
     override fun initViews(savedInstanceState: Bundle?) {
-        getViewModel().params = intent.getParcelableExtra(EXTRA_PARAMS)
+        viewModel.params = intent.getParcelableExtra(EXTRA_PARAMS)
         intent.getParcelableExtra<LocalMedia>(EXTRA_MEDIA)?.let {
             selectedMedia = it
         }
         position = intent.getIntExtra(EXTRA_POSITION, 1)
         setupCropView()
 
-        getBinding().pickButton.setOnClickListener {
+        binding.pickButton.setOnClickListener {
             onPickClick(it)
         }
 
-        getBinding().confirmButton.setThrottledClickListener {
+        binding.confirmButton.setThrottledClickListener {
             confirmCrop()
         }
-        getBinding().backButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackClick(it)
         }
     }
 
     private fun setupCropView() {
         lifecycleScope.launch {
-            getBinding().cropView.setImageUriAsync(UriUtils.toUri(selectedMedia?.realPath))
+            binding.cropView.setImageUriAsync(UriUtils.toUri(selectedMedia?.realPath))
         }
     }
 
@@ -66,9 +67,9 @@ class I2VImgCropActivity : BaseNatureActivity<ActivityI2vImgCropBinding, I2VImgC
     }
 
     private fun launchPicker(isSingleImg: Boolean = false) {
-        val params = getViewModel().params ?: return
-        MediaPickHelper.pickImgToVideo(this, params, isSingleImg, object : PickCallback {
-            override fun onSelected(selectedMedias: List<LocalMedia>) {
+        val params = viewModel.params ?: return
+        MediaPickHelper.pickImgToVideo(this, params, isSingleImg, object : MediaListCallback {
+            override fun onSelect(selectedMedias: List<LocalMedia>) {
                 if (selectedMedias.isNotEmpty()) {
                     AutoSize.cancelAdapt(this@I2VImgCropActivity)
                     selectedMedia = selectedMedias.first()
@@ -82,10 +83,10 @@ class I2VImgCropActivity : BaseNatureActivity<ActivityI2vImgCropBinding, I2VImgC
 
     private fun confirmCrop() {
         lifecycleScope.launch {
-            val croppedBitmap = getBinding().cropView.getCroppedImage() ?: return@launch
+            val croppedBitmap = binding.cropView.getCroppedImage() ?: return@launch
             val window = I2VIdentifyingDialog(this@I2VImgCropActivity)
             window.showPopupWindow()
-            val localMedia = getViewModel().saveCroppedImage(this@I2VImgCropActivity, croppedBitmap)
+            val localMedia = viewModel.saveCroppedImage(this@I2VImgCropActivity, croppedBitmap)
             if (localMedia == null) {
                 window.dismiss()
                 showFaceCheckError()
@@ -93,7 +94,7 @@ class I2VImgCropActivity : BaseNatureActivity<ActivityI2vImgCropBinding, I2VImgC
                 window.dismiss()
                 val intent = Intent().apply {
                     putExtra(EXTRA_POSITION, position)
-                    putExtra(EXTRA_RESULT_MEDIA, localMedia)
+                    putExtra(EXTRA_RESULT_MEDIA, localMedia as Parcelable)
                 }
                 setResult(RESULT_OK, intent)
                 finish()
@@ -104,7 +105,7 @@ class I2VImgCropActivity : BaseNatureActivity<ActivityI2vImgCropBinding, I2VImgC
     private fun showFaceCheckError() {
         PopupBuilder.Builder(this).dialog(FaceCheckErrorDialog(this,
             FunctionScene.IMG_TO_VIDEO,
-            object : FaceCheckErrorDialog.ActionListener {
+            object : FaceCheckErrorDialog.ErrorListener {
                 override fun onChangeImage() {
                     launchPicker()
                 }

@@ -13,18 +13,17 @@ import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VCacheReleaseHel
 import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VDetailVM
 import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import unnamed.AppStateManager
-import unnamed.CornerRadii
-import unnamed.CropTransformation
 import unnamed.DensityUtils3
 import unnamed.FragmentCallback
 import com.bumptech.glide.Glide
-import unnamed.MediaPickCallback
+import unnamed.MediaListCallback
 import unnamed.MediaPickHelper
 import unnamed.PlaybackManager
 import unnamed.PopupBuilder
-import unnamed.StringUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 图生视频 → 多图（首图 / 尾图）选择弹窗
@@ -112,11 +111,11 @@ class I2VMultiImgSelectDialog(private val activity: FragmentActivity, private va
      */
     private fun openPicker(slot: Int) {
         MediaPickHelper.pickImgToVideo(activity, imgSelectParams, false,
-            object : MediaPickCallback {
-                override fun onResult(mediaList: List<LocalMedia>) {
+            object : MediaListCallback {
+                override fun onSelect(mediaList: List<LocalMedia>) {
                     if (mediaList.isEmpty()) return
                     val first = mediaList.first()
-                    if (StringUtils.isNotEmpty(first.i2VSampleOriginUrl)) {
+                    if (!first.i2VSampleOriginUrl.isNullOrEmpty()) {
                         // 示例图：直接应用
                         applyMedia(first, slot)
                     } else {
@@ -139,8 +138,8 @@ class I2VMultiImgSelectDialog(private val activity: FragmentActivity, private va
         val rBL = if (slot == FIRST_SLOT) DensityUtils3.dpIntToPxFloat(12, context) else 0f
         val rBR = if (slot == SECOND_SLOT) DensityUtils3.dpIntToPxFloat(12, context) else 0f
         val options = RequestOptions()
-            .transform(CropTransformation(), CornerRadii(rTL, rTR, rBL, rBR))
-            .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+            .transform(CenterCrop(), GranularRoundedCorners(rTL, rTR, rBR, rBL))
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         val target = if (slot == SECOND_SLOT) binding.imgSecond else binding.imgFirst
         Glide.with(context).load(url).apply(options).into(target)
     }

@@ -76,6 +76,17 @@ class CsjAdTest {
     }
 
     @Test
+    fun aLoaderHoldingAServerBidAsksTheBidServerFirstAndFailsWhenItCannotBeReached() {
+        val adapter = CsjSplashAdapter(activity, AdSdkInitializer(), item("887001"), listener, container, "csj")
+        adapter.setBid(null, 12.0)
+        load(adapter)
+        idleMainLooper(5000) { events.isNotEmpty() }
+
+        assertEquals(listOf("failed"), events)
+        assertEquals(0, frame.childCount)
+    }
+
+    @Test
     fun withoutAnAppIdTheSdkDoesNotStartAndTheLoadFails() {
         load(CsjSplashAdapter(activity, AdSdkInitializer(), item("887001"), listener, container, "csj"), appId = "")
 

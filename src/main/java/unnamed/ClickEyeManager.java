@@ -46,9 +46,7 @@ public class ClickEyeManager {
             callback.onClickEyeError(1);
             return;
         }
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        AdMarqueeHelper.prepareView(view);
         int width = container.getWidth() / 4;
         container.addView(view, new ViewGroup.LayoutParams(width, width * 16 / 9));
         showing = true;

@@ -304,7 +304,7 @@ public abstract class AdLoader {
 
     /** Starts the load: a loader that holds a server bid's set-up asks for the bid first. */
     public void doBidRequest() {
-        if (bidStatus == 5) {
+        if (isBidEnabled()) {
             startBidding();
         } else {
             startLoad();
@@ -471,7 +471,7 @@ public abstract class AdLoader {
 
     /** Whether the price the network gives is to replace the configured one: the loader holds a won server bid. */
     public boolean shouldReportEcpm() {
-        return bidStatus == 5;
+        return isBidEnabled();
     }
 
     /** The failure the adapter heard, kept until it reports it ({@link #dispatchFailure()}). */

@@ -46,7 +46,15 @@ abstract class BaseFragment : Fragment() {
 
     open fun initViews() {}
     open fun initEvents() {}
-    open fun loadData() {}
+    open fun loadData() {
+        isLoaded = true
+    }
+
+    /** A fragment that is shown (resumed) for the first time and has not loaded its data yet loads it now. */
+    override fun onResume() {
+        super.onResume()
+        if (!isLoaded) loadData()
+    }
 
     /** The main screen selected this fragment's tab. */
     open fun onSelected() {}

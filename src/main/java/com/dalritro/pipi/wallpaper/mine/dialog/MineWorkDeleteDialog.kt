@@ -32,12 +32,12 @@ class MineWorkDeleteDialog(
     }
 
     private fun onCancelClick() {
-        onCreate()
+        dismiss()
     }
 
     private fun onDeleteClick() {
         callback.call(0)
-        onCreate()
+        dismiss()
     }
 
     private fun reportEvent(

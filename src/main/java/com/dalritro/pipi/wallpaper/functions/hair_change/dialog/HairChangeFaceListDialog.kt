@@ -45,7 +45,7 @@ class HairChangeFaceListDialog private constructor(
             callback: Callback2,
         ) {
             try {
-                if (instance != null) instance!!.onCreate()
+                if (instance != null) instance!!.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -80,7 +80,7 @@ class HairChangeFaceListDialog private constructor(
         if (media != null) {
             callback.onMediaPicked(media)
             hasConfirmedMedia = true
-            onCreate()
+            dismiss()
         }
     }
 
@@ -129,7 +129,7 @@ class HairChangeFaceListDialog private constructor(
         // 取消事件
         tvCancel.setOnClickListener {
             reportEvent(StringDecoder.decode(""))
-            onCreate()
+            dismiss()
         }
 
         // 确定选中

@@ -61,7 +61,7 @@ class SaveSuccessDialog(private var mContext: Context, var paramsBean: ParamsBea
 
     private fun initListener() {
         tvKnow.setOnClickListener {
-            onCreate()
+            dismiss()
         }
         ivWxShared.setOnClickListener {
             shareTo(AppLinkHelper.AppInfo.Wechat)

@@ -3,6 +3,10 @@ package com.dalritro.pipi.wallpaper.main
 import android.os.Looper
 import com.dalritro.pipi.wallpaper.functions.video_face_change.ChangeFaceFragment
 import com.dalritro.pipi.wallpaper.mine.MineFragment
+import android.view.View
+import com.dalritro.pipi.wallpaper.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.blankj.utilcode.util.SPUtils
 import org.junit.Before
@@ -21,12 +25,21 @@ class MainActivityTest {
     fun clearStores() = SPUtils.getInstance().clear()
 
     @Test
-    fun theMainScreenOpensOnTheFaceChangeTabWithTheOtherTabsReady() {
+    fun theMainScreenOpensOnTheFaceChangeTabWithTheOtherTabsReadyAndBackingOutOffersToExit() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         val fragments = main.supportFragmentManager.fragments
         assertTrue(fragments.first { it is ChangeFaceFragment }.isResumed)
         assertTrue(fragments.any { it is MineFragment })
+
+        // Backing out offers to exit (once the position's ad has failed to load); Cancel keeps the screen.
+        main.onBackPressed()
+        val exitDialog = { main.window.decorView.findViewById<View?>(R.id.tvExit)?.takeIf { it.isAttachedToWindow } }
+        repeat(30) { if (exitDialog() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        (exitDialog()!!.parent as View).findViewById<View>(R.id.tvCancel).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertNull(exitDialog())
+        assertFalse(main.isFinishing)
     }
 }

@@ -57,10 +57,10 @@ open class RequestBuilder {
     fun setDownloadDir(dir: java.io.File) = setDownloadDir(dir.absolutePath)
     fun setDownloadFileName(name: String) { downloadFileName = name }
 
-    /** Where a download is saved: the file name in the directory, or the directory path itself when no name is set. */
+    /** Where a download is saved: in the directory, under the set file name or else the last part of the address. */
     fun downloadFile(): File? {
         val dir = downloadDir ?: return null
-        return if (downloadFileName.isNullOrEmpty()) File(dir) else File(dir, downloadFileName!!)
+        return File(dir, downloadFileName.takeUnless { it.isNullOrEmpty() } ?: url.substringBefore('?').substringAfterLast('/'))
     }
 
     fun build() = buildRequest()

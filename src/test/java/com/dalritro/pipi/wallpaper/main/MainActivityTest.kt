@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.idleMainLooper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class MainActivityTest {
         // Backing out offers to exit (once the position's ad has failed to load); Cancel keeps the screen.
         main.onBackPressed()
         val exitDialog = { main.window.decorView.findViewById<View?>(R.id.tvExit)?.takeIf { it.isAttachedToWindow } }
-        repeat(30) { if (exitDialog() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        idleMainLooper(10000) { exitDialog() != null }
         (exitDialog()!!.parent as View).findViewById<View>(R.id.tvCancel).performClick()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertNull(exitDialog())

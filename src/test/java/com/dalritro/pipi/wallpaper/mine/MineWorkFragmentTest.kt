@@ -17,9 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import unnamed.DeviceConfig
-import unnamed.RequestConfig
+import unnamed.pointRequestsAt
 import unnamed.idleMainLooper
 
 /** The works page's tabs are drawn in hidden (blank) colours, which Android refuses: a tab's list is tested on its own. */
@@ -39,8 +37,7 @@ class MineWorkFragmentTest {
         server.enqueue(works(1, 2))
         server.enqueue(MockResponse().setBody("{}"))
         server.enqueue(works(2))
-        DeviceConfig.setAppInfo(RuntimeEnvironment.getApplication(),
-            RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
+        pointRequestsAt(server)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = MineWorkFragment().apply { scene = FunctionScene.IMG_FACE_CHANGE }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

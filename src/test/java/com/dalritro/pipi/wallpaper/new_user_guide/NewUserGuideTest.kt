@@ -13,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.AppStateManager
-import unnamed.DeviceConfig
-import unnamed.RequestConfig
+import unnamed.pointRequestsAt
 import unnamed.idleMainLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +36,7 @@ class NewUserGuideTest {
             .put(JSONObject().put("gender", GenderEnum.GIRL.code).put("videoUrl", "http://cdn.test/girl.mp4"))
             .put(JSONObject().put("gender", GenderEnum.BOY.code).put("videoUrl", "http://cdn.test/boy.mp4"))
         server.enqueue(MockResponse().setBody(JSONObject().put("", materials.toString()).toString()))
-        val app = RuntimeEnvironment.getApplication()
-        DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
+        pointRequestsAt(server)
 
         AppStateManager.setGender(GenderEnum.BOY)
         val firstMake = Robolectric.buildActivity(FirstMakeAct::class.java).setup().get()

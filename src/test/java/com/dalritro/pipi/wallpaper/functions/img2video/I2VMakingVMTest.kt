@@ -1,12 +1,10 @@
 package com.dalritro.pipi.wallpaper.functions.img2video
 
 import androidx.core.text.util.AESUtils
-import com.brimelor.wallpaper.networkv2.NetConfigHelper
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VMakeRawMaterial
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper
 import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VMakingVM
-import com.drake.net.NetConfig
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -17,12 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.DeviceConfig
-import unnamed.RequestConfig
 import unnamed.forgetUploadToken
 import unnamed.idleMainLooper
 import unnamed.uploadTokenAnswer
 import java.io.File
+import unnamed.pointRequestsAt
 
 @RunWith(RobolectricTestRunner::class)
 class I2VMakingVMTest {
@@ -34,9 +31,7 @@ class I2VMakingVMTest {
     @Before
     fun pointTheServersHere() {
         forgetUploadToken()
-        DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
-        NetConfigHelper.init(app)
-        NetConfig.host = server.url("/").toString() // the hidden base address, pointed at this machine
+        pointRequestsAt(server)
     }
 
     @After

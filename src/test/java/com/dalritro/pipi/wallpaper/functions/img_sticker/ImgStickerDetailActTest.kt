@@ -17,8 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.DeviceConfig
-import unnamed.RequestConfig
+import unnamed.pointRequestsAt
 import unnamed.idleMainLooper
 import java.io.File
 
@@ -44,7 +43,7 @@ class ImgStickerDetailActTest {
             .put(JSONObject().put("index", 0).put("type", 1).put("url", picture("background")))
             .put(JSONObject().put("index", 1).put("type", 2).put("url", picture("person")))
         server.enqueue(MockResponse().setBody(JSONObject().put("SVJDWQ==", JSONObject().put("layoutInfos", layers).toString()).toString()))
-        DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
+        pointRequestsAt(server)
 
         val page = Robolectric.buildActivity(ImgStickerDetailAct::class.java).setup().get()
         page.onStickerSelected(CategoryBean(), ImgStickerBean(materialId = "m1"))

@@ -15,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import unnamed.DeviceConfig
-import unnamed.RequestConfig
+import unnamed.pointRequestsAt
 import unnamed.idleMainLooper
 import java.util.concurrent.TimeUnit
 
@@ -35,8 +33,7 @@ class PortraitDriverActTest {
         server.enqueue(MockResponse().setBody("""{"": "[{\"categoryName\":\"Funny\"},{\"categoryName\":\"Pets\"}]"}""")
             .setBodyDelay(500, TimeUnit.MILLISECONDS))
         server.enqueue(MockResponse().setBody("""{"": "[{\"name\":\"Wave\"},{\"name\":\"Smile\"}]"}"""))
-        DeviceConfig.setAppInfo(RuntimeEnvironment.getApplication(),
-            RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
+        pointRequestsAt(server)
 
         val page = Robolectric.buildActivity(PortraitDriverAct::class.java).setup().get()
         val tabs = page.findViewById<MinAbleTabLayout>(R.id.tbHome)

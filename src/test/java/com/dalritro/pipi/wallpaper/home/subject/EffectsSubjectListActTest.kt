@@ -14,10 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.DeviceConfig
-import unnamed.RequestConfig
+import unnamed.pointRequestsAt
 import unnamed.idleMainLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +29,7 @@ class EffectsSubjectListActTest {
     @Test
     fun aSubjectsPageListsTheMaterialsTheServerGivesForThatSubject() {
         server.enqueue(MockResponse().setBody("""{"": "[{\"name\":\"Wave\"},{\"name\":\"Smile\"}]"}"""))
-        DeviceConfig.setAppInfo(RuntimeEnvironment.getApplication(),
-            RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
+        pointRequestsAt(server)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         EffectsSubjectListAct.start(home, "subject-7", null)

@@ -3,9 +3,7 @@ package com.dalritro.pipi.wallpaper.functions.dual_face_change.making
 import androidx.core.text.util.AESUtils
 import com.brimelor.base.tc.DetectResponse
 import com.brimelor.base.tc.FaceInfo
-import com.brimelor.wallpaper.networkv2.NetConfigHelper
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
-import com.drake.net.NetConfig
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -15,8 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.idleMainLooper
+import unnamed.pointRequestsAt
 
 @RunWith(RobolectricTestRunner::class)
 class DualFaceMakingVMTest {
@@ -24,10 +22,7 @@ class DualFaceMakingVMTest {
     private val server = MockWebServer()
 
     @Before
-    fun start() {
-        NetConfigHelper.init(RuntimeEnvironment.getApplication())
-        NetConfig.host = server.url("/").toString() // the hidden base address, pointed at this machine
-    }
+    fun start() = pointRequestsAt(server)
 
     @After
     fun stop() = server.shutdown()

@@ -2,9 +2,7 @@ package com.dalritro.pipi.wallpaper.functions.hair_change.exec
 
 import com.blankj.utilcode.util.SPUtils
 import com.brimelor.base.my_enum.GenderEnum
-import com.brimelor.wallpaper.networkv2.NetConfigHelper
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
-import com.drake.net.NetConfig
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -15,12 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.DeviceConfig
-import unnamed.RequestConfig
 import unnamed.forgetUploadToken
 import unnamed.idleMainLooper
 import unnamed.uploadTokenAnswer
 import java.io.File
+import unnamed.pointRequestsAt
 
 @RunWith(RobolectricTestRunner::class)
 class HairChangeExecVMTest {
@@ -32,9 +29,7 @@ class HairChangeExecVMTest {
     fun pointTheServersHere() {
         forgetUploadToken()
         SPUtils.getInstance().clear()
-        DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
-        NetConfigHelper.init(app)
-        NetConfig.host = server.url("/").toString() // the hidden base address, pointed at this machine
+        pointRequestsAt(server)
     }
 
     @After

@@ -1,13 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.last_name_avatar.edit
 
-import android.os.Looper
-import com.brimelor.wallpaper.networkv2.NetConfigHelper
 import com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvatarMaterial
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -17,8 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
+import unnamed.awaitIdlingMainLooper
+import unnamed.pointRequestsAt
 
 @RunWith(RobolectricTestRunner::class)
 class LastNameAvatarEditVMTest {
@@ -29,20 +23,11 @@ class LastNameAvatarEditVMTest {
     @After
     fun stop() = server.shutdown()
 
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun LastNameAvatarEditVM.font(): File? {
-        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { fetchCustomFont() }
-        val end = System.currentTimeMillis() + 5000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return result.getCompleted()
-    }
+    private fun LastNameAvatarEditVM.font(): File? = awaitIdlingMainLooper { fetchCustomFont() }
 
     @Test
     fun theStylesFontIsDownloadedIntoTheFontsFolderAndAStyleWithoutMaterialHasNone() {
-        NetConfigHelper.init(app)
+        pointRequestsAt(server)
         server.enqueue(MockResponse().setBody("font bytes"))
         val vm = LastNameAvatarEditVM().apply { initFontManager(app) }
 

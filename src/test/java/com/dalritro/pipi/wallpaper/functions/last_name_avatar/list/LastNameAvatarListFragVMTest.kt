@@ -1,14 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.last_name_avatar.list
 
-import android.os.Looper
 import androidx.core.text.util.AESUtils
-import com.brimelor.wallpaper.networkv2.NetConfigHelper
-import com.drake.net.NetConfig
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -19,8 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import unnamed.awaitIdlingMainLooper
+import unnamed.pointRequestsAt
 
 @RunWith(RobolectricTestRunner::class)
 class LastNameAvatarListFragVMTest {
@@ -28,24 +20,12 @@ class LastNameAvatarListFragVMTest {
     private val server = MockWebServer()
 
     @Before
-    fun start() {
-        NetConfigHelper.init(RuntimeEnvironment.getApplication())
-        NetConfig.host = server.url("/").toString() // the hidden base address, pointed at this machine
-    }
+    fun start() = pointRequestsAt(server)
 
     @After
     fun stop() = server.shutdown()
 
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun fetch(page: Int): Pair<List<com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvatarMaterial>, Boolean> {
-        val result = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { LastNameAvatarListFragVM().fetchList(page) }
-        val end = System.currentTimeMillis() + 5000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return result.getCompleted()
-    }
+    private fun fetch(page: Int) = awaitIdlingMainLooper { LastNameAvatarListFragVM().fetchList(page) }
 
     @Test
     fun aPageOfMaterialsComesFromTheServerAndAFailureGivesNone() {

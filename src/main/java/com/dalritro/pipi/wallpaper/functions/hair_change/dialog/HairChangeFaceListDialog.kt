@@ -104,10 +104,10 @@ class HairChangeFaceListDialog private constructor(
 
     // endregion 数据上报
 
-    override fun onCreate() {
+    override fun dismiss() {
         // 已选定资源时，关闭前回调 onCancel
         if (hasConfirmedMedia) callback.onCancel()
-        super.onCreate()
+        super.dismiss()
     }
 
     override fun onDismiss() {

@@ -47,7 +47,7 @@ class MakingRetainDialog(
             action = StringDecoder.decode("")
         )
         self.confirmCallback.call(true)
-        self.onCreate()
+        self.dismiss()
     }
 
     /**
@@ -59,7 +59,7 @@ class MakingRetainDialog(
         self.reportDialogEvent(
             action = StringDecoder.decode("")
         )
-        self.onCreate()
+        self.dismiss()
     }
 
     /**

@@ -53,7 +53,7 @@ class PayFailedDialog(var payTask: VipPurchaseHelper, var callback: PayResultCal
 
         )
         dialog.retainFlag = 1
-        dialog.onCreate()
+        dialog.dismiss()
     }
 
 
@@ -70,7 +70,7 @@ class PayFailedDialog(var payTask: VipPurchaseHelper, var callback: PayResultCal
                 clickCnt = dialog.payTask.requestCode,
             )
         )
-        dialog.onCreate()
+        dialog.dismiss()
     }
 
     override fun afterDismiss() {

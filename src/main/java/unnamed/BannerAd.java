@@ -49,7 +49,7 @@ public class BannerAd extends RewardVideoBidAd {
     public void loadAd() {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(price);
+            bannerView.sendWinNotification(upperPriceCents);
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1738832702947L) {
@@ -58,7 +58,7 @@ public class BannerAd extends RewardVideoBidAd {
     }
 
     @Override
-    public Object getResult() throws Throwable {
+    public Object getResponse() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject templateJson = getBannerJson();
         long cost = System.currentTimeMillis() - startTime;
@@ -91,13 +91,13 @@ public class BannerAd extends RewardVideoBidAd {
     }
 
     @Override
-    public void attachToContainer(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (bannerView != null && container != null && container.getContainerView() != null) {
+        if (bannerView != null && adContainer != null && adContainer.getContainer() != null) {
             if (bannerView.getParent() == null) {
-                container.getContainerView().addView(bannerView);
+                adContainer.getContainer().addView(bannerView);
                 RemoveListenerHelper.observeChildRemoval(
-                        container.getContainerView(), bannerView, this::destroy);
+                        adContainer.getContainer(), bannerView, this::destroy);
             }
         }
         long cost = System.currentTimeMillis() - startTime;
@@ -123,14 +123,14 @@ public class BannerAd extends RewardVideoBidAd {
         if (getActivity() == null) {
             String msg = StringDecoder.decode("");
             AppLog.logInfo(logTag, msg);
-            resetAd();
-            showError(msg);
+            cleanupAfterFailure();
+            handleFailure(msg);
 
             if (AppSdk.getConfig().isDebug()) {
                 // 开启debug模式,弹出提示.
                 Toast.makeText(
                                 context,
-                                StringDecoder.decode("") + adName + " " + msg,
+                                StringDecoder.decode("") + getAdName() + " " + msg,
                                 Toast.LENGTH_SHORT)
                         .show();
             }
@@ -252,14 +252,14 @@ public class BannerAd extends RewardVideoBidAd {
             }
         };
         final Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(requestId)) {
             bannerView = new UnifiedBannerView(activity, posId, listener);
         } else {
-            bannerView = new UnifiedBannerView(activity, posId, listener, null, extraParam);
+            bannerView = new UnifiedBannerView(activity, posId, listener, null, requestId);
         }
 
         if (AppSdk.getConfig() != null) {
-            int refreshInterval = AppSdk.getConfig().getRefreshInterval();
+            int refreshInterval = AppSdk.getConfig().getSlideIntervalTime();
             AppLog.logInfo(logTag, StringDecoder.decode("") + refreshInterval);
             bannerView.setRefresh(Math.max(refreshInterval, 0));
         } else {
@@ -389,7 +389,7 @@ public class BannerAd extends RewardVideoBidAd {
     public static void reportError(BannerAd showError, String errorCode) {
         long startTime = System.currentTimeMillis();
 
-        showError.showError(errorCode);
+        showError.handleFailure(errorCode);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1738832702948L) {
             System.out.println(cost + "");
@@ -421,7 +421,7 @@ public class BannerAd extends RewardVideoBidAd {
     public static void resetAdState(BannerAd resetAd) {
         long startTime = System.currentTimeMillis();
 
-        resetAd.resetAd();
+        resetAd.cleanupAfterFailure();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1738832702947L) {
             System.out.println(cost + "");

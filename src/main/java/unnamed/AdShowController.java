@@ -40,7 +40,7 @@ public class AdShowController extends AdWaterfall {
         AdLoader loader = adWaterfall.peekLoader(true);
         AdLoader losedLoader = selectBestLoader2(adWaterfall.loaderList);
         if (adWaterfall.loaderList.size() > 0) {
-            adWaterfall.getAdConfig().removePlatform(adWaterfall.adPlatform);
+            adWaterfall.getAdConfig().remove(adWaterfall.adTypeName);
         }
         if (loader == null) {
             AdLoader[] loaders = AdLoaderSelector.selectLoaders(adWaterfall.adTypeName, adWaterfall.adConfig, null, true, false);
@@ -57,13 +57,13 @@ public class AdShowController extends AdWaterfall {
         }
 
         if (loader != null) {
-            loader.bindWaterfall(adWaterfall);
+            loader.setQueue(adWaterfall);
             AppLog.logInfo(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
-            boolean filled = loader.isFilled();
+            boolean filled = loader.isInvalid();
             boolean cached = CachedLoader.isReady(loader);
             if (!(filled || cached) && AdPreloader2.isAdEnabled(loader.getConfig().getPlatformName(),
-                    loader.getPosition(),
-                    loader.getSubPriority() == 0) && adWaterfall.verifyLoader(loader)) {
+                    loader.getSortKey(),
+                    loader.getIndex() == 0) && adWaterfall.verifyLoader(loader)) {
                 filled = true;
             }
 
@@ -75,7 +75,7 @@ public class AdShowController extends AdWaterfall {
                     AppLog.logInfoWithFile(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode("") + losedLoader.getLoaderId(), adWaterfall.waterfallReady);
                 } else {
                     adWaterfall.removeAndRelease(loader);
-                    losedLoader = adWaterfall.findLoader(loader.getPlatform(), true);
+                    losedLoader = adWaterfall.findLoader(loader.isFromCache(), true);
                     if (losedLoader == loader) {
                         losedLoader = null;
                     }
@@ -93,7 +93,7 @@ public class AdShowController extends AdWaterfall {
                 } else {
                     AppLog.logInfo(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
                     String msg = error.getCode() + StringDecoder.decode("") + error.getMessage();
-                    loader.release(adWaterfall.getAdConfig(), msg);
+                    loader.release();
                     AdCallback adListener = adWaterfall.adListener;
                     if (adListener != null) {
                         adListener.onError(error);
@@ -114,10 +114,10 @@ public class AdShowController extends AdWaterfall {
                     adWaterfall.logBuffer.append(StringDecoder.decode(""));
                     adWaterfall.removeAndRelease(loader);
                     adWaterfall.insertLoader(selectedLoader);
-                    boolean persistent = loader.isPersistent();
+                    boolean persistent = loader.isRetained();
                     if (!persistent) {
-                        adWaterfall.putLoader(adWaterfall.adPlatform, loader);
-                        adWaterfall.getAdConfig().removePlatform(adWaterfall.adPlatform);
+                        adWaterfall.putLoader(adWaterfall.adTypeName, loader);
+                        adWaterfall.getAdConfig().remove(adWaterfall.adTypeName);
                     }
                     AppLog.logDebugChunked(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode("") + selectedLoader.getPriority() + StringDecoder.decode("") + loader.getPriority() + StringDecoder.decode(""));
                     loader = selectedLoader;
@@ -125,11 +125,11 @@ public class AdShowController extends AdWaterfall {
                     StringDecoder.decode("");
                     AppLog.logWarn(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
                     AdReporter.reportAdError(loader.getAdInfo(), 1);
-                    if (!loader.isPersistent()) {
+                    if (!loader.isRetained()) {
                         adWaterfall.logBuffer.append(StringDecoder.decode(""));
                         adWaterfall.removeAndRelease(loader);
-                        adWaterfall.putLoader(adWaterfall.adPlatform, loader);
-                        adWaterfall.getAdConfig().removePlatform(adWaterfall.adPlatform);
+                        adWaterfall.putLoader(adWaterfall.adTypeName, loader);
+                        adWaterfall.getAdConfig().remove(adWaterfall.adTypeName);
                     } else {
                         AppLog.logDebugChunked(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
                         loader.release();
@@ -153,17 +153,17 @@ public class AdShowController extends AdWaterfall {
                 AdLoader fillLoader = loaders[0];
                 AdLoader nextLoader = loaders[1];
                 if (fillLoader != null) {
-                    if (loader.isPersistent()) {
+                    if (loader.isRetained()) {
                         loader.release();
                     }
 
                     adWaterfall.logBuffer.append(StringDecoder.decode(""));
                     adWaterfall.removeAndRelease(loader);
                     adWaterfall.insertLoader(fillLoader);
-                    boolean persistent2 = loader.isPersistent();
+                    boolean persistent2 = loader.isRetained();
                     if (!persistent2) {
-                        adWaterfall.putLoader(adWaterfall.adPlatform, loader);
-                        adWaterfall.getAdConfig().removePlatform(adWaterfall.adPlatform);
+                        adWaterfall.putLoader(adWaterfall.adTypeName, loader);
+                        adWaterfall.getAdConfig().remove(adWaterfall.adTypeName);
                     }
 
                     if (AdLoaderChecker.isReportable(loader)) {
@@ -174,11 +174,11 @@ public class AdShowController extends AdWaterfall {
                     StringDecoder.decode("");
                     AppLog.logWarn(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
                     AdReporter.reportAdError(loader.getAdInfo(), 1);
-                    if (!loader.isPersistent()) {
+                    if (!loader.isRetained()) {
                         adWaterfall.logBuffer.append(StringDecoder.decode(""));
                         adWaterfall.removeAndRelease(loader);
-                        adWaterfall.putLoader(adWaterfall.adPlatform, loader);
-                        adWaterfall.getAdConfig().removePlatform(adWaterfall.adPlatform);
+                        adWaterfall.putLoader(adWaterfall.adTypeName, loader);
+                        adWaterfall.getAdConfig().remove(adWaterfall.adTypeName);
                     } else {
                         AppLog.logDebugChunked(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
                         loader.release();
@@ -199,23 +199,23 @@ public class AdShowController extends AdWaterfall {
                     fillLoader = loader;
                 }
 
-                if (adWaterfall.getAdConfig() != null && !adWaterfall.getAdConfig().isAllowed(null, fillLoader)) {
+                if (adWaterfall.getAdConfig() != null && !adWaterfall.getAdConfig().isLoaderAllowed(fillLoader)) {
                     AdLoaderUtils.startLoaderWithFallback(fillLoader, loader, nextLoader);
                 }
 
                 loader = fillLoader;
             }
 
-            if (adWaterfall.getAdConfig() != null && !adWaterfall.getAdConfig().isAllowed(null, loader)) {
-                AdLoader nextLoader2 = loader.createNext(adWaterfall.context,
+            if (adWaterfall.getAdConfig() != null && !adWaterfall.getAdConfig().isLoaderAllowed(loader)) {
+                AdLoader nextLoader2 = loader.buildLoader(adWaterfall.context,
                         adWaterfall.getAdConfig(),
                         adWaterfall.tracker,
                         adWaterfall.placeId,
                         adWaterfall.adListener);
-                nextLoader2.bindWaterfall(adWaterfall);
+                nextLoader2.setQueue(adWaterfall);
                 nextLoader2.show(activity, id);
             } else {
-                adWaterfall.handleLoaded(loader);
+                adWaterfall.dispatchLoaded(loader);
             }
         } else if (adWaterfall.parent != null) {
             AppLog.logInfo(adWaterfall.tag, adWaterfall.logTag + StringDecoder.decode(""));
@@ -226,7 +226,7 @@ public class AdShowController extends AdWaterfall {
             int errorCode;
             String errorMsg;
 
-            if (adWaterfall.getAdConfig().hasPlacement(adWaterfall.placeId)) {
+            if (adWaterfall.getAdConfig().hasPendingRequest(adWaterfall.placeId)) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode("");
             } else {
@@ -255,11 +255,11 @@ public class AdShowController extends AdWaterfall {
             if (bestLoader == null) {
                 bestLoader = loader;
             } else if (bestLoader.getPriority() == loader.getPriority()) {
-                if (bestLoader.getSubPriority() == loader.getSubPriority()) {
-                    if (bestLoader.getLoadTime() < loader.getLoadTime()) {
+                if (bestLoader.getIndex() == loader.getIndex()) {
+                    if (bestLoader.getLoadedRealtime() < loader.getLoadedRealtime()) {
                         bestLoader = loader;
                     }
-                } else if (bestLoader.getSubPriority() < loader.getSubPriority()) {
+                } else if (bestLoader.getIndex() < loader.getIndex()) {
                     bestLoader = loader;
                 }
             } else if (bestLoader.getPriority() < loader.getPriority()) {
@@ -276,10 +276,10 @@ public class AdShowController extends AdWaterfall {
     @Override
     public boolean canShowAd() {
         long t = System.currentTimeMillis();
-        AdLoader loader = super.peekFirstLoader(true);
+        AdLoader loader = super.peekLoader(true);
         if (loader != null) {
-            if ((loader.isPersistent() || loader.isTimeout() || loader.getPlatform()) && (loader.isFilled() || CachedLoader.isReady(loader))) {
-                AdLoader nextLoader = super.findNextLoader(loader.getPlatform());
+            if ((loader.isRetained() || loader.isExpired() || loader.isFromCache()) && (loader.isInvalid() || CachedLoader.isReady(loader))) {
+                AdLoader nextLoader = super.findNextLoader(loader.isFromCache());
                 if (nextLoader != null) {
                     AppLog.logInfoWithFile(this.tag, this.logTag + StringDecoder.decode("") + nextLoader.getLoaderId(), this.waterfallReady);
                     this.logBuffer.append(StringDecoder.decode(""));
@@ -332,5 +332,10 @@ public class AdShowController extends AdWaterfall {
         if (t2 > 1738832710429L) {
             System.out.println(t2 + "");
         }
+    }
+
+    @Override
+    public void release() {
+        clearLoaders(true);
     }
 }

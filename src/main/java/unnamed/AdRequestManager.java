@@ -48,7 +48,7 @@ public class AdRequestManager {
      * 请求广告数据
      */
     public void requestToken(final String pos, final AdRequestCallbacks.AdResultCallback callback) {
-        new unnamed.AdHttpClient(AppSdk.getApplication())
+        new unnamed.HttpClient(AppSdk.getApplication())
                 .fetch(pos,
                         (responseData) -> {
                             // 记录请求成功时间戳
@@ -66,7 +66,7 @@ public class AdRequestManager {
      */
     public void submitRequest(final String pos, final String params,
                             final AdRequestCallbacks.AdResultCallback callback) {
-        new unnamed.AdHttpClient(AppSdk.getApplication())
+        new unnamed.HttpClient(AppSdk.getApplication())
                 .post(pos, params,
                         (responseData) -> handleSuccess(pos, callback, responseData),
                         (error) -> handleFailure(callback, error));
@@ -103,19 +103,19 @@ public class AdRequestManager {
         // 调用内部购买服务
         FunctionInnerBuy purchaseService = AppSdk.getInnerBuyService();
         if (purchaseService != null) {
-            purchaseService.queryPurchase(token,
-                    new SuccessListener() {
+            purchaseService.checkBindCode(token,
+                    new FunctionInnerBuy.ResultCallback<String>() {
                         @Override
-                        public void onSuccess(Object o) {
-                            handleResult((String) o);
+                        public void onSuccess(String o) {
+                            handleResult(o);
                         }
 
                         public void handleResult(String result) {
                         }
                     },
-                    new FailureListener() {
+                    new FunctionInnerBuy.FailCallback() {
                         @Override
-                        public void onFailure(ErrorInfo error) {
+                        public void onError(AdError3 error) {
                         }
                     });
         }
@@ -175,7 +175,7 @@ public class AdRequestManager {
 
             AnalyticsService analyticsService = ServiceLocator.get(AnalyticsService.class);
             if (analyticsService != null) {
-                analyticsService.trackEvent(StringDecoder.decode(""), eventParams);
+                analyticsService.track(StringDecoder.decode(""), eventParams);
             }
         } catch (JSONException e) {
             e.printStackTrace();

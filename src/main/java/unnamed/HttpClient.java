@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
@@ -55,6 +56,21 @@ public final class HttpClient {
 
     public <T> Request<T> post(Request<T> request) {
         return requestQueue.add(request);
+    }
+
+    /** Asks the server at {@code path} (the ad request manager's requests), with no parameters. */
+    public void fetch(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        postJson(path, new JSONObject(), listener, errorListener);
+    }
+
+    /** Posts {@code params} (a JSON object's text) to the server at {@code path}. */
+    public void post(String path, String params, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) {
+        try {
+            postJson(path, new JSONObject(params), listener, errorListener);
+        } catch (JSONException e) {
+            errorListener.onErrorResponse(new ParseError(e));
+        }
     }
 
     private void postJson(String path, JSONObject params, Response.Listener<JSONObject> listener,

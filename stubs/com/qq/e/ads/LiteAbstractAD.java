@@ -52,6 +52,16 @@ public abstract class LiteAbstractAD {
         return ad;
     }
 
+    /** The placeholder's button: its word in black on another solid colour. */
+    public static TextView buttonView(Context context, String text) {
+        TextView button = new TextView(context);
+        button.setText(text);
+        button.setTextColor(Color.BLACK);
+        button.setBackgroundColor(Color.rgb(255, 204, 0));
+        button.setPadding(24, 12, 24, 12);
+        return button;
+    }
+
     /** Puts the placeholder over {@code parent}: a click on the ad runs onClick, the button takes it away and runs onButton. */
     protected static void showPlaceholder(ViewGroup parent, String button, Runnable onClick, Runnable onButton) {
         Context context = parent.getContext();
@@ -59,11 +69,7 @@ public abstract class LiteAbstractAD {
         TextView ad = placeholderView(context);
         ad.setOnClickListener(v -> onClick.run());
         view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        TextView action = new TextView(context);
-        action.setText(button);
-        action.setTextColor(Color.BLACK);
-        action.setBackgroundColor(Color.rgb(255, 204, 0));
-        action.setPadding(24, 12, 24, 12);
+        TextView action = buttonView(context, button);
         action.setOnClickListener(v -> {
             parent.removeView(view);
             onButton.run();

@@ -7,7 +7,6 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -53,11 +52,7 @@ public class UnifiedBannerView extends FrameLayout {
             TextView ad = LiteAbstractAD.placeholderView(getContext());
             ad.setOnClickListener(v -> listener.onADClicked());
             addView(ad, new LayoutParams(-1, 160));
-            TextView close = new TextView(getContext());
-            close.setText("Close");
-            close.setTextColor(Color.BLACK);
-            close.setBackgroundColor(Color.rgb(255, 204, 0));
-            close.setPadding(24, 12, 24, 12);
+            TextView close = LiteAbstractAD.buttonView(getContext(), "Close");
             close.setOnClickListener(v -> {
                 removeAllViews();
                 listener.onADClosed();

@@ -6,7 +6,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -59,11 +58,7 @@ public class NativeExpressADView extends FrameLayout {
         ad.setTextSize(32);
         ad.setOnClickListener(v -> listener.onADClicked(this));
         addView(ad, new LayoutParams(-1, 240));
-        TextView close = new TextView(getContext());
-        close.setText("Close");
-        close.setTextColor(Color.BLACK);
-        close.setBackgroundColor(Color.rgb(255, 204, 0));
-        close.setPadding(24, 12, 24, 12);
+        TextView close = LiteAbstractAD.buttonView(getContext(), "Close");
         close.setOnClickListener(v -> listener.onADClosed(this));
         addView(close, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         listener.onRenderSuccess(this);

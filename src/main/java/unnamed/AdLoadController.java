@@ -2677,6 +2677,7 @@ public class AdLoadController {
                     DebugRecorder.recordFailed(AdLoadController.getRecordKey(AdLoadController.this), s);
                 }
                 AdLoadController.markLoadFinished(AdLoadController.this);
+                AdLoadController.finishRequest(AdLoadController.this); // lets go of the position's key for the next load
                 if (StringDecoder.decode("").equals(s)) {
                     AdLoadController.this.cancelled = true;
                 }

@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import java.util.Locale
 
@@ -73,7 +72,7 @@ object DeviceConfig {
      * and the app's other hidden keys share its preferences: a value of another type there reads as the default.
      */
     @JvmStatic
-    fun getServerEnv() = runCatching { SPUtils.getInstance().getInt(StringDecoder.decode(""), 1) }.getOrDefault(1)
+    fun getServerEnv() = runCatching { AppSdk.getSpUtils().getInt(StringDecoder.decode(""), 1) }.getOrDefault(1)
 
     @JvmStatic
     fun getDeviceModel(): String = android.os.Build.MODEL

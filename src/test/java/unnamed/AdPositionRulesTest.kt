@@ -35,6 +35,17 @@ class AdPositionRulesTest {
         assertEquals(listOf("failed"), load(arrayListOf(kuaishou), AdTag.AD_44002, limited))
     }
 
+    @Test
+    fun aPositionWhoseLoadFailedLoadsAgainAndNetworksWithoutPricesAreCompared() {
+        startAdLayer(adSources = KUAISHOU_SOURCE)
+        // a position set up for a network the app does not have: each try fails, the second one too
+        val missing = arrayListOf(PositionConfigBean.PositionConfigItem().apply { adPlatform = "none" })
+        assertEquals(listOf("failed"), load(missing, AdTag.AD_44005))
+        assertEquals(listOf("failed"), load(missing, AdTag.AD_44005))
+        val kuaishou = { PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou" } }
+        assertEquals(listOf("loaded"), load(arrayListOf(kuaishou(), kuaishou()), AdTag.AD_44004))
+    }
+
     private fun load(items: ArrayList<PositionConfigBean.PositionConfigItem>, tag: AdTag = AdTag.AD_44001,
                      bean: PositionConfigBean = PositionConfigBean(), show: Boolean = false): List<String> {
         AdConfigCache.savePositionConfig(tag.adCode,

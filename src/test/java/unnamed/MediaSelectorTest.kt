@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,14 +35,17 @@ class MediaSelectorTest {
     }
 
     @Test
-    fun aPictureChosenInThePickerIsHandedBackAndABackedOutPickIsACancel() {
+    fun aPictureChosenInThePickerIsHandedBackWithItsFileAndABackedOutPickIsACancel() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         val request = open(activity)
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
         assertEquals("image/*", request.type)
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/7")))
+        val uri = Uri.parse("content://media/7")
+        shadowOf(activity.contentResolver).registerInputStream(uri, "jpeg".byteInputStream())
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
         assertEquals("content://media/7", picked.single()!!.path)
+        assertEquals("jpeg", File(picked.single()!!.realPath).readText()) // the picture's own file, for the uploads
 
         shadowOf(activity).receiveResult(open(activity), Activity.RESULT_CANCELED, null)
         assertTrue(cancelled)

@@ -7,14 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
-val Activity.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val Fragment.tvTabItem: android.widget.TextView get() = view!!.findViewById(R.id.tvTabItem)
-val Dialog.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val View.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val Activity.vTabItem: android.view.View get() = findViewById(R.id.vTabItem)
-val Fragment.vTabItem: android.view.View get() = view!!.findViewById(R.id.vTabItem)
-val Dialog.vTabItem: android.view.View get() = findViewById(R.id.vTabItem)
-val View.vTabItem: android.view.View get() = findViewById(R.id.vTabItem)
 val Activity.btSave: android.widget.TextView get() = findViewById(R.id.btSave)
 val Fragment.btSave: android.widget.TextView get() = view!!.findViewById(R.id.btSave)
 val Dialog.btSave: android.widget.TextView get() = findViewById(R.id.btSave)

@@ -7,10 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
-val Activity.rvTopBanner: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvTopBanner)
-val Fragment.rvTopBanner: androidx.recyclerview.widget.RecyclerView get() = view!!.findViewById(R.id.rvTopBanner)
-val Dialog.rvTopBanner: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvTopBanner)
-val View.rvTopBanner: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvTopBanner)
 val Activity.srlHomeTab: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.srlHomeTab)
 val Fragment.srlHomeTab: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = view!!.findViewById(R.id.srlHomeTab)
 val Dialog.srlHomeTab: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.srlHomeTab)

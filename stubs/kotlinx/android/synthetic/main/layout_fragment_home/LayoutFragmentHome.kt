@@ -7,14 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
-val Activity.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val Fragment.tvTabItem: android.widget.TextView get() = view!!.findViewById(R.id.tvTabItem)
-val Dialog.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val View.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val Activity.ivPrefix: android.widget.ImageView get() = findViewById(R.id.ivPrefix)
-val Fragment.ivPrefix: android.widget.ImageView get() = view!!.findViewById(R.id.ivPrefix)
-val Dialog.ivPrefix: android.widget.ImageView get() = findViewById(R.id.ivPrefix)
-val View.ivPrefix: android.widget.ImageView get() = findViewById(R.id.ivPrefix)
 val Activity.categoryPopLayout: com.dalritro.pipi.wallpaper.home.elment.CategoryPopLayout get() = findViewById(R.id.categoryPopLayout)
 val Fragment.categoryPopLayout: com.dalritro.pipi.wallpaper.home.elment.CategoryPopLayout get() = view!!.findViewById(R.id.categoryPopLayout)
 val Dialog.categoryPopLayout: com.dalritro.pipi.wallpaper.home.elment.CategoryPopLayout get() = findViewById(R.id.categoryPopLayout)

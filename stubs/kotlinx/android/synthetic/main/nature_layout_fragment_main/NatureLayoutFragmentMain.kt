@@ -7,14 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.R
 
-val Activity.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val Fragment.tvTabItem: android.widget.TextView get() = view!!.findViewById(R.id.tvTabItem)
-val Dialog.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val View.tvTabItem: android.widget.TextView get() = findViewById(R.id.tvTabItem)
-val Activity.viewSel: android.view.View get() = findViewById(R.id.viewSel)
-val Fragment.viewSel: android.view.View get() = view!!.findViewById(R.id.viewSel)
-val Dialog.viewSel: android.view.View get() = findViewById(R.id.viewSel)
-val View.viewSel: android.view.View get() = findViewById(R.id.viewSel)
 val Activity.clNoNetRoot: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.clNoNetRoot)
 val Fragment.clNoNetRoot: androidx.constraintlayout.widget.ConstraintLayout get() = view!!.findViewById(R.id.clNoNetRoot)
 val Dialog.clNoNetRoot: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.clNoNetRoot)

@@ -14,21 +14,13 @@ public final class ActivityDualFaceDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.TextView tvBtnSet;
-
-  @NonNull
-  public final android.widget.ImageView ivPreview;
-
-  @NonNull
   public final android.widget.ImageView ivBack;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  private ActivityDualFaceDetailBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvBtnSet, @NonNull android.widget.ImageView ivPreview, @NonNull android.widget.ImageView ivBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
+  private ActivityDualFaceDetailBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.tvBtnSet = tvBtnSet;
-    this.ivPreview = ivPreview;
     this.ivBack = ivBack;
     this.recyclerView = recyclerView;
   }
@@ -55,14 +47,6 @@ public final class ActivityDualFaceDetailBinding implements ViewBinding {
 
   @NonNull
   public static ActivityDualFaceDetailBinding bind(@NonNull View rootView) {
-    android.widget.TextView tvBtnSet = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.tv_btn_set);
-    if (tvBtnSet == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tv_btn_set));
-    }
-    android.widget.ImageView ivPreview = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivPreview);
-    if (ivPreview == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivPreview));
-    }
     android.widget.ImageView ivBack = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivBack);
     if (ivBack == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivBack));
@@ -71,6 +55,6 @@ public final class ActivityDualFaceDetailBinding implements ViewBinding {
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.recyclerView));
     }
-    return new ActivityDualFaceDetailBinding((LinearLayout) rootView, tvBtnSet, ivPreview, ivBack, recyclerView);
+    return new ActivityDualFaceDetailBinding((LinearLayout) rootView, ivBack, recyclerView);
   }
 }

@@ -14,9 +14,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.ImageView ivHaircut;
-
-  @NonNull
   public final android.widget.ImageView sourceImage;
 
   @NonNull
@@ -60,9 +57,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
 
   @NonNull
   public final android.view.View tipTwo;
-
-  @NonNull
-  public final android.widget.ImageView ivSelected;
 
   @NonNull
   public final android.widget.ImageView ivLevel1Check;
@@ -127,9 +121,8 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView ivTony3;
 
-  private ActivityHairChangeExecBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHaircut, @NonNull android.widget.ImageView sourceImage, @NonNull android.view.View optionOneButton, @NonNull android.view.View optionTwoButton, @NonNull android.view.View optionThreeButton, @NonNull android.view.View backButton, @NonNull android.view.View previewArea, @NonNull android.widget.ImageView previewImage, @NonNull android.view.View generateButton, @NonNull android.view.View resultGroup, @NonNull android.widget.EditText editGroup, @NonNull android.view.View manualPanel, @NonNull android.view.View tipOneAlt, @NonNull android.view.View tipTwoAlt, @NonNull android.view.View tipOne, @NonNull android.view.View tipTwo, @NonNull android.widget.ImageView ivSelected, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.widget.FrameLayout layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3) {
+  private ActivityHairChangeExecBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView sourceImage, @NonNull android.view.View optionOneButton, @NonNull android.view.View optionTwoButton, @NonNull android.view.View optionThreeButton, @NonNull android.view.View backButton, @NonNull android.view.View previewArea, @NonNull android.widget.ImageView previewImage, @NonNull android.view.View generateButton, @NonNull android.view.View resultGroup, @NonNull android.widget.EditText editGroup, @NonNull android.view.View manualPanel, @NonNull android.view.View tipOneAlt, @NonNull android.view.View tipTwoAlt, @NonNull android.view.View tipOne, @NonNull android.view.View tipTwo, @NonNull android.widget.ImageView ivLevel1Check, @NonNull android.widget.ImageView ivLevel2Check, @NonNull android.widget.ImageView ivLevel3Check, @NonNull android.widget.ImageView ivHaircutClose, @NonNull androidx.recyclerview.widget.RecyclerView rvHaircut, @NonNull android.view.View layoutLevelBackground, @NonNull android.widget.FrameLayout layoutContent, @NonNull android.view.View layoutLevelSelect, @NonNull android.view.View layoutTonySelect, @NonNull android.widget.TextView tvHaircutTitle, @NonNull android.view.View haircutListBackground, @NonNull android.widget.TextView tvPanelTitle, @NonNull android.view.View layoutChangeButton, @NonNull android.view.View levelTip, @NonNull android.view.View levelTipArrow, @NonNull android.widget.TextView tvLevelDesc, @NonNull android.widget.ImageView ivLevelButton, @NonNull android.widget.ImageView ivLevelBorder, @NonNull android.widget.ImageView ivTony1, @NonNull android.widget.ImageView ivTony2, @NonNull android.widget.ImageView ivTony3) {
     this.rootView = rootView;
-    this.ivHaircut = ivHaircut;
     this.sourceImage = sourceImage;
     this.optionOneButton = optionOneButton;
     this.optionTwoButton = optionTwoButton;
@@ -145,7 +138,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     this.tipTwoAlt = tipTwoAlt;
     this.tipOne = tipOne;
     this.tipTwo = tipTwo;
-    this.ivSelected = ivSelected;
     this.ivLevel1Check = ivLevel1Check;
     this.ivLevel2Check = ivLevel2Check;
     this.ivLevel3Check = ivLevel3Check;
@@ -191,10 +183,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
 
   @NonNull
   public static ActivityHairChangeExecBinding bind(@NonNull View rootView) {
-    android.widget.ImageView ivHaircut = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.iv_haircut);
-    if (ivHaircut == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_haircut));
-    }
     android.widget.ImageView sourceImage = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.sourceImage);
     if (sourceImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.sourceImage));
@@ -254,10 +242,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     android.view.View tipTwo = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.tipTwo);
     if (tipTwo == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tipTwo));
-    }
-    android.widget.ImageView ivSelected = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivSelected);
-    if (ivSelected == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivSelected));
     }
     android.widget.ImageView ivLevel1Check = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivLevel1Check);
     if (ivLevel1Check == null) {
@@ -343,6 +327,6 @@ public final class ActivityHairChangeExecBinding implements ViewBinding {
     if (ivTony3 == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivTony3));
     }
-    return new ActivityHairChangeExecBinding((LinearLayout) rootView, ivHaircut, sourceImage, optionOneButton, optionTwoButton, optionThreeButton, backButton, previewArea, previewImage, generateButton, resultGroup, editGroup, manualPanel, tipOneAlt, tipTwoAlt, tipOne, tipTwo, ivSelected, ivLevel1Check, ivLevel2Check, ivLevel3Check, ivHaircutClose, rvHaircut, layoutLevelBackground, layoutContent, layoutLevelSelect, layoutTonySelect, tvHaircutTitle, haircutListBackground, tvPanelTitle, layoutChangeButton, levelTip, levelTipArrow, tvLevelDesc, ivLevelButton, ivLevelBorder, ivTony1, ivTony2, ivTony3);
+    return new ActivityHairChangeExecBinding((LinearLayout) rootView, sourceImage, optionOneButton, optionTwoButton, optionThreeButton, backButton, previewArea, previewImage, generateButton, resultGroup, editGroup, manualPanel, tipOneAlt, tipTwoAlt, tipOne, tipTwo, ivLevel1Check, ivLevel2Check, ivLevel3Check, ivHaircutClose, rvHaircut, layoutLevelBackground, layoutContent, layoutLevelSelect, layoutTonySelect, tvHaircutTitle, haircutListBackground, tvPanelTitle, layoutChangeButton, levelTip, levelTipArrow, tvLevelDesc, ivLevelButton, ivLevelBorder, ivTony1, ivTony2, ivTony3);
   }
 }

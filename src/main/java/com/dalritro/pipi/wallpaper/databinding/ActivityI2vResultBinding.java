@@ -14,9 +14,6 @@ public final class ActivityI2vResultBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.ImageView ivMediaLogo;
-
-  @NonNull
   public final android.widget.ImageView ivBack;
 
   @NonNull
@@ -31,9 +28,8 @@ public final class ActivityI2vResultBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvShareMedia;
 
-  private ActivityI2vResultBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivMediaLogo, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.TextView btnShare, @NonNull android.widget.TextView btnSave, @NonNull com.google.android.exoplayer2.ui.StyledPlayerView playerView, @NonNull androidx.recyclerview.widget.RecyclerView rvShareMedia) {
+  private ActivityI2vResultBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.TextView btnShare, @NonNull android.widget.TextView btnSave, @NonNull com.google.android.exoplayer2.ui.StyledPlayerView playerView, @NonNull androidx.recyclerview.widget.RecyclerView rvShareMedia) {
     this.rootView = rootView;
-    this.ivMediaLogo = ivMediaLogo;
     this.ivBack = ivBack;
     this.btnShare = btnShare;
     this.btnSave = btnSave;
@@ -63,10 +59,6 @@ public final class ActivityI2vResultBinding implements ViewBinding {
 
   @NonNull
   public static ActivityI2vResultBinding bind(@NonNull View rootView) {
-    android.widget.ImageView ivMediaLogo = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.iv_media_logo);
-    if (ivMediaLogo == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_media_logo));
-    }
     android.widget.ImageView ivBack = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivBack);
     if (ivBack == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivBack));
@@ -87,6 +79,6 @@ public final class ActivityI2vResultBinding implements ViewBinding {
     if (rvShareMedia == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rvShareMedia));
     }
-    return new ActivityI2vResultBinding((LinearLayout) rootView, ivMediaLogo, ivBack, btnShare, btnSave, playerView, rvShareMedia);
+    return new ActivityI2vResultBinding((LinearLayout) rootView, ivBack, btnShare, btnSave, playerView, rvShareMedia);
   }
 }

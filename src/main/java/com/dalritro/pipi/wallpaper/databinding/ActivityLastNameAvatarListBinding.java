@@ -26,9 +26,9 @@ public final class ActivityLastNameAvatarListBinding implements ViewBinding {
   public final com.google.android.material.tabs.TabLayout tabBar;
 
   @NonNull
-  public final android.view.View fragmentContainer;
+  public final android.widget.FrameLayout fragmentContainer;
 
-  private ActivityLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull android.view.View backButton, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull com.google.android.material.tabs.TabLayout tabLayout, @NonNull com.google.android.material.tabs.TabLayout tabBar, @NonNull android.view.View fragmentContainer) {
+  private ActivityLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull android.view.View backButton, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull com.google.android.material.tabs.TabLayout tabLayout, @NonNull com.google.android.material.tabs.TabLayout tabBar, @NonNull android.widget.FrameLayout fragmentContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.viewPager = viewPager;
@@ -75,7 +75,7 @@ public final class ActivityLastNameAvatarListBinding implements ViewBinding {
     if (tabBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.tabBar));
     }
-    android.view.View fragmentContainer = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.fragmentContainer);
+    android.widget.FrameLayout fragmentContainer = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.fragmentContainer);
     if (fragmentContainer == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.fragmentContainer));
     }

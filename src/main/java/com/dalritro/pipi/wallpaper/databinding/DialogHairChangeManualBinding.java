@@ -14,9 +14,6 @@ public final class DialogHairChangeManualBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.ImageView ivCover;
-
-  @NonNull
   public final android.widget.ImageView ivClose;
 
   @NonNull
@@ -31,9 +28,8 @@ public final class DialogHairChangeManualBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvList;
 
-  private DialogHairChangeManualBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView btnPrev, @NonNull android.widget.TextView btnNext, @NonNull android.widget.TextView btnConfirm, @NonNull androidx.recyclerview.widget.RecyclerView rvList) {
+  private DialogHairChangeManualBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView btnPrev, @NonNull android.widget.TextView btnNext, @NonNull android.widget.TextView btnConfirm, @NonNull androidx.recyclerview.widget.RecyclerView rvList) {
     this.rootView = rootView;
-    this.ivCover = ivCover;
     this.ivClose = ivClose;
     this.btnPrev = btnPrev;
     this.btnNext = btnNext;
@@ -63,10 +59,6 @@ public final class DialogHairChangeManualBinding implements ViewBinding {
 
   @NonNull
   public static DialogHairChangeManualBinding bind(@NonNull View rootView) {
-    android.widget.ImageView ivCover = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.iv_cover);
-    if (ivCover == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_cover));
-    }
     android.widget.ImageView ivClose = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivClose);
     if (ivClose == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivClose));
@@ -87,6 +79,6 @@ public final class DialogHairChangeManualBinding implements ViewBinding {
     if (rvList == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rvList));
     }
-    return new DialogHairChangeManualBinding((LinearLayout) rootView, ivCover, ivClose, btnPrev, btnNext, btnConfirm, rvList);
+    return new DialogHairChangeManualBinding((LinearLayout) rootView, ivClose, btnPrev, btnNext, btnConfirm, rvList);
   }
 }

@@ -14,26 +14,14 @@ public final class FragmentLastNameAvatarListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.view.View cslItem;
-
-  @NonNull
   public final androidx.recyclerview.widget.RecyclerView rv;
-
-  @NonNull
-  public final android.widget.ImageView ivBg;
-
-  @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout clTag;
 
   @NonNull
   public final com.drake.brv.PageRefreshLayout prl;
 
-  private FragmentLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull android.view.View cslItem, @NonNull androidx.recyclerview.widget.RecyclerView rv, @NonNull android.widget.ImageView ivBg, @NonNull androidx.constraintlayout.widget.ConstraintLayout clTag, @NonNull com.drake.brv.PageRefreshLayout prl) {
+  private FragmentLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView rv, @NonNull com.drake.brv.PageRefreshLayout prl) {
     this.rootView = rootView;
-    this.cslItem = cslItem;
     this.rv = rv;
-    this.ivBg = ivBg;
-    this.clTag = clTag;
     this.prl = prl;
   }
 
@@ -59,26 +47,14 @@ public final class FragmentLastNameAvatarListBinding implements ViewBinding {
 
   @NonNull
   public static FragmentLastNameAvatarListBinding bind(@NonNull View rootView) {
-    android.view.View cslItem = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.csl_item);
-    if (cslItem == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.csl_item));
-    }
     androidx.recyclerview.widget.RecyclerView rv = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.rv);
     if (rv == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rv));
-    }
-    android.widget.ImageView ivBg = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivBg);
-    if (ivBg == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivBg));
-    }
-    androidx.constraintlayout.widget.ConstraintLayout clTag = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.clTag);
-    if (clTag == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.clTag));
     }
     com.drake.brv.PageRefreshLayout prl = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.prl);
     if (prl == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.prl));
     }
-    return new FragmentLastNameAvatarListBinding((LinearLayout) rootView, cslItem, rv, ivBg, clTag, prl);
+    return new FragmentLastNameAvatarListBinding((LinearLayout) rootView, rv, prl);
   }
 }

@@ -14,9 +14,6 @@ public final class FragmentMineWorkI2vBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.ImageView ivCover;
-
-  @NonNull
   public final android.widget.TextView btnBack;
 
   @NonNull
@@ -29,31 +26,14 @@ public final class FragmentMineWorkI2vBinding implements ViewBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final android.widget.ImageView coverImage;
-
-  @NonNull
-  public final android.widget.ImageView stateIcon;
-
-  @NonNull
-  public final android.widget.TextView stateText;
-
-  @NonNull
-  public final android.view.View selectBox;
-
-  @NonNull
   public final android.view.View emptyView;
 
-  private FragmentMineWorkI2vBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView btnDelete, @NonNull com.drake.brv.PageRefreshLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView stateIcon, @NonNull android.widget.TextView stateText, @NonNull android.view.View selectBox, @NonNull android.view.View emptyView) {
+  private FragmentMineWorkI2vBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView btnDelete, @NonNull com.drake.brv.PageRefreshLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.view.View emptyView) {
     this.rootView = rootView;
-    this.ivCover = ivCover;
     this.btnBack = btnBack;
     this.btnDelete = btnDelete;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
-    this.coverImage = coverImage;
-    this.stateIcon = stateIcon;
-    this.stateText = stateText;
-    this.selectBox = selectBox;
     this.emptyView = emptyView;
   }
 
@@ -79,10 +59,6 @@ public final class FragmentMineWorkI2vBinding implements ViewBinding {
 
   @NonNull
   public static FragmentMineWorkI2vBinding bind(@NonNull View rootView) {
-    android.widget.ImageView ivCover = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.iv_cover);
-    if (ivCover == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_cover));
-    }
     android.widget.TextView btnBack = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnBack);
     if (btnBack == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnBack));
@@ -99,26 +75,10 @@ public final class FragmentMineWorkI2vBinding implements ViewBinding {
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.recyclerView));
     }
-    android.widget.ImageView coverImage = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.coverImage);
-    if (coverImage == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.coverImage));
-    }
-    android.widget.ImageView stateIcon = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.stateIcon);
-    if (stateIcon == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.stateIcon));
-    }
-    android.widget.TextView stateText = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.stateText);
-    if (stateText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.stateText));
-    }
-    android.view.View selectBox = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.selectBox);
-    if (selectBox == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.selectBox));
-    }
     android.view.View emptyView = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.emptyView);
     if (emptyView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.emptyView));
     }
-    return new FragmentMineWorkI2vBinding((LinearLayout) rootView, ivCover, btnBack, btnDelete, refreshLayout, recyclerView, coverImage, stateIcon, stateText, selectBox, emptyView);
+    return new FragmentMineWorkI2vBinding((LinearLayout) rootView, btnBack, btnDelete, refreshLayout, recyclerView, emptyView);
   }
 }

@@ -17,12 +17,6 @@ public final class ItemActivityI2vListBinding implements ViewBinding {
   public final android.widget.ImageView ivImg;
 
   @NonNull
-  public final android.view.View backButton;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
-
-  @NonNull
   public final android.widget.ImageView image;
 
   @NonNull
@@ -31,18 +25,12 @@ public final class ItemActivityI2vListBinding implements ViewBinding {
   @NonNull
   public final android.view.View vipBadge;
 
-  @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
-
-  private ItemActivityI2vListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivImg, @NonNull android.view.View backButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.ImageView image, @NonNull android.widget.TextView title, @NonNull android.view.View vipBadge, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
+  private ItemActivityI2vListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivImg, @NonNull android.widget.ImageView image, @NonNull android.widget.TextView title, @NonNull android.view.View vipBadge) {
     this.rootView = rootView;
     this.ivImg = ivImg;
-    this.backButton = backButton;
-    this.recyclerView = recyclerView;
     this.image = image;
     this.title = title;
     this.vipBadge = vipBadge;
-    this.refreshLayout = refreshLayout;
   }
 
   @NonNull
@@ -71,14 +59,6 @@ public final class ItemActivityI2vListBinding implements ViewBinding {
     if (ivImg == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_img));
     }
-    android.view.View backButton = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.backButton);
-    if (backButton == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.backButton));
-    }
-    androidx.recyclerview.widget.RecyclerView recyclerView = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.recyclerView);
-    if (recyclerView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.recyclerView));
-    }
     android.widget.ImageView image = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.image);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.image));
@@ -91,10 +71,6 @@ public final class ItemActivityI2vListBinding implements ViewBinding {
     if (vipBadge == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.vipBadge));
     }
-    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.refreshLayout);
-    if (refreshLayout == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.refreshLayout));
-    }
-    return new ItemActivityI2vListBinding((LinearLayout) rootView, ivImg, backButton, recyclerView, image, title, vipBadge, refreshLayout);
+    return new ItemActivityI2vListBinding((LinearLayout) rootView, ivImg, image, title, vipBadge);
   }
 }

@@ -16,29 +16,9 @@ public final class ItemDialogHairChangeManualListHaircutBinding implements ViewB
   @NonNull
   public final android.widget.ImageView ivCover;
 
-  @NonNull
-  public final android.widget.ImageView ivClose;
-
-  @NonNull
-  public final android.widget.TextView btnPrev;
-
-  @NonNull
-  public final android.widget.TextView btnNext;
-
-  @NonNull
-  public final android.widget.TextView btnConfirm;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvList;
-
-  private ItemDialogHairChangeManualListHaircutBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView btnPrev, @NonNull android.widget.TextView btnNext, @NonNull android.widget.TextView btnConfirm, @NonNull androidx.recyclerview.widget.RecyclerView rvList) {
+  private ItemDialogHairChangeManualListHaircutBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover) {
     this.rootView = rootView;
     this.ivCover = ivCover;
-    this.ivClose = ivClose;
-    this.btnPrev = btnPrev;
-    this.btnNext = btnNext;
-    this.btnConfirm = btnConfirm;
-    this.rvList = rvList;
   }
 
   @NonNull
@@ -67,26 +47,6 @@ public final class ItemDialogHairChangeManualListHaircutBinding implements ViewB
     if (ivCover == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_cover));
     }
-    android.widget.ImageView ivClose = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivClose);
-    if (ivClose == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivClose));
-    }
-    android.widget.TextView btnPrev = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnPrev);
-    if (btnPrev == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnPrev));
-    }
-    android.widget.TextView btnNext = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnNext);
-    if (btnNext == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnNext));
-    }
-    android.widget.TextView btnConfirm = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnConfirm);
-    if (btnConfirm == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnConfirm));
-    }
-    androidx.recyclerview.widget.RecyclerView rvList = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.rvList);
-    if (rvList == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rvList));
-    }
-    return new ItemDialogHairChangeManualListHaircutBinding((LinearLayout) rootView, ivCover, ivClose, btnPrev, btnNext, btnConfirm, rvList);
+    return new ItemDialogHairChangeManualListHaircutBinding((LinearLayout) rootView, ivCover);
   }
 }

@@ -19,18 +19,10 @@ public final class ItemDualFaceDetailBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView ivPreview;
 
-  @NonNull
-  public final android.widget.ImageView ivBack;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
-
-  private ItemDualFaceDetailBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvBtnSet, @NonNull android.widget.ImageView ivPreview, @NonNull android.widget.ImageView ivBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
+  private ItemDualFaceDetailBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvBtnSet, @NonNull android.widget.ImageView ivPreview) {
     this.rootView = rootView;
     this.tvBtnSet = tvBtnSet;
     this.ivPreview = ivPreview;
-    this.ivBack = ivBack;
-    this.recyclerView = recyclerView;
   }
 
   @NonNull
@@ -63,14 +55,6 @@ public final class ItemDualFaceDetailBinding implements ViewBinding {
     if (ivPreview == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivPreview));
     }
-    android.widget.ImageView ivBack = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivBack);
-    if (ivBack == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivBack));
-    }
-    androidx.recyclerview.widget.RecyclerView recyclerView = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.recyclerView);
-    if (recyclerView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.recyclerView));
-    }
-    return new ItemDualFaceDetailBinding((LinearLayout) rootView, tvBtnSet, ivPreview, ivBack, recyclerView);
+    return new ItemDualFaceDetailBinding((LinearLayout) rootView, tvBtnSet, ivPreview);
   }
 }

@@ -17,24 +17,16 @@ public final class ItemFragmentLastNameAvatarListBinding implements ViewBinding 
   public final android.view.View cslItem;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rv;
-
-  @NonNull
   public final android.widget.ImageView ivBg;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clTag;
 
-  @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout prl;
-
-  private ItemFragmentLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull android.view.View cslItem, @NonNull androidx.recyclerview.widget.RecyclerView rv, @NonNull android.widget.ImageView ivBg, @NonNull androidx.constraintlayout.widget.ConstraintLayout clTag, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout prl) {
+  private ItemFragmentLastNameAvatarListBinding(@NonNull LinearLayout rootView, @NonNull android.view.View cslItem, @NonNull android.widget.ImageView ivBg, @NonNull androidx.constraintlayout.widget.ConstraintLayout clTag) {
     this.rootView = rootView;
     this.cslItem = cslItem;
-    this.rv = rv;
     this.ivBg = ivBg;
     this.clTag = clTag;
-    this.prl = prl;
   }
 
   @NonNull
@@ -63,10 +55,6 @@ public final class ItemFragmentLastNameAvatarListBinding implements ViewBinding 
     if (cslItem == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.csl_item));
     }
-    androidx.recyclerview.widget.RecyclerView rv = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.rv);
-    if (rv == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.rv));
-    }
     android.widget.ImageView ivBg = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.ivBg);
     if (ivBg == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.ivBg));
@@ -75,10 +63,6 @@ public final class ItemFragmentLastNameAvatarListBinding implements ViewBinding 
     if (clTag == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.clTag));
     }
-    com.scwang.smart.refresh.layout.SmartRefreshLayout prl = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.prl);
-    if (prl == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.prl));
-    }
-    return new ItemFragmentLastNameAvatarListBinding((LinearLayout) rootView, cslItem, rv, ivBg, clTag, prl);
+    return new ItemFragmentLastNameAvatarListBinding((LinearLayout) rootView, cslItem, ivBg, clTag);
   }
 }

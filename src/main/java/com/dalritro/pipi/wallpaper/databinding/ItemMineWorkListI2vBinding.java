@@ -17,18 +17,6 @@ public final class ItemMineWorkListI2vBinding implements ViewBinding {
   public final android.widget.ImageView ivCover;
 
   @NonNull
-  public final android.widget.TextView btnBack;
-
-  @NonNull
-  public final android.widget.TextView btnDelete;
-
-  @NonNull
-  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
-
-  @NonNull
   public final android.widget.ImageView coverImage;
 
   @NonNull
@@ -40,21 +28,13 @@ public final class ItemMineWorkListI2vBinding implements ViewBinding {
   @NonNull
   public final android.view.View selectBox;
 
-  @NonNull
-  public final android.view.View emptyView;
-
-  private ItemMineWorkListI2vBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.TextView btnBack, @NonNull android.widget.TextView btnDelete, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView stateIcon, @NonNull android.widget.TextView stateText, @NonNull android.view.View selectBox, @NonNull android.view.View emptyView) {
+  private ItemMineWorkListI2vBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView stateIcon, @NonNull android.widget.TextView stateText, @NonNull android.view.View selectBox) {
     this.rootView = rootView;
     this.ivCover = ivCover;
-    this.btnBack = btnBack;
-    this.btnDelete = btnDelete;
-    this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
     this.coverImage = coverImage;
     this.stateIcon = stateIcon;
     this.stateText = stateText;
     this.selectBox = selectBox;
-    this.emptyView = emptyView;
   }
 
   @NonNull
@@ -83,22 +63,6 @@ public final class ItemMineWorkListI2vBinding implements ViewBinding {
     if (ivCover == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.iv_cover));
     }
-    android.widget.TextView btnBack = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnBack);
-    if (btnBack == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnBack));
-    }
-    android.widget.TextView btnDelete = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.btnDelete);
-    if (btnDelete == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.btnDelete));
-    }
-    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.refreshLayout);
-    if (refreshLayout == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.refreshLayout));
-    }
-    androidx.recyclerview.widget.RecyclerView recyclerView = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.recyclerView);
-    if (recyclerView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.recyclerView));
-    }
     android.widget.ImageView coverImage = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.coverImage);
     if (coverImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.coverImage));
@@ -115,10 +79,6 @@ public final class ItemMineWorkListI2vBinding implements ViewBinding {
     if (selectBox == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.selectBox));
     }
-    android.view.View emptyView = rootView.findViewById(com.dalritro.pipi.wallpaper.R.id.emptyView);
-    if (emptyView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.dalritro.pipi.wallpaper.R.id.emptyView));
-    }
-    return new ItemMineWorkListI2vBinding((LinearLayout) rootView, ivCover, btnBack, btnDelete, refreshLayout, recyclerView, coverImage, stateIcon, stateText, selectBox, emptyView);
+    return new ItemMineWorkListI2vBinding((LinearLayout) rootView, ivCover, coverImage, stateIcon, stateText, selectBox);
   }
 }

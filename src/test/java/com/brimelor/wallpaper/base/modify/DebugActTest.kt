@@ -1,7 +1,7 @@
 package com.brimelor.wallpaper.base.modify
 
 import android.widget.EditText
-import android.widget.RadioGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import com.dalritro.pipi.wallpaper.utils.R
 import org.junit.Before
@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.DeviceConfig
 import unnamed.DeviceIdStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,9 +24,10 @@ class DebugActTest {
     fun theDebugPageKeepsTheChosenServerAndDeviceId() {
         val page = Robolectric.buildActivity(DebugAct::class.java).setup().get()
 
-        page.findViewById<RadioGroup>(R.id.rgServer).check(R.id.rbPre)
+        page.findViewById<RadioButton>(R.id.rbPre).performClick()
         page.findViewById<TextView>(R.id.tvSetServer).performClick()
         assertEquals(2, AppSdk.getSpUtils().getInt("")) // the server choice, in the SDK's store under its hidden key
+        assertEquals(2, DeviceConfig.getServerEnv()) // and the app's requests take it from there
 
         page.findViewById<EditText>(R.id.edtDevicesId).setText("device-7")
         page.findViewById<TextView>(R.id.tvSetDevicesId).performClick()

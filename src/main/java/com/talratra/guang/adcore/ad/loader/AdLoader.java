@@ -560,8 +560,9 @@ public abstract class AdLoader {
         return ecpm == null ? 0 : ecpm;
     }
 
+    /** The price the waterfall compares loaders by: 0 for an item without one, as {@link #getPrice()}. */
     public Double getEcpm() {
-        return ecpm;
+        return getPrice();
     }
 
     public PositionConfigBean.PositionConfigItem getItem() {

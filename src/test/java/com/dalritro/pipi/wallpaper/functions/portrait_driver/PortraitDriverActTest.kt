@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.portrait_driver
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -28,7 +29,7 @@ class PortraitDriverActTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun thePageShowsATabForEachOfTheServersCategoriesAndTheFirstOnesMaterials() {
+    fun thePageShowsATabForEachOfTheServersCategoriesAndEachTabsMaterials() {
         // The answer comes once the page is on screen (its category list is laid out when it is attached).
         server.enqueue(MockResponse().setBody("""{"": "[{\"categoryName\":\"Funny\"},{\"categoryName\":\"Pets\"}]"}""")
             .setBodyDelay(500, TimeUnit.MILLISECONDS))
@@ -42,13 +43,22 @@ class PortraitDriverActTest {
         assertEquals(listOf("Funny", "Pets"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabItem).text.toString() })
         // The first tab's list loads its first page once it is shown.
-        val materials = {
-            val first = page.supportFragmentManager.fragments.single { it is PortraitDriverFragment }.childFragmentManager
-                .fragments.firstOrNull { it is HomeItemFragment }
-            (first?.view?.findViewById<RecyclerView>(R.id.listHomeTab)?.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty()
+        val materials = { tab: Int ->
+            val list = page.supportFragmentManager.fragments.single { it is PortraitDriverFragment }.childFragmentManager
+                .findFragmentByTag("f$tab") as HomeItemFragment?
+            (list?.view?.findViewById<RecyclerView>(R.id.listHomeTab)?.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty()
                 .filterIsInstance<MaterialBean>().map { it.name }
         }
-        idleMainLooper { materials().isNotEmpty() }
-        assertEquals(listOf("Wave", "Smile"), materials())
+        idleMainLooper { materials(0).isNotEmpty() }
+        assertEquals(listOf("Wave", "Smile"), materials(0))
+
+        // The second tab's page starts and loads its own list when it is chosen.
+        server.enqueue(MockResponse().setBody("""{"": "[{\"name\":\"Cat\"}]"}"""))
+        tabs.selectTab(tabs.getTabAt(1))
+        idleMainLooper { materials(1).isNotEmpty() }
+        assertEquals(listOf("Cat"), materials(1))
+        // "More" opens the category list over the page.
+        page.findViewById<View>(R.id.imgHomeMore).performClick()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.categoryPopLayout).visibility)
     }
 }

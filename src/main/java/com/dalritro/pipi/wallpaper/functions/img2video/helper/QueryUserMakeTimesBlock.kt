@@ -4,7 +4,7 @@ import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VUserMakeTimesResp
 import kotlinx.coroutines.CoroutineScope
 import unnamed.AppLog
-import com.brimelor.wallpaper.networkv2.SerializationConverter
+import unnamed.ResponseConverter
 import unnamed.StringDecoder
 
 /**
@@ -12,7 +12,7 @@ import unnamed.StringDecoder
  */
 suspend fun I2VHelper.queryUserMakeTimesBlock(scope: CoroutineScope) {
     scope.Post<I2VUserMakeTimesResp>(StringDecoder.decode("")) {
-        converter = SerializationConverter()
+        converter = ResponseConverter()
     }.await().apply {
         setMaxTaskCount(component2())
         setUserMakeTimes(component1())

@@ -7,7 +7,7 @@ import androidx.lifecycle.scopeNetLife
 import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.RequestParams
-import com.brimelor.wallpaper.networkv2.SerializationConverter
+import unnamed.ResponseConverter
 import unnamed.StringDecoder
 
 class LastNameAvatarListActVM : ViewModel() {
@@ -22,7 +22,7 @@ class LastNameAvatarListActVM : ViewModel() {
     fun fetchTabList() {
         scopeNetLife {
             var list = Post<List<CategoryBean>>(StringDecoder.decode("")) {
-                setConverter(SerializationConverter())
+                setConverter(ResponseConverter())
                 setBody(RequestParams(StringDecoder.decode("") to StringDecoder.decode("")))
             }.await()
 

@@ -7,6 +7,7 @@ import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -55,6 +56,8 @@ class DualFaceMakingVMTest {
         assertEquals(DualFaceMakingVM.MakeState.Success("http://made/two.jpg"), vm.outcome())
         assertEquals(3000L, vm.progress.value)
         assertEquals(3, server.requestCount)
+        // the task goes as JSON; its hidden keys collapse to one, so the last pair, the material, stays
+        assertEquals("m1", JSONObject(server.takeRequest().body.readUtf8()).getString(""))
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.awaitIdlingMainLooper
+import unnamed.idleMainLooper
 import unnamed.pointRequestsAt
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +43,14 @@ class LastNameAvatarListFragVMTest {
 
         server.enqueue(MockResponse().setResponseCode(500))
         assertEquals(emptyList<Any>() to false, fetch(1))
+    }
+
+    @Test
+    fun theListPagesCategoriesComeFromTheServerAsTheAppsBeans() {
+        server.enqueue(MockResponse().setBody(AESUtils.encrypt("""[{"categoryName":"Li","categoryCode":"li"}]""")))
+        val vm = LastNameAvatarListActVM()
+        vm.fetchTabList()
+        idleMainLooper { vm.getCategoryList().value != null }
+        assertEquals(listOf("Li"), vm.getCategoryList().value!!.map { it.categoryName })
     }
 }

@@ -23,7 +23,7 @@ import unnamed.EventTracker2
 import unnamed.ImageLoaderUtils
 import unnamed.PopupBuilder
 import unnamed.RequestParams
-import com.brimelor.wallpaper.networkv2.SerializationConverter
+import unnamed.ResponseConverter
 import unnamed.SelectedMaskDrawable
 import unnamed.StringDecoder
 
@@ -117,7 +117,7 @@ class HairChangeManualDialog(
         lifecycleScope.launch {
             try {
                 val list = Post<List<MaterialBean>>(StringDecoder.decode("")) {
-                    setConverter(SerializationConverter())
+                    setConverter(ResponseConverter())
                     setBody(
                         RequestParams(
                             StringDecoder.decode("") to page,

@@ -9,16 +9,16 @@ import com.dalritro.pipi.wallpaper.functions.img_sticker.ImgStickerDetailAct
 import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerBean
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import kotlinx.android.synthetic.main.cuteduck_fragment_item_img_sticker.*
-import unnamed.ImgStickerItemPresenter
-import unnamed.ImgStickerItemView
+import unnamed.ImgStickerListPresenter
+import unnamed.ImgStickerListView
 
-class OblaToImgStickerItemFragment : BaseFragment(), ImgStickerItemView {
+class OblaToImgStickerItemFragment : BaseFragment(), ImgStickerListView {
 
     var category: CategoryBean? = null
 
     private val adapter = NatureImgStickerListAdapter()
-    private val presenter: ImgStickerItemPresenter by lazy {
-        ImgStickerItemPresenter().apply { attach(this@OblaToImgStickerItemFragment) }
+    private val presenter: ImgStickerListPresenter by lazy {
+        ImgStickerListPresenter().apply { attachView(this@OblaToImgStickerItemFragment) }
     }
 
     private var page = 1
@@ -36,7 +36,7 @@ class OblaToImgStickerItemFragment : BaseFragment(), ImgStickerItemView {
         super.loadData()
         page = 1
         val bean = category ?: return
-        presenter.loadList(bean, page, pageSize)
+        presenter.loadStickerList(bean, page, pageSize)
     }
 
     override fun initListeners() {
@@ -47,11 +47,11 @@ class OblaToImgStickerItemFragment : BaseFragment(), ImgStickerItemView {
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             val bean = category ?: return@setOnLoadMoreListener
-            presenter.loadList(bean, page, pageSize)
+            presenter.loadStickerList(bean, page, pageSize)
         }
     }
 
-    override fun onListLoaded(list: ArrayList<ImgStickerBean>) {
+    override fun showData(list: ArrayList<ImgStickerBean>) {
         if (view == null) return
         if (page == 1) {
             adapter.setList(list)
@@ -67,12 +67,12 @@ class OblaToImgStickerItemFragment : BaseFragment(), ImgStickerItemView {
         }
     }
 
-    override fun onPageChanged(curPageIndex: Int) {
+    override fun onPositionChanged(curPageIndex: Int) {
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.release()
+        presenter.detachView()
     }
 
 }

@@ -7,7 +7,7 @@ import com.pridario.show.mixvideo.bean.CategoryBean
 import com.pridario.show.mixvideo.mix_video_img.presenter.MixVideoImgPresenter
 import com.brimelor.wallpaper.base.BaseFragment
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.home.bean.HomeBannerBean
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 
@@ -38,7 +38,7 @@ class OblaToMixVideoImgFragment : BaseFragment(), MaterialView {
 
         rvList.layoutManager = GridLayoutManager(context, 2)
         rvList.adapter = adapter
-        adapter.loadMoreModule.setPreLoadNumber(pageSize)
+        adapter.loadMoreModule.preLoadNumber = pageSize
     }
 
     override fun loadData() {
@@ -59,8 +59,8 @@ class OblaToMixVideoImgFragment : BaseFragment(), MaterialView {
             loadData()
         }
 
-        adapter.嚫曓垜曓曓垜 { _, _, position ->
-            val material = adapter.嚫垜曓曓嚫垜渆(position) as? MaterialBean ?: return@嚫曓垜曓曓垜
+        adapter.setOnItemClickListener { _, _, position ->
+            val material = adapter.getItem(position) as? MaterialBean ?: return@setOnItemClickListener
             if (material.itemType == 0) {
                 context?.let {
                     val bean = com.pridario.show.mixvideo.bean.MaterialBean(
@@ -82,7 +82,7 @@ class OblaToMixVideoImgFragment : BaseFragment(), MaterialView {
                         }
                     )
                     val params = MixVideoImgPresenter.Params(FunctionScene.MIX_VIDEO_IMG)
-                    MixVideoImgPresenter.start(it, buildPlayList(bean), params)
+                    MixVideoImgPresenter.openPreview(it, buildPlayList(bean), params)
                 }
             }
         }
@@ -92,13 +92,13 @@ class OblaToMixVideoImgFragment : BaseFragment(), MaterialView {
         }
     }
 
-    override fun onBannerLoaded(bannerList: List<HomeBannerBean>?) {
+    override fun execHomeBannerList(bannerList: List<HomeBannerBean>?) {
     }
 
-    override fun onListLoaded(list: List<ExecutableItem>) {
+    override fun execHomeItemList(list: List<ExecutableItem>) {
         if (page == 1) {
             srlHomeTab.finishRefresh()
-            adapter.曓垜渆渆垜(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }
@@ -110,7 +110,7 @@ class OblaToMixVideoImgFragment : BaseFragment(), MaterialView {
         }
     }
 
-    override fun onRequestError(requestType: Int) {
+    override fun onNetworkError(requestType: Int) {
         srlHomeTab.finishRefresh()
         adapter.loadMoreModule.loadMoreComplete()
     }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.pridario.show.R
 import com.pridario.show.mixvideo.mix_video_img.presenter.MixVideoImgResultPresenter
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -19,8 +21,6 @@ import com.dalritro.pipi.wallpaper.functions.mix_video_img.view.TouchImageView
 import java.io.File
 
 import com.bumptech.glide.Glide
-import unnamed.es
-import unnamed.tr
 
 /**
  * 动态融图：融合结果页
@@ -31,13 +31,13 @@ class MixVideoImgResultAct : BaseActivity() {
         MixVideoImgResultPresenter(this)
     }
 
-    private val exoPlayer: tr by lazy {
-        tr.u56abu579cu6e06u56abu6e06u56abu6e06u579c(this).曓嚫曓嚫曓().apply {
+    private val exoPlayer: ExoPlayer by lazy {
+        ExoPlayer.Builder(this).build().apply {
             // 1 equals Player.REPEAT_MODE_ONE, which loops the single video.
             repeatMode = 1
-            渆垜垜渆渆渆渆垜垜(object : Player.Listener {
-                override fun 垜曓垜垜曓曓(playbackState: Int) {
-                    super.垜曓垜垜曓曓(playbackState)
+            addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    super.onPlaybackStateChanged(playbackState)
                     if (playbackState == Player.STATE_READY) {
                         // This runs on every change to READY, so playback resumes whenever the
                         // player becomes ready while paused.
@@ -192,8 +192,8 @@ class MixVideoImgResultAct : BaseActivity() {
             // The media item is set after prepare; the READY callback then starts playback.
             exoPlayer.prepare()
             findViewById<StyledPlayerView>(R.id.surfaceView).player = exoPlayer
-            val mediaItem = es.嚫垜渆嚫渆嚫渆垜(it) // mediaUri 为播放视频的地址
-            exoPlayer.曓嚫嚫嚫垜嚫(mediaItem) // 将视频源设置给 Player
+            val mediaItem = MediaItem.fromUri(it) // mediaUri 为播放视频的地址
+            exoPlayer.setMediaItem(mediaItem) // 将视频源设置给 Player
         }
 
 

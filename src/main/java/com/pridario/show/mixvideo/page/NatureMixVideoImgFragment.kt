@@ -12,8 +12,8 @@ import com.pridario.show.mixvideo.mix_video_img.presenter.MixVideoImgPresenter
 import com.pridario.show.mixvideo.mix_video_img.vm.MixVideoImgVM
 import com.brimelor.wallpaper.base.BaseFragment
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.header.ClassicsHeader
 import kotlinx.android.synthetic.main.nature_layout_fragment_mix_video_img.*
 import unnamed.PreviewParams
 

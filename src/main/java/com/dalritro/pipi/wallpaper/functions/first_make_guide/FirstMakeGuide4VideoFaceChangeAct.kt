@@ -114,7 +114,7 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
             activity = this,
             selectedMaterial!!,
             FunctionScene.VIDEO_FACE_CHANGE,
-            maxCount = 1,
+            faceNum = 1,
             object : SpecialEffectsModuleHelper.MediaPickCallback {
                 override fun onMediaSelected(result: LocalMedia) {
                     dispatchUnlock(selectedMaterial!!, result)
@@ -129,11 +129,11 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
 
     private fun dispatchUnlock(material: MaterialBean, localMedia: LocalMedia) {
         // VIP users and already unlocked functions go straight to making
-        if (AppStateManager.isVip() || SpecialEffectsModuleHelper.isUnlocked()) {
+        if (AppStateManager.isVip() || SpecialEffectsModuleHelper.hasPendingScenes()) {
             startMaking(material, localMedia)
         } else if (AppStateManager.isAgreementAccepted()) {
             showAdUnlockDialog(material, localMedia)
-        } else if (SpecialEffectsModuleHelper.getUnlockMode() == 0) {
+        } else if (!SpecialEffectsModuleHelper.canAdUnlock()) {
             showVipGrantDialog(material, localMedia)
         } else {
             showAdUnlockDialog(material, localMedia)
@@ -144,11 +144,11 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
         PlaybackManager.showVipDialog(
             activity = this,
             params = VipViewCommon.Params(
-                scene = VipViewCommon.GrantScene.FUNCTION_UNLOCK,
+                grantScene = VipViewCommon.GrantScene.FUNCTION_UNLOCK,
                 functionScene = FunctionScene.VIDEO_FACE_CHANGE,
-                materialBean = material
+                bean = material
             ),
-            listener = object : FragmentCallback {
+            callback = object : FragmentCallback {
                 override fun onUnlock() {
                     startMaking(material, localMedia)
                 }
@@ -170,7 +170,7 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
                 EffectsDetailAct.materialListBean?.category?.categoryName ?: "",
                 FunctionScene.VIDEO_FACE_CHANGE
             ),
-            object : EffectsFaceChangeAdUnlockDialog.ErrorListener {
+            object : EffectsFaceChangeAdUnlockDialog.Callback {
                 override fun onUnlock() {
                     startMaking(material, localMedia)
                     finish()
@@ -184,11 +184,11 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
     }
 
     private fun startMaking(material: MaterialBean, localMedia: LocalMedia) {
-        MakingAct.start(activity = this,
-            materialBean = material,
+        MakingAct.start(context = this,
+            item = material,
             localMedia = localMedia,
-            functionScene = FunctionScene.VIDEO_FACE_CHANGE,
-            businessScene = BusinessScene.FIRST_MAKE_GUIDE,)
+            emFunction = FunctionScene.VIDEO_FACE_CHANGE,
+            emBusiness = BusinessScene.FIRST_MAKE_GUIDE,)
 
     }
 

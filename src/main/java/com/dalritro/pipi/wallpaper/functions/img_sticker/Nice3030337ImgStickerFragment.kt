@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.img_sticker
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.GsonUtils
 import com.brimelor.wallpaper.base.BaseFragment
@@ -13,8 +14,8 @@ import unnamed.JsonCallback
 import unnamed.StringDecoder
 import unnamed.WallpaperApi
 
-/** The image sticker tab: the sticker categories as tabs, each a list of its stickers ([ImgStickerItemFragment]). */
-class Nice3030337ImgStickerFragment : BaseFragment() {
+/** The image sticker tab: the sticker categories as tabs, each a list of its stickers ([createPage]). */
+open class Nice3030337ImgStickerFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_img_sticker_home
 
@@ -34,11 +35,14 @@ class Nice3030337ImgStickerFragment : BaseFragment() {
         })
     }
 
+    /** A category's page: the list of its stickers. */
+    protected open fun createPage(category: CategoryBean): Fragment = ImgStickerItemFragment().also { it.category = category }
+
     private fun showCategories(categories: List<CategoryBean>) {
         val root = view ?: return
         val pager = root.findViewById<ViewPager2>(R.id.vpSticker)
         pager.adapter = ViewPagerFragmentAdapter(this)
-            .setFragments(categories.map { ImgStickerItemFragment().apply { category = it } })
+            .setFragments(categories.map { createPage(it) })
         TabLayoutMediator(root.findViewById<TabLayout>(R.id.tbSticker), pager) { tab, position ->
             tab.text = categories[position].categoryName
         }.attach()

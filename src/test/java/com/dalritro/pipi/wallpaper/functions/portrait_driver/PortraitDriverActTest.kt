@@ -10,6 +10,8 @@ import com.dalritro.pipi.wallpaper.home.fragment.HomeItemFragment
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.pointRequestsAt
 import unnamed.idleMainLooper
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +33,18 @@ class PortraitDriverActTest {
 
     @Test
     fun thePageShowsATabForEachOfTheServersCategoriesAndEachTabsMaterials() {
-        // The answer comes once the page is on screen (its category list is laid out when it is attached).
-        server.enqueue(MockResponse().setBody("""{"": "[{\"categoryName\":\"Funny\"},{\"categoryName\":\"Pets\"}]"}""")
-            .setBodyDelay(500, TimeUnit.MILLISECONDS))
+        // The answers come once the page is on screen (its category list is laid out after it is attached).
+        val onScreen = CountDownLatch(1)
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest) = onScreen.await(5, TimeUnit.SECONDS).let { super.dispatch(request) }
+        }
+        server.enqueue(MockResponse().setBody("""{"": "[{\"categoryName\":\"Funny\"},{\"categoryName\":\"Pets\"}]"}"""))
         server.enqueue(MockResponse().setBody("""{"": "[{\"name\":\"Wave\"},{\"name\":\"Smile\"}]"}"""))
         pointRequestsAt(server)
 
         val page = Robolectric.buildActivity(PortraitDriverAct::class.java).setup().get()
+        idleMainLooper { page.findViewById<View>(R.id.listHomeCategoryPop) != null }
+        onScreen.countDown()
         val tabs = page.findViewById<MinAbleTabLayout>(R.id.tbHome)
         idleMainLooper { tabs.tabCount == 2 }
 

@@ -12,7 +12,6 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.luck.picture.lib.MediaExecuteHelper
 import com.luck.picture.lib.entity.I2VSampleItem
 import com.luck.picture.lib.entity.LocalMedia
-import java.io.File
 
 /**
  * The picture selector the app opens (its fork's `create(activity).openGallery(...)...forResult(...)` API).
@@ -81,13 +80,8 @@ class MediaSelector private constructor(private val activity: Activity) {
             }
         }
         if (media.fileName == null) media.fileName = uri.lastPathSegment
-        // the fork hands back the picture's file: the picker's content is copied into the cache as that file
-        runCatching {
-            val file = File(activity.cacheDir, "picked" + File.separator + media.fileName)
-            file.parentFile?.mkdirs()
-            activity.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-            if (file.exists()) media.realPath = file.absolutePath
-        }
+        // the fork hands back the picture's file: its own, or the picker's content copied into the cache
+        media.realPath = com.blankj.utilcode.util.UriUtils.uri2File(uri)?.absolutePath
         return media
     }
 

@@ -114,7 +114,7 @@ fun loadWithPlaceholders(view: ImageView, url: String, placeholderRes: Int = 0, 
 }
 
 fun ImageView.loadRoundImage(path: String, radius: Int) = loadRoundedUrl(this, path, radius)
-fun ImageView.loadImage(path: String, radius: Int = 0) = loadRoundedUrl(this, path, radius)
+fun ImageView.loadImage(path: String, radius: Int = 0) = loadAdaptiveUrl(this, path, radius)
 fun ImageView.loadAdaptiveImage(url: String, radius: Int) = loadAdaptiveUrl(this, url, radius)
 @JvmName("loadWithPlaceholdersInto")
 fun ImageView.loadWithPlaceholders(url: String, placeholderRes: Int = 0, errorRes: Int = 0) =

@@ -4,8 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import com.brimelor.wallpaper.base.bean.PageTag
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MediaSelectorTest {
 
+    private val server = MockWebServer()
     private val picked = ArrayList<LocalMedia?>()
     private var cancelled = false
     private val listener = object : SelectResultListener<LocalMedia?> {
@@ -34,6 +40,9 @@ class MediaSelectorTest {
         return shadowOf(activity).nextStartedActivityForResult.intent
     }
 
+    @After
+    fun stop() = server.shutdown()
+
     @Test
     fun aPictureChosenInThePickerIsHandedBackWithItsFileAndABackedOutPickIsACancel() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -49,5 +58,23 @@ class MediaSelectorTest {
 
         shadowOf(activity).receiveResult(open(activity), Activity.RESULT_CANCELED, null)
         assertTrue(cancelled)
+    }
+
+    @Test
+    fun aPictureChosenWithTheFaceCheckOnIsCopiedForTheCheckAndTheCheckIsAsked() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        pointRequestsAt(server)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MediaSelector.create(activity).openGallery(MediaMimeType.ofImage()).setFunctionScene(FunctionScene.IMG_FACE_CHANGE)
+            .setSceneInfo(SelectorSceneInfo(FunctionScene.IMG_FACE_CHANGE, PageTag("test"))).forResult(listener)
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+
+        val uri = Uri.parse("content://media/8")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { "jpeg".byteInputStream() }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+        idleMainLooper { cancelled }
+
+        assertEquals(1, server.requestCount) // the face check's key was asked for: the picture was copied for it
+        assertTrue(cancelled) // the test server gives no key
     }
 }

@@ -1,11 +1,14 @@
 package com.luck.picture.lib.entity;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.brimelor.base.tc.DetectResponse;
 import com.google.gson.Gson;
+
+import java.io.File;
 
 /**
  * A picked picture or video as this app's fork of the picture selector keeps it (it takes the place of the library's
@@ -75,9 +78,10 @@ public class LocalMedia implements Parcelable {
         }
     };
 
-    /** The path to open the media by: its real file path when known, else the picker's path (a content Uri). */
+    /** The address to open the media by through the content resolver: the picker's address, a plain file path as a file address. */
     public String getSmartPath() {
-        return TextUtils.isEmpty(realPath) ? path : realPath;
+        String where = TextUtils.isEmpty(path) ? realPath : path;
+        return where == null || where.contains("://") ? where : Uri.fromFile(new File(where)).toString();
     }
 
     public String getPath() { return path; }

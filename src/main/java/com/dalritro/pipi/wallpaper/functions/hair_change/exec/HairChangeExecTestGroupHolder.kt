@@ -6,6 +6,7 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.bean.HairChangeBean
 import com.dalritro.pipi.wallpaper.functions.hair_change.bean.HairResultBean
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.drake.net.Post
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import unnamed.AppStateManager
 import unnamed.StringDecoder
@@ -25,12 +26,13 @@ class HairChangeExecTestGroupHolder {
     /** Loads the hairstyles of each level for the gender. */
     suspend fun loadMaterials(gender: GenderEnum) = coroutineScope {
         for (type in 1..3) {
-            materials[type] = runCatching {
+            runCatching {
                 Post<List<MaterialBean>>(StringDecoder.decode("")) {
                     json(StringDecoder.decode("") to gender.code, StringDecoder.decode("") to type)
                     converter = SerializationConverter()
                 }.await()
-            }.getOrDefault(emptyList())
+            }.onSuccess { materials[type] = it }
+                .onFailure { if (it is CancellationException) throw it }
         }
     }
 

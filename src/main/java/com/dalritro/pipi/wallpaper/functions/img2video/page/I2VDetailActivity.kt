@@ -38,7 +38,9 @@ class I2VDetailActivity : BaseActivity() {
         item = intent.getSerializableExtra(EXTRA_ITEM) as? I2VListItem ?: I2VListItem()
         ImageLoaderUtils.loadAdaptiveUrl(findViewById(R.id.ivCover), item.thumbUrl, 0)
         findViewById<TextView>(R.id.tvPrompt).text = item.prompt
+        val handledMedia = viewModel.selectedMedia.value
         viewModel.selectedMedia.observe(this) { list ->
+            if (list === handledMedia) return@observe
             I2VMakingActivity.start(this, I2VHelper.buildRawMaterial(list, item))
         }
     }

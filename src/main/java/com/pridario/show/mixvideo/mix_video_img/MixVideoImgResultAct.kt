@@ -40,8 +40,8 @@ class MixVideoImgResultAct : BaseActivity() {
                     super.onPlaybackStateChanged(playbackState)
                     if (playbackState == Player.STATE_READY) {
                         // This runs on every change to READY, so playback resumes whenever the
-                        // player becomes ready while paused.
-                        if (!exoPlayer.isPlaying) {
+                        // player becomes ready while it is meant to play.
+                        if (!exoPlayer.isPlaying && exoPlayer.playWhenReady) {
                             exoPlayer.play()
                         }
                         onPlayerReady()
@@ -100,7 +100,7 @@ class MixVideoImgResultAct : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (exoPlayer.isPlaying) {
+        if (exoPlayer.isPlaying || exoPlayer.playWhenReady) {
             exoPlayer.pause()
         }
     }

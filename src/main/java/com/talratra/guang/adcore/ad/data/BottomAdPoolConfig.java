@@ -14,13 +14,8 @@ public class BottomAdPoolConfig {
 
     /** One pool: a position set-up with the pool's id and how many loaded ads it keeps. */
     public static class BottomAdPoolConfigItem extends PositionConfigBean {
-        public String adPoolId;
         public int minCacheAdCount;
         public String errorMsg;
-
-        public String getAdPoolId() {
-            return adPoolId;
-        }
 
         public boolean isSuccess() {
             return errorMsg == null || errorMsg.isEmpty();

@@ -18,6 +18,7 @@ public class AdMarqueeView extends View {
     private int[][] colorSets = {{0xFFFFC107, 0xFFFF5722}};
     private int step;
     private boolean running = true;
+    private boolean stepPending;
 
     public AdMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,8 +46,10 @@ public class AdMarqueeView extends View {
         paint.setShader(new LinearGradient(0, 0, getWidth(), getHeight(), colors, null, Shader.TileMode.CLAMP));
         float inset = paint.getStrokeWidth() / 2;
         canvas.drawRect(inset, inset, getWidth() - inset, getHeight() - inset, paint);
-        if (running) {
+        if (running && !stepPending) {
+            stepPending = true;
             postDelayed(() -> {
+                stepPending = false;
                 step++;
                 invalidate();
             }, STEP_MILLIS);

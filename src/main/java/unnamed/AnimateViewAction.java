@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.util.Property;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -12,6 +13,17 @@ import android.view.animation.TranslateAnimation;
  */
 public class AnimateViewAction {
     private static final long DURATION = 300;
+    private static final Property<View, Float> TRANSLATION_Y_FRACTION = new Property<View, Float>(Float.class, "translationYFraction") {
+        @Override
+        public Float get(View view) {
+            return view.getHeight() == 0 ? 0f : view.getTranslationY() / view.getHeight();
+        }
+
+        @Override
+        public void set(View view, Float value) {
+            view.setTranslationY(value * view.getHeight());
+        }
+    };
     private final float fromY;
     private final float toY;
 
@@ -30,7 +42,7 @@ public class AnimateViewAction {
     }
 
     public Animator createAnimator(boolean forward) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(null, View.TRANSLATION_Y, forward ? fromY : toY, forward ? toY : fromY);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(null, TRANSLATION_Y_FRACTION, forward ? fromY : toY, forward ? toY : fromY);
         animator.setDuration(DURATION);
         return animator;
     }

@@ -85,6 +85,8 @@ object AppStateManager {
                     )
                     EventBus.getDefault().post(message)
                     callback?.onResult(1)
+                } else {
+                    callback?.onResult(0)
                 }
             }
 

@@ -41,6 +41,9 @@ class DeviceLoginTest {
         server.enqueue(MockResponse().setResponseCode(503))
         assertEquals(0, login())
         assertFalse(AppStateManager.isVip())
+        // an answer that holds no account is a failed login too, and the caller hears of it
+        server.enqueue(MockResponse().setBody("{}"))
+        assertEquals(0, login())
 
         val account = JSONObject().put("accountInfo", JSONObject().put("userId", "u1").put("vip", 1).put("vipDate", "2027-01-31"))
         server.enqueue(MockResponse().setBody(JSONObject().put("SVJDWQ==", account.toString()).toString()))

@@ -44,6 +44,11 @@ public final class DebugRecorder {
 
     public static List<String> getRecords(String key) {
         List<String> events = RECORDS.get(String.valueOf(key));
-        return events != null ? new ArrayList<>(events) : new ArrayList<>();
+        if (events == null) {
+            return new ArrayList<>();
+        }
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
     }
 }

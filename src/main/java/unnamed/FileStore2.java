@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The ad layer's event store: events are kept one per line in the app's files until {@link #flush()} sends them to
@@ -21,6 +22,7 @@ public final class FileStore2 {
     private static volatile FileStore2 instance;
     private final Context context;
     private final File file;
+    private final AtomicBoolean sending = new AtomicBoolean();
 
     private FileStore2(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -68,10 +70,14 @@ public final class FileStore2 {
             List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
             for (String line : lines) {
                 if (!line.isEmpty()) {
-                    events.put(new JSONObject(line));
+                    try {
+                        events.put(new JSONObject(line));
+                    } catch (JSONException e) {
+                        AppLog.logWarn(null, e.toString());
+                    }
                 }
             }
-        } catch (IOException | JSONException e) {
+        } catch (IOException e) {
             AppLog.logWarn(null, e.toString());
         }
         return events;
@@ -79,24 +85,55 @@ public final class FileStore2 {
 
     /** Sends the stored events as one batch; they are removed once the server has taken them. */
     public void flush() {
+        if (!sending.compareAndSet(false, true)) {
+            return;
+        }
         JSONArray events = pending();
         if (events.length() == 0) {
+            sending.set(false);
             return;
         }
         JSONObject batch = new JSONObject();
         try {
             batch.put("events", events);
         } catch (JSONException e) {
+            sending.set(false);
             return;
         }
-        new ApiClient2(context).postJson(batch, response -> remove(events.length()),
-                error -> AppLog.logWarn(null, String.valueOf(error)));
+        new ApiClient2(context).postJson(batch, response -> {
+                    remove(events.length());
+                    sending.set(false);
+                },
+                error -> {
+                    AppLog.logWarn(null, String.valueOf(error));
+                    sending.set(false);
+                });
+    }
+
+    private static boolean isEvent(String line) {
+        if (line.isEmpty()) {
+            return false;
+        }
+        try {
+            new JSONObject(line);
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     private synchronized void remove(int count) {
         try {
             List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
-            Files.write(file.toPath(), lines.subList(Math.min(count, lines.size()), lines.size()), StandardCharsets.UTF_8);
+            int skip = 0;
+            int seen = 0;
+            while (skip < lines.size() && seen < count) {
+                if (isEvent(lines.get(skip))) {
+                    seen++;
+                }
+                skip++;
+            }
+            Files.write(file.toPath(), lines.subList(skip, lines.size()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             AppLog.logWarn(null, e.toString());
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,10 @@ class AdEventStoreTest {
         EventReporter3.getInstance(context).flushEvents(false)
         idleMainLooper(500)
         assertEquals(1, store.pending().length())
+
+        // a line cut short by a crash is passed over; the events after it are still sent
+        val file = File(FileUtils2.getAppFilesDir(context, null), "ad_events.jsonl")
+        file.writeText("{\"tag\":\"cut\n" + file.readText())
+        assertEquals("ad-42", store.pending().getJSONObject(0).getJSONObject("event").getString(""))
     }
 }

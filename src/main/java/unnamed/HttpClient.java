@@ -51,7 +51,7 @@ public final class HttpClient {
     }
 
     public static HttpClient create(Context context) {
-        return new HttpClient(getRequestQueue(context));
+        return new HttpClient(context);
     }
 
     public <T> Request<T> post(Request<T> request) {

@@ -8,6 +8,7 @@ import android.provider.OpenableColumns
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.brimelor.base.tc.DetectResponse
+import com.brimelor.wallpaper.base.bean.PageTag
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.luck.picture.lib.MediaExecuteHelper
 import com.luck.picture.lib.entity.I2VSampleItem
@@ -91,7 +92,7 @@ class MediaSelector private constructor(private val activity: Activity) {
             listener.onResult(medias)
             return
         }
-        val params = MediaExecuteHelper.Params(media, functionScene, selectorOpenType, sceneInfo!!.fromPage)
+        val params = MediaExecuteHelper.Params(media, functionScene, selectorOpenType, sceneInfo?.fromPage ?: PageTag(""))
         MediaExecuteHelper.execMedia(activity, params, object : MediaExecCallback {
             override fun onSuccess(detectResponse: DetectResponse) {
                 media.detectResponse = detectResponse

@@ -85,14 +85,18 @@ public final class StrategyLoader {
             task.complete(Boolean.TRUE);
         } else {
             tasks.add(task);
+            if (active && tasks.remove(task)) {
+                task.complete(Boolean.TRUE);
+            }
         }
     }
 
     private void onStrategyReady() {
         active = true;
         for (DelayedTask<Boolean> task : tasks) {
-            tasks.remove(task);
-            task.complete(Boolean.TRUE);
+            if (tasks.remove(task)) {
+                task.complete(Boolean.TRUE);
+            }
         }
     }
 }

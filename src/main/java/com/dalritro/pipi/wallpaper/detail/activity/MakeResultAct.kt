@@ -161,8 +161,8 @@ class MakeResultAct : BaseActivity() {
             addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     if (playbackState == Player.STATE_READY) {
-                        // Resume playback once the player is ready
-                        if (!player.isPlaying) player.play()
+                        // Resume playback once the player is ready while it is meant to play
+                        if (!player.isPlaying && player.playWhenReady) player.play()
                     }
                 }
             })

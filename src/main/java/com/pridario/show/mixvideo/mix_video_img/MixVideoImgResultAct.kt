@@ -33,8 +33,7 @@ class MixVideoImgResultAct : BaseActivity() {
 
     private val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(this).build().apply {
-            // 1 equals Player.REPEAT_MODE_ONE, which loops the single video.
-            repeatMode = 1
+            repeatMode = Player.REPEAT_MODE_ONE
             addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)

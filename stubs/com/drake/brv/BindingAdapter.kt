@@ -15,9 +15,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     val typePool = mutableMapOf<Class<*>, Int>()
     private var onBind: (BindingViewHolder.() -> Unit)? = null
     private val clicks = mutableMapOf<Int, BindingViewHolder.(Int) -> Unit>()
-    private var onToggle: ((position: Int, toggleMode: Boolean, end: Boolean) -> Unit)? = null
+    private var toggleListener: ((position: Int, toggleMode: Boolean, end: Boolean) -> Unit)? = null
     private val checked = mutableSetOf<Int>()
-    private var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
+    private var checkedListener: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
     lateinit var context: Context
     var toggleMode = false
         private set
@@ -41,38 +41,30 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         ids.forEach { clicks[it] = block }
     }
 
-    /** [onClick] under the name some callers use. */
-    fun 嚫嚫曓垜(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*ids, block = block)
-    fun 嚫嚫垜嚫垜(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*ids, block = block)
-
     /** [onClick] on a view id, as its receiver. */
     fun Int.onClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(this, block = block)
 
-    /** [toggleMode] and [toggle] under the names some callers use. */
-    fun 曓渆曓嚫垜曓曓嚫嚫() = toggleMode
-    fun 嚫嚫渆垜渆() = toggle()
-
     /** Hears each item when the toggle mode changes ([toggle]). */
-    fun 垜嚫嚫嚫嚫嚫曓(block: (position: Int, toggleMode: Boolean, end: Boolean) -> Unit) {
-        onToggle = block
+    fun onToggle(block: (position: Int, toggleMode: Boolean, end: Boolean) -> Unit) {
+        toggleListener = block
     }
 
     /** Hears an item checked or unchecked ([setChecked]). */
-    fun 曓嚫嚫嚫垜嚫(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) {
-        onChecked = block
+    fun onChecked(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) {
+        checkedListener = block
     }
 
     fun toggle() {
         toggleMode = !toggleMode
         if (!toggleMode) checked.clear()
         val count = itemCount
-        for (i in 0 until count) onToggle?.invoke(i, toggleMode, i == count - 1)
+        for (i in 0 until count) toggleListener?.invoke(i, toggleMode, i == count - 1)
     }
 
     fun setChecked(position: Int, checked: Boolean) {
         if (checked) this.checked.add(position) else this.checked.remove(position)
         notifyItemChanged(position)
-        onChecked?.invoke(position, checked, this.checked.size == itemCount)
+        checkedListener?.invoke(position, checked, this.checked.size == itemCount)
     }
 
     val checkedCount get() = checked.size

@@ -28,8 +28,6 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         onRefresh?.invoke(this)
     }
 
-    fun 垜曓渆曓嚫嚫嚫渆垜() = refresh()
-
     fun addData(data: List<Any?>?, hasMore: BindingAdapter.() -> Boolean = { true }) {
         val adapter = findList()?.bindingAdapter ?: return
         adapter.models = if (index == 1) data.orEmpty() else adapter.models.orEmpty() + data.orEmpty()

@@ -26,9 +26,6 @@ fun RecyclerView.grid(spanCount: Int = 1): RecyclerView = apply {
     layoutManager = GridLayoutManager(context, spanCount)
 }
 
-/** A grid of [spanCount] columns (the callers' name for it). */
-fun RecyclerView.嚫垜垜嚫垜曓渆曓(spanCount: Int): RecyclerView = grid(spanCount)
-
 fun RecyclerView.setup(block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter =
     BindingAdapter().also { block(it, this); adapter = it }
 
@@ -40,19 +37,16 @@ fun RecyclerView.divider(block: DefaultDecoration.() -> Unit): RecyclerView = ap
 class DefaultDecoration : RecyclerView.ItemDecoration() {
     var orientation = DividerOrientation.HORIZONTAL
     private var size = 0
-    private var includeEdges = false
 
-    /** Whether space is also left before the first item (the callers' name for it). */
-    fun 嚫嚫垜曓曓嚫渆垜渆垜(include: Boolean) {
-        includeEdges = include
-    }
+    /** Whether space is also left before the first item. */
+    var includeVisible = false
 
     fun setDivider(size: Int) {
         this.size = size
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.getChildAdapterPosition(view) == 0 && !includeEdges) return
+        if (parent.getChildAdapterPosition(view) == 0 && !includeVisible) return
         when (orientation) {
             DividerOrientation.HORIZONTAL -> outRect.left = size
             DividerOrientation.VERTICAL -> outRect.top = size

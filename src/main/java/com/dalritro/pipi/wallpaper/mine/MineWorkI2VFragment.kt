@@ -12,7 +12,7 @@ import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import com.drake.brv.utils.嚫垜垜嚫垜曓渆曓
+import com.drake.brv.utils.grid
 import com.drake.net.utils.scope
 import com.brimelor.wallpaper.base.BaseNatureFragment
 import com.brimelor.wallpaper.base.bean.PageTag
@@ -78,7 +78,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
             PopupBuilder.Builder(requireContext()).asCustom(dialog).show()
         }
         getViewModel().deleteResult().observe(viewLifecycleOwner) {
-            getBinding().refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+            getBinding().refreshLayout.refresh()
         }
     }
 
@@ -87,10 +87,10 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
         I2VHelper.cancelAction = {
             // Run on main thread
             getBinding().refreshLayout.post {
-                getBinding().refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+                getBinding().refreshLayout.refresh()
             }
         }
-        getBinding().refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+        getBinding().refreshLayout.refresh()
     }
 
     override fun createBinding(
@@ -153,7 +153,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
     }
 
     private fun setupList() {
-        getBinding().recyclerView.嚫垜垜嚫垜曓渆曓(2).divider {
+        getBinding().recyclerView.grid(2).divider {
             orientation = DividerOrientation.HORIZONTAL
             setDivider(DensityUtils3.dpIntToPxInt(8, getBinding().recyclerView.context))
         }.divider {
@@ -189,11 +189,11 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                 }
             }
 
-            垜嚫嚫嚫嚫嚫曓 { position, _, _ ->
+            onToggle { position, _, _ ->
                 notifyItemChanged(position)
             }
 
-            曓嚫嚫嚫垜嚫 { position, _, _ ->
+            onChecked { position, _, _ ->
                 notifyItemChanged(position)
             }
 

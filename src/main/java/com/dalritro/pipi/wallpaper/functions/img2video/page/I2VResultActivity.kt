@@ -137,7 +137,7 @@ class I2VResultActivity :
                     }
                 )
             }
-            嚫嚫曓垜(R.id.iv_media_logo) {
+            onClick(R.id.iv_media_logo) {
                 StatisticsHelper.trackClick(viewModel.trackPage, StringDecoder.decode(""), viewModel.trackSource)
                 AppLinkHelper.openApp(
                     context, getModel<AppLinkHelper.AppInfo>()

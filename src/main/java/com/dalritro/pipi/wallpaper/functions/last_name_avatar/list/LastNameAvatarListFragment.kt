@@ -9,7 +9,7 @@ import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import com.drake.brv.utils.嚫垜垜嚫垜曓渆曓
+import com.drake.brv.utils.grid
 import com.drake.net.utils.scope
 import com.brimelor.wallpaper.base.BaseNatureFragment
 import com.dalritro.pipi.wallpaper.R
@@ -67,7 +67,7 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
 
     private fun initList() {
         val rv = getBinding().rv
-        rv.嚫垜垜嚫垜曓渆曓(2).divider {
+        rv.grid(2).divider {
             setDivider(DensityUtils3.dp2px(8, requireContext()))
             orientation = DividerOrientation.VERTICAL
         }.divider {
@@ -77,7 +77,7 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
 
             addType<LastNameAvatarMaterial>(R.layout.item_fragment_last_name_avatar_list)
 
-            嚫嚫垜嚫垜(R.id.csl_item) {
+            onClick(R.id.csl_item) {
                 val model = getModel<LastNameAvatarMaterial>()
                 reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), model.name)
                 LastNameAvatarEditActivity.start(context, model)
@@ -130,7 +130,7 @@ class LastNameAvatarListFragment : BaseNatureFragment<FragmentLastNameAvatarList
     }
 
     override fun initData() {
-        getBinding().prl.垜曓渆曓嚫嚫嚫渆垜()
+        getBinding().prl.refresh()
     }
 
 

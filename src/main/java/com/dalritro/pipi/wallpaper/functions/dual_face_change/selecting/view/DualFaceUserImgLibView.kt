@@ -140,7 +140,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
         recyclerView.linear(RecyclerView.HORIZONTAL).divider {
             orientation = DividerOrientation.HORIZONTAL
             setDivider(12.dpToPx(context))
-            嚫嚫垜曓曓嚫渆垜渆垜(true)
+            includeVisible = true
         }.setup {
             addType<LocalMedia>(R.layout.item_dual_face_user_img_lib)
             R.id.csl_user_img.onClick {
@@ -169,11 +169,11 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
                 
                 val targetIndex = targetBundleView?.getSelectedIndex() ?: 0
                 val isSelected = selectedIndexMap[targetIndex] == layoutPosition
-                val isEdit = this@setup.曓渆曓嚫垜曓曓嚫嚫()
+                val isEdit = this@setup.toggleMode
                 binding.viewSelected.isVisible = isSelected && !isEdit
                 binding.ivBtnDelete.isVisible = isEdit
             }
-            曓嚫嚫嚫垜嚫 { pos, _, _ ->
+            onChecked { pos, _, _ ->
                 notifyItemChanged(pos)
             }
         }.models = mediaList
@@ -200,10 +200,10 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
     }
 
     val isEditing: Boolean
-        get() = recyclerView.bindingAdapter.曓渆曓嚫垜曓曓嚫嚫()
+        get() = recyclerView.bindingAdapter.toggleMode
 
     fun refreshMedia() {
-        recyclerView.bindingAdapter.嚫嚫渆垜渆()
+        recyclerView.bindingAdapter.toggle()
     }
 
     @SuppressLint("NotifyDataSetChanged")

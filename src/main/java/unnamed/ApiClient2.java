@@ -2,6 +2,7 @@ package unnamed;
 
 import com.talratra.guang.convert.Convert;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.android.volley.RetryPolicy;
 
@@ -49,7 +50,7 @@ public class ApiClient2 extends ApiRequestBase {
 			}
 		}
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
-		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(1).build().sendPlain();
+		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(Request.Method.POST).build().sendPlain();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
@@ -77,7 +78,7 @@ public class ApiClient2 extends ApiRequestBase {
 		}
 		AppLog.debug(UPLOAD_URL, EncodeUtils.base64Encode2String(postObject.toString().getBytes()));
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
-		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(1).build().sendPlain();
+		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(Request.Method.POST).build().sendPlain();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832710688L) System.out.println(diskCost + "");
@@ -94,7 +95,7 @@ public class ApiClient2 extends ApiRequestBase {
 		}
 		AppLog.debug(UPLOAD_URL, EncodeUtils.base64Encode2String(postObject.toString().getBytes()));
 		RetryPolicy policy = new DefaultRetryPolicy(15000, 1, 1f);
-		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(1).build().sendPlain();
+		craeteRequest().setUrl(url).setParams(postObject).setRetryPolicy(policy).setSuccessListener(callback).setErrorListener(errorCallback).setMethod(Request.Method.POST).build().sendPlain();
 		long endTime = System.currentTimeMillis();
 		long diskCost = endTime - startTime;
 		if (diskCost > 1738832710688L) System.out.println(diskCost + "");

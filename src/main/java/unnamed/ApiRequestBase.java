@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -65,7 +66,7 @@ public abstract class ApiRequestBase {
     /** Posts {@code params} to the client's path (a hidden string); the answer goes to the listeners. */
     protected void postParams(JSONObject params, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
-        craeteRequest().setUrl(buildUrl(StringDecoder.decode(""))).setMethod(1).setParams(params)
+        craeteRequest().setUrl(buildUrl(StringDecoder.decode(""))).setMethod(Request.Method.POST).setParams(params)
                 .setSuccessListener(listener).setErrorListener(errorListener).build().sendPlain();
     }
 }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -95,7 +96,7 @@ public abstract class CsjBidAd extends WaterfallAdLoader {
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(getUserId())
                 .setMediaExtra(buildExtraInfo(true))
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         applyAdSlotConfig(builder);
         // 支持渲染控制
         if (renderControlEnabled) {

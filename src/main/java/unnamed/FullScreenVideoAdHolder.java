@@ -213,7 +213,7 @@ public class FullScreenVideoAdHolder extends CsjBidAd {
                 .setCodeId(posId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(bidAdMeta)) {
             builder.withBid(bidAdMeta);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -26,7 +27,7 @@ public class PayApiClient extends ApiRequestBase {
     }
 
     private void post(String path, JSONObject params, Response.Listener listener, Response.ErrorListener errorListener) {
-        craeteRequest().setUrl(buildUrl(path)).setMethod(1).setParams(params)
+        craeteRequest().setUrl(buildUrl(path)).setMethod(Request.Method.POST).setParams(params)
                 .setSuccessListener(listener::onResponse).setErrorListener(errorListener).build().sendPlain();
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public class PolicyRequestController extends ApiRequestBase {
 
     public void requestPolicy(String policyUrl, Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) {
-        craeteRequest().setUrl(buildUrl(StringDecoder.decode("")) + policyUrl).setMethod(0).setParams(null)
+        craeteRequest().setUrl(buildUrl(StringDecoder.decode("")) + policyUrl).setMethod(Request.Method.GET).setParams(null)
                 .setSuccessListener(listener).setErrorListener(errorListener).build().sendPlain();
     }
 }

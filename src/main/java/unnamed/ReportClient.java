@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class ReportClient extends ApiRequestBase {
@@ -29,7 +31,7 @@ public class ReportClient extends ApiRequestBase {
 
 	public void flushEvent(String tag) {
 		long startTime = System.currentTimeMillis();
-		craeteRequest().setUrl(tag).setMethod(0).setParams(null).setSuccessListener(response -> {
+		craeteRequest().setUrl(tag).setMethod(Request.Method.GET).setParams(null).setSuccessListener(response -> {
 			long startTime1 = System.currentTimeMillis();
 			AppLog.info(null, StringDecoder.decode(""));
 			long endTime1 = System.currentTimeMillis();

@@ -199,7 +199,7 @@ public class RequestSender2 {
         private Response.Listener<JSONObject> successListener;
         private Response.ErrorListener errorListener;
         private String url;
-        private int method = 1;
+        private int method = Request.Method.POST;
         private int flags = 0;
         private RetryPolicy retryPolicy;
 

@@ -139,9 +139,9 @@ public class AppPackageUtils {
 
     public static void requestPermission(Context context) {
         long startTime = System.currentTimeMillis();
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
+        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(StringDecoder.decode(""));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{StringDecoder.decode("")}, 1001);
@@ -173,7 +173,7 @@ public class AppPackageUtils {
         Uri uri = Uri.parse(uriString);
         if (uri != null) {
             Intent it = new Intent(StringDecoder.decode(""), uri);
-            it.setFlags(268435456);
+            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(it);
                 launched = true;
@@ -240,13 +240,13 @@ public class AppPackageUtils {
         Uri dataUri = Uri.parse(StringDecoder.decode("") + context.getPackageName());
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(dataUri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startIntentSafely(context, intent);
         } else {
             // first form did not resolve, retry with the alternative data uri
             intent.setData(Uri.parse(StringDecoder.decode("") + context.getPackageName()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null)
                 startIntentSafely(context, intent);
         }
@@ -281,13 +281,13 @@ public class AppPackageUtils {
         Uri dataUri = Uri.parse(StringDecoder.decode("") + packageName);
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(dataUri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startIntentSafely(context, intent);
         } else {
             // first form did not resolve, retry with the alternative data uri
             intent.setData(Uri.parse(StringDecoder.decode("") + packageName));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null)
                 startIntentSafely(context, intent);
         }

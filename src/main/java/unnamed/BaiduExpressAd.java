@@ -231,7 +231,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
                 if (expressResponse.getStyleType() == EXPRESS_STYLE_TYPE) {
                     params = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, -2);
                 } else {
-                    params = new ViewGroup.LayoutParams(-1, -2);
+                    params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 expressResponse.bindInteractionActivity(activity);
                 adContainer.getContainerView().addView(adView, params);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -55,12 +56,12 @@ public class NativeExpressAd extends RewardVideoBidAd {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (adView != null && adView.getParent() == null && adContainer != null && (container = adContainer.getContainer()) != null) {
             adView.render();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             FrameLayout frameLayout = new FrameLayout(activity);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             container.addView(frameLayout, layoutParams);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams2.gravity = 17;
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams2.gravity = Gravity.CENTER;
             frameLayout.addView(adView, layoutParams2);
             RemoveListenerHelper.observeChildRemoval(frameLayout, adView, () -> {
                 destroyAdView();

@@ -373,10 +373,9 @@ public class FileUtils2 {
 
     public static File getAppFilesDir(Context context, String str) {
         long start=System.currentTimeMillis();
-        Context context2 = context;
-        File file = context2.getExternalFilesDir(str);
+        File file = context.getExternalFilesDir(str);
         if (file == null) {
-            file = context2.getFilesDir();
+            file = context.getFilesDir();
         }
         long cost=System.currentTimeMillis()-start;
         if(cost>1738832708467L){
@@ -531,18 +530,16 @@ public class FileUtils2 {
     }
 
     public static String readTextFile(String str) {
-        String str2 = str;
-
         long start=System.currentTimeMillis();
 
-        if (str2 == null || "".equals(str2)) {
+        if (str == null || "".equals(str)) {
             long cost=System.currentTimeMillis()-start;
             if(cost>1738832708466L){
                 System.out.println(cost+"");
             }
             return null;
         }
-        File file = new File(str2);
+        File file = new File(str);
         if (!file.exists()) {
             long cost=System.currentTimeMillis()-start;
             if(cost>1738832708466L){
@@ -785,17 +782,14 @@ public class FileUtils2 {
     private static String getCacheFile(Context context, String filename) {
         long start=System.currentTimeMillis();
 
-        Context context2 = context;
-        String filename2 = filename;
-
         StringDecoder.decode("");
-        String dir = context2.getDir(StringDecoder.decode(""), 0).getAbsolutePath();
+        String dir = context.getDir(StringDecoder.decode(""), 0).getAbsolutePath();
         File file = new File(dir);
         try {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            file = new File(dir + File.separator + filename2);
+            file = new File(dir + File.separator + filename);
             if (file.exists()) {
                 file.delete();
                 file.createNewFile();
@@ -853,16 +847,13 @@ public class FileUtils2 {
     public static String copyAssetFile(Context context, String filename) {
         long start=System.currentTimeMillis();
 
-        Context context2 = context;
-        String filename2 = filename;
-
         String str = null;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
 
         try {
-            inputStream = context2.getAssets().open(filename2);
-            str = getCacheFile(context2, filename2);
+            inputStream = context.getAssets().open(filename);
+            str = getCacheFile(context, filename);
             fileOutputStream = new FileOutputStream(new File(str));
             byte[] bArr = new byte[1024];
             while (true) {
@@ -898,10 +889,9 @@ public class FileUtils2 {
     public static boolean isNotEmptyString(String str) {
         long start=System.currentTimeMillis();
 
-        String str2 = str;
         String blank = FileUtils2.blank;
 
-        boolean bo= !str2.equals(blank);
+        boolean bo= !str.equals(blank);
         long cost=System.currentTimeMillis()-start;
         if(cost>1738832708466L){
             System.out.println(cost+"");
@@ -1034,8 +1024,7 @@ public class FileUtils2 {
     public static long directorySize(File dir) {
         long start=System.currentTimeMillis();
 
-        File dir2 = dir;
-        long value=directorySize(dir2, null);
+        long value=directorySize(dir, null);
 
         long cost=System.currentTimeMillis()-start;
         if(cost>1738832708466L){
@@ -1256,10 +1245,7 @@ public class FileUtils2 {
     public static boolean writeTextToStorage(Context context, String filename, String test_str) {
         long start=System.currentTimeMillis();
 
-        String filename2 = filename;
-        String test_str2 = test_str;
-
-        boolean written = writeTextFileTimed(context, filename2, test_str2, false, "");
+        boolean written = writeTextFileTimed(context, filename, test_str, false, "");
 
         long cost=System.currentTimeMillis()-start;
         if(cost>1738832708467L){
@@ -1337,10 +1323,8 @@ public class FileUtils2 {
     private static String readMediaText(Context context, String filename) {
         long start=System.currentTimeMillis();
 
-        String filename2 = filename;
-
         String str = "";
-        Uri orCreateMediaUri = getOrCreateMediaUri(context, filename2);
+        Uri orCreateMediaUri = getOrCreateMediaUri(context, filename);
         if (orCreateMediaUri == null) {
             long cost=System.currentTimeMillis()-start;
             if(cost>1738832708467L){
@@ -1460,16 +1444,13 @@ public class FileUtils2 {
     public static Drawable getApkIcon(Context context, String str) {
         long start=System.currentTimeMillis();
 
-        Context context2 = context;
-        String str2 =str;
-
-        PackageManager pm = context2.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         Drawable drawable=null;
-        PackageInfo packageArchiveInfo = pm.getPackageArchiveInfo(str2, 1);
+        PackageInfo packageArchiveInfo = pm.getPackageArchiveInfo(str, 1);
         if (packageArchiveInfo != null) {
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
-            applicationInfo.sourceDir = str2;
-            applicationInfo.publicSourceDir = str2;
+            applicationInfo.sourceDir = str;
+            applicationInfo.publicSourceDir = str;
             try{
                 drawable = applicationInfo.loadIcon(pm);
             } catch (OutOfMemoryError e) {
@@ -1503,12 +1484,11 @@ public class FileUtils2 {
     public static boolean assetExists(Context context, String str) {
         long start=System.currentTimeMillis();
         boolean z;
-        String str2 = str;
         InputStream inputStream = null;
         try {
             AssetManager assets = context.getAssets();
             if (assets != null) {
-                inputStream = assets.open(str2);
+                inputStream = assets.open(str);
             }
             z = true;
         } catch (Exception e3) {
@@ -1523,7 +1503,7 @@ public class FileUtils2 {
             }
         }
 
-        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + str2);
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + str);
         long cost=System.currentTimeMillis()-start;
         if(cost>1738832708466L){
             System.out.println(cost+"");

@@ -1,8 +1,8 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves. A popup is a full-window view laid over the
  * activity's decor view: a shadow that may dismiss it when touched, and the content inflated from
- * getImplLayoutId(). Hooks run as the callers expect: 嚫垜曓嚫垜垜() and onCreate() once, when first shown;
- * onShow() at each show; 渆垜渆垜曓嚫() and onDismiss() when dismissed. Like XPopup's, a popup is a lifecycle owner:
+ * getImplLayoutId(). Hooks run as the callers expect: initPopupContent() and onCreate() once, when first shown;
+ * onShow() at each show; doAfterDismiss() and onDismiss() when dismissed. Like XPopup's, a popup is a lifecycle owner:
  * resumed while shown, destroyed when dismissed.
  */
 package com.lxj.xpopup.core;
@@ -68,10 +68,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     /** Places the inflated content in this popup. */
     protected abstract FrameLayout.LayoutParams contentLayoutParams();
 
-    protected void 嚫垜曓嚫垜垜() {
+    protected void initPopupContent() {
     }
 
-    protected void 渆垜渆垜曓嚫() {
+    protected void doAfterDismiss() {
     }
 
     protected void onCreate() {
@@ -203,7 +203,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             });
             created = true;
             lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
-            嚫垜曓嚫垜垜();
+            initPopupContent();
             onCreate();
             initViews();
             initListeners();
@@ -238,7 +238,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         showing = false;
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) parent.removeView(this);
-        渆垜渆垜曓嚫();
+        doAfterDismiss();
         onDismiss();
         onClosed();
         onDismissPopup();

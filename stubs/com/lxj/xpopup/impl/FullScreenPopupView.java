@@ -1,4 +1,4 @@
-/* Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup whose content fills the window; 曓嚫嚫渆渆嚫曓() runs when it is first shown. */
+/* Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup whose content fills the window; addInnerContent() runs when it is first shown. */
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -13,12 +13,12 @@ public class FullScreenPopupView extends BasePopupView {
         super(context);
     }
 
-    protected void 曓嚫嚫渆渆嚫曓() {
+    protected void addInnerContent() {
     }
 
     @Override
-    protected void 嚫垜曓嚫垜垜() {
-        曓嚫嚫渆渆嚫曓();
+    protected void initPopupContent() {
+        addInnerContent();
     }
 
     @Override

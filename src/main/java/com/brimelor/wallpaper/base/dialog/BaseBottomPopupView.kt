@@ -13,14 +13,14 @@ open class BaseBottomPopupView(mContext: Context) : BottomPopupView(mContext) {
         }
     }
 
-    override fun 嚫垜曓嚫垜垜() {
+    override fun initPopupContent() {
         //注册事件
         EventBus2.register(this)
-        super.嚫垜曓嚫垜垜()
+        super.initPopupContent()
     }
 
-    override fun 渆垜渆垜曓嚫() {
-        super.渆垜渆垜曓嚫()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         //注销事件
         EventBus2.unregister(this)
     }

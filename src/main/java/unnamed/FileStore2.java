@@ -111,9 +111,6 @@ public final class FileStore2 {
     }
 
     private static boolean isEvent(String line) {
-        if (line.isEmpty()) {
-            return false;
-        }
         try {
             new JSONObject(line);
             return true;

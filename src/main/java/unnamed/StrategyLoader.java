@@ -81,13 +81,9 @@ public final class StrategyLoader {
     }
 
     public void addTask(DelayedTask<Boolean> task) {
-        if (active) {
+        tasks.add(task);
+        if (active && tasks.remove(task)) {
             task.complete(Boolean.TRUE);
-        } else {
-            tasks.add(task);
-            if (active && tasks.remove(task)) {
-                task.complete(Boolean.TRUE);
-            }
         }
     }
 

@@ -168,9 +168,9 @@ class MyFaceListDialog private constructor(
         )
     }
 
-    // Once a media was handed to the callback, closing also notifies onCancel
+    // Closing without a media handed to the callback notifies onCancel
     override fun dismiss() {
-        if (mediaSelected) {
+        if (!mediaSelected) {
             callback.onCancel()
         }
         super.dismiss()

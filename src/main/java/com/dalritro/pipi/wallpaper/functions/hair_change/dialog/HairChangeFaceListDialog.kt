@@ -105,8 +105,8 @@ class HairChangeFaceListDialog private constructor(
     // endregion 数据上报
 
     override fun dismiss() {
-        // 已选定资源时，关闭前回调 onCancel
-        if (hasConfirmedMedia) callback.onCancel()
+        // 未选定资源时，关闭前回调 onCancel
+        if (!hasConfirmedMedia) callback.onCancel()
         super.dismiss()
     }
 

@@ -37,8 +37,8 @@ class HairChangeFaceListDialogTest {
         faces.getChildAt(0).performClick()
         idleMainLooper(500)
 
-        // A confirmed pick reports the close too, as the dialog's closing hook says.
-        assertEquals(listOf("picked face.jpg", "closed"), heard)
+        // A confirmed pick is not a cancel.
+        assertEquals(listOf("picked face.jpg"), heard)
         assertNull(activity.window.decorView.findViewById<View?>(R.id.tvSet))
     }
 }

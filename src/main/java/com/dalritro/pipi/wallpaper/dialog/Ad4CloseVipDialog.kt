@@ -162,8 +162,8 @@ class Ad4CloseVipDialog(private val activity: Activity, var params: Params, var 
                     AdTimer.showToast()
                 }
 
-                override fun onAdFailed(controller: AdController) {
-                    super.onAdFailed(controller)
+                override fun onAdError(controller: AdController) {
+                    super.onAdError(controller)
                     LoadingDialogHelper.hide()
                     //广告失败
                     EventTracker2.track(
@@ -197,8 +197,8 @@ class Ad4CloseVipDialog(private val activity: Activity, var params: Params, var 
             .load(activity)
     }
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onShow() {
+        super.onShow()
         EventTracker2.track(
             StringDecoder.decode(""),
             EventTracker2.buildParams(

@@ -60,8 +60,8 @@ class MakeSuccess4FirstDialog(private val activity: Activity, var params: Params
         countDownTimer.cancel()
     }
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onShow() {
+        super.onShow()
         preloadAd()
         countDownTimer.start()
         EventTracker.report(

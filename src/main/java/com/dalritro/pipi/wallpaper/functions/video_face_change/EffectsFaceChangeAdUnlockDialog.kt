@@ -167,8 +167,9 @@ class EffectsFaceChangeAdUnlockDialog(
                     dismiss()
                 }
 
-                override fun onAdFailed(ad: AdController) {
-                    super.onAdFailed(ad)
+                override fun onAdError(ad: AdController) {
+                    super.onAdError(ad)
+                    LoadingDialogHelper.dismiss()
 
                     reportAdEvent()
 

@@ -241,12 +241,7 @@ class ChangeHairViewHelper(
             }
 
             2 -> {
-                val prefix = try {
-                    System.currentTimeMillis().toString().substring(0, 6)
-                } catch (e: Exception) {
-                    StringDecoder.decode("")
-                }
-                viewBinding.tvLevelDesc.text = prefix + StringDecoder.decode("")
+                viewBinding.tvLevelDesc.text = StringDecoder.decode("")
                 viewBinding.layoutLevelBackground.setBackgroundResource(R.mipmap.bg_change_hair_level_2)
                 viewBinding.ivLevelButton.setImageResource(R.mipmap.bt_change_hair_level_2)
                 viewBinding.ivLevelBorder.setBackgroundResource(R.mipmap.img_change_hair_border_level_2)

@@ -189,7 +189,7 @@ class HairChangeExecVM : ViewModel() {
             loadingLiveData.postValue(true)
             var imagePath = awaitUploadMedia()
             if (TextUtils.isEmpty(imagePath)) {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                showToastAndStopLoading(StringDecoder.decode(""))
                 return@scopeNetLife
             }
             val result = Post<HairResultBean>(StringDecoder.decode("")) {
@@ -234,7 +234,7 @@ class HairChangeExecVM : ViewModel() {
             loadingLiveData.postValue(true)
             var imagePath = awaitUploadMedia()
             if (TextUtils.isEmpty(imagePath)) {
-                ToastUtils.showShort(StringDecoder.decode(""))
+                showToastAndStopLoading(StringDecoder.decode(""))
                 return@scopeNetLife
             }
             val result = Post<HairResultBean>(StringDecoder.decode("")) {

@@ -61,4 +61,15 @@ class HairChangeExecVMTest {
         idleMainLooper(500)
         assertEquals(3, server.requestCount)
     }
+
+    @Test
+    fun withoutAPictureNoLevelIsAskedForAndTheWaitEnds() {
+        val vm = HairChangeExecVM()
+
+        vm.unlockByHairstylist(2)
+        idleMainLooper(500)
+
+        assertEquals(false, vm.getLoadingLiveData().value)
+        assertEquals(0, server.requestCount)
+    }
 }

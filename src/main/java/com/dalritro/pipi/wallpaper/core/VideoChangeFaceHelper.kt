@@ -187,6 +187,10 @@ object VideoChangeFaceHelper {
                         val data = it.optString(StringDecoder.decode(""))
                         val task = GsonUtils.fromJson(data, SubmitTaskBean::class.java)
                         task?.let {
+                            if (cancelled) {
+                                cancelTask(task)
+                                return
+                            }
                             Tag.logAndToast(StringDecoder.decode(""))
                             pendingTask = task
                             retryCount = 15
@@ -227,6 +231,7 @@ object VideoChangeFaceHelper {
                 }
 
                 override fun onSuccess(url: String) {
+                    if (cancelled) return
                     Tag.logAndToast(StringDecoder.decode("") + url)
                     submitTaskRequest(context, params, url, media, scene, callback)
                 }

@@ -36,7 +36,10 @@ class VideoChangeFaceHelperTest {
 
     private fun answer(data: String) = MockResponse().setBody(JSONObject().put("", data).toString())
 
-    private fun run(): List<String> {
+    private val sts = JSONObject().put("bucket", "b").put("endpoint", "e").put("accessKeyId", "i")
+        .put("accessKeySecret", "s").put("securityToken", "t").toString()
+
+    private fun run(cancelAtOnce: Boolean = false): List<String> {
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
         val media = LocalMedia().apply {
             fileName = "face.mp4"
@@ -49,6 +52,7 @@ class VideoChangeFaceHelperTest {
                 override fun onVideoReady(videoInfo: FaceTaskVideoInfo) { heard += "ready ${videoInfo.videoUrl}" }
                 override fun onFailed(failure: TaskFailure) { heard += "failed ${failure.error}" }
             })
+        if (cancelAtOnce) VideoChangeFaceHelper.cancel()
         val end = System.currentTimeMillis() + 5000
         while (heard.none { it.startsWith("ready") || it.startsWith("failed") } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -59,8 +63,6 @@ class VideoChangeFaceHelperTest {
 
     @Test
     fun theVideoIsUploadedSubmittedAndPolledUntilReadyOrTheSubmitFails() {
-        val sts = JSONObject().put("bucket", "b").put("endpoint", "e").put("accessKeyId", "i")
-            .put("accessKeySecret", "s").put("securityToken", "t").toString()
         server.enqueue(answer(sts))
         server.enqueue(answer("""{"jobId":"j7","processTime":3,"processId":"p7"}"""))
         server.enqueue(answer("""{"jobStatusCode":2,"videoInfo":{"videoUrl":"out.mp4"}}"""))
@@ -74,5 +76,14 @@ class VideoChangeFaceHelperTest {
         server.enqueue(answer(sts))
         server.enqueue(MockResponse().setResponseCode(500))
         assertEquals(listOf("failed ${TaskError.TASK_SUBMIT_FAILED}"), run())
+    }
+
+    @Test
+    fun aTaskCancelledWhileTheVideoUploadsIsNotSubmitted() {
+        server.enqueue(answer(sts))
+        server.enqueue(answer("""{"jobId":"j8","processTime":3,"processId":"p8"}"""))
+
+        assertEquals(emptyList<String>(), run(cancelAtOnce = true))
+        assertEquals(1, server.requestCount) // the upload's token alone
     }
 }

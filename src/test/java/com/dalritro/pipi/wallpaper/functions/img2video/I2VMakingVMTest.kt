@@ -54,6 +54,22 @@ class I2VMakingVMTest {
     }
 
     @Test
+    fun aPictureThatCannotBeDownloadedEndsTheTaskAsFailed() {
+        server.enqueue(MockResponse().setResponseCode(404))
+        val photo = File(app.cacheDir, "me.jpg").apply { writeText("jpeg bytes") }
+        val vm = I2VMakingVM().apply {
+            setRawMaterial(I2VHelper.buildRawMaterial(listOf(LocalMedia().apply { path = server.url("/gone.jpg").toString() },
+                LocalMedia().apply { fileName = "me.jpg"; cacheFileName = photo.path }), style))
+        }
+
+        vm.submitTask(app)
+        idleMainLooper { vm.getStatusLiveData().value != null }
+
+        assertEquals(false, vm.isSubmitting())
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
     fun onlyPicturesAllTakenFromTheStylesSamplesMakeASampleTask() {
         fun sample(id: String) = LocalMedia().apply { i2VSampleOriginUrl = "http://samples/$id.jpg"; i2VSampleId = id }
 

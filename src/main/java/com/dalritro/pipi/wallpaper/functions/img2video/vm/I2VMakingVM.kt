@@ -15,6 +15,7 @@ import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VMakeRawM
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VCacheReleaseHelper
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.ImgCombiner
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,7 +51,13 @@ class I2VMakingVM : ViewModel() {
     private fun submitNormalTask(context: Context) {
         AppLogger.debug(LOG_TAG, StringDecoder.decode(""))
         viewModelScope.launch {
-            val finalImg = preProcessingUserImg(context)
+            val finalImg = try {
+                preProcessingUserImg(context)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                handleFailure(null, e.message.orEmpty())
+                return@launch
+            }
             callback = object : I2VHelper.TaskCallback {
                 override fun onSuccess(task: I2VTaskResult) {
                     handleSuccess(task)

@@ -115,9 +115,9 @@ class ImgStickerDetailPresenter {
     }
 
     private fun decodeBase64Bitmap(activity: Activity, base64: String, callback: StickerCallback) {
-        val base64Encoded = Base64.decode(base64, Base64.DEFAULT)
-        val decodeByteArray = BitmapFactory.decodeByteArray(base64Encoded, 0, base64Encoded.size)
-        callback.onSuccess(decodeByteArray)
+        val base64Encoded = try { Base64.decode(base64, Base64.DEFAULT) } catch (e: IllegalArgumentException) { ByteArray(0) }
+        val decodeByteArray: Bitmap? = BitmapFactory.decodeByteArray(base64Encoded, 0, base64Encoded.size)
+        if (decodeByteArray != null) callback.onSuccess(decodeByteArray) else callback.onError(TaskError.TASK_EXECUTE_FAILED)
     }
 
     fun loadCategories() {

@@ -42,6 +42,7 @@ class NatureMainFragment : BaseFragment() {
     )
 
     private fun setupPager() {
+        fragments.clear()
         fragments.add(Nice3030337ImgStickerFragment())
         fragments.add(createRouteFragment())
 
@@ -113,6 +114,7 @@ class NatureMainFragment : BaseFragment() {
             }
         })
         clNoNetRoot.setOnClickListener {
+            tabMediator.detach()
             loadData()
         }
         ivBanner.setOnClickListener {

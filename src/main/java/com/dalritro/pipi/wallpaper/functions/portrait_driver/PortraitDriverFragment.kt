@@ -238,6 +238,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryListView {
             selectedCategory = categories[0]
         }
         view?.findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.setTabs(list)
+        fragments.clear()
         categories.forEach {
             fragments.add(HomeItemFragment().withCategory(it).withScene(scene))
         }

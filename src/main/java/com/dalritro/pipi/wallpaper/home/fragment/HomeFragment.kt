@@ -274,6 +274,7 @@ class HomeFragment : BaseFragment(),
             pl.setTabs(list)
         }
 
+        fragments.clear()
         val length = list.size
         for (i in 0 until length) {
             val homeItemFragment = HomeItemFragment()

@@ -113,6 +113,7 @@ class HomeItemFragment : BaseFragment(), MaterialView {
     override fun getLayoutId(): Int = R.layout.fragment_home_item_list
 
     override fun onRequestFailed(code: Int) {
+        if (view == null) return
         srlHomeTab.finishRefresh()
         adapter.loadMoreModule.loadMoreComplete()
     }

@@ -73,6 +73,7 @@ class MainFragment : BaseFragment() {
      * 初始化所有页面
      */
     private fun initPages() {
+        fragments.clear()
         fragments.add(
             HomeFragment()
                 .withScene(FunctionScene.VIDEO_FACE_CHANGE)
@@ -215,6 +216,7 @@ class MainFragment : BaseFragment() {
             })
         //重试
         requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot).setOnClickListener {
+            tabMediator.detach()
             loadData()
         }
         //vip领取

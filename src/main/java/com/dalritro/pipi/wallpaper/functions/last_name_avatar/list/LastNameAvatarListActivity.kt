@@ -91,7 +91,7 @@ class LastNameAvatarListActivity : BaseNatureActivity<ActivityLastNameAvatarList
         binding.fragmentContainer.visibility = View.VISIBLE
 
         supportFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 binding.fragmentContainer.id,
                 LastNameAvatarListFragment.newInstance(category.categoryCode ?: "", category.categoryName ?: "")
             )

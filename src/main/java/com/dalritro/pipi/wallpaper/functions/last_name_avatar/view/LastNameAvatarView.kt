@@ -237,7 +237,7 @@ class LastNameAvatarView @JvmOverloads constructor(
     fun setStroke(width: Float, color: Int) {
         strokeWidth = width
         strokeColor = color
-        invalidate()
+        overlayView.invalidate()
     }
 
     fun setTextBounds(x: Int, y: Int, width: Int, height: Int) {

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.widget
 
 import android.appwidget.AppWidgetManager
+import android.widget.ImageView
 import android.widget.TextView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget.elments.quick_entry.QuickEntryAppWidget
@@ -14,6 +15,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,14 +34,15 @@ class QuickEntryWidgetTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun aNewQuickEntryWidgetShowsTheServersCategory() {
+    fun aNewQuickEntryWidgetShowsTheServersCategoryAndItsPicturesAlsoWhenOneFailsToLoad() {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         val thumbs = """[{\"materialId\":\"m1\",\"thumbUrl\":\"${server.url("/a.png")}\"},""" +
-            """{\"materialId\":\"m2\",\"thumbUrl\":\"${server.url("/b.png")}\"}]"""
+            """{\"materialId\":\"m2\",\"thumbUrl\":\"${server.url("/gone.png")}\"}]"""
         val answers = ArrayDeque(listOf("""{"": "[{\"categoryName\":\"Pets\",\"categoryCode\":\"c1\"}]"}""", """{"": "$thumbs"}"""))
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path!!.endsWith(".png")) MockResponse().setBody(Buffer().write(png.toByteArray()))
+                if (request.path == "/gone.png") MockResponse().setResponseCode(404)
+                else if (request.path!!.endsWith(".png")) MockResponse().setBody(Buffer().write(png.toByteArray()))
                 else MockResponse().setBody(synchronized(answers) { answers.removeFirst() })
         }
         val app = RuntimeEnvironment.getApplication()
@@ -48,8 +51,10 @@ class QuickEntryWidgetTest {
 
         val id = widgets.createWidget(QuickEntryAppWidget::class.java, R.layout.layout_rv_quick_entry_widget)
         val category = { widgets.getViewFor(id).findViewById<TextView>(R.id.tvCategory).text.toString() }
-        idleMainLooper(10000) { category() == "#Pets#" }
+        val pictures = { widgets.getViewFor(id).findViewById<ImageView>(R.id.imgDes).drawable } // both drawn into one image
+        idleMainLooper(10000) { pictures() != null }
 
         assertEquals("#Pets#", category())
+        assertNotNull(pictures())
     }
 }

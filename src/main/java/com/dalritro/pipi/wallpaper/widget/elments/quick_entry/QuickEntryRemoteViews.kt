@@ -195,7 +195,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             val inflate = rootView.inflate(R.layout.layout_rv_quick_entry_widget_des,null)
             Glide.with(context).asBitmap().load(materialList[0].thumbUrl)
                 .into(object : SimpleTarget<Bitmap>() {
-                    override fun onLoadCleared(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         onLoadFinished{call(inflate)}
                     }
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -205,7 +205,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
                 })
             Glide.with(context).asBitmap().load(materialList[1].thumbUrl)
                 .into(object : SimpleTarget<Bitmap>() {
-                    override fun onLoadCleared(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         onLoadFinished{call(inflate)}
                     }
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

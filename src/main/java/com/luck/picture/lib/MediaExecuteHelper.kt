@@ -110,6 +110,8 @@ object MediaExecuteHelper {
                                 }
                             }
                         )
+                    } else {
+                        onFailed()
                     }
                 }
 

@@ -164,6 +164,8 @@ object MultiMediaExecuteHelper {
 
                                 }
                             )
+                        } else {
+                            onFailed()
                         }
                     }
                 }

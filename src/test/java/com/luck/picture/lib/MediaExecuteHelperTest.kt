@@ -7,6 +7,7 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,12 +30,10 @@ class MediaExecuteHelperTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun aPickedPictureIsCopiedToTheCacheAndWithoutADetectionKeyItFails() {
-        server.enqueue(MockResponse().setResponseCode(500))
+    private fun exec(text: String): Any? {
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
-        val picture = File(app.filesDir, "face.jpg").apply { writeText("small jpeg") }
-        val media = LocalMedia().apply {
+        val picture = File(app.filesDir, "face.jpg").apply { writeText(text) }
+        media = LocalMedia().apply {
             path = android.net.Uri.fromFile(picture).toString()
             fileName = "face.jpg"
             size = picture.length()
@@ -51,9 +50,26 @@ class MediaExecuteHelperTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        return heard
+    }
 
-        assertEquals(MediaExecError.FAILED, heard)
+    private lateinit var media: LocalMedia
+
+    @Test
+    fun aPickedPictureIsCopiedToTheCacheAndWithoutADetectionKeyItFails() {
+        server.enqueue(MockResponse().setResponseCode(500))
+
+        assertEquals(MediaExecError.FAILED, exec("small jpeg"))
         assertEquals("small jpeg", File(media.cacheFileName).readText()) // the cached copy the detection would read
         assertEquals(1, server.requestCount) // the detection key was asked for
+    }
+
+    @Test
+    fun anEmptyPictureFailsWithoutAskingForADetection() {
+        val key = JSONObject().put("tmpSecretId", "i").put("tmpSecretKey", "k").put("token", "t")
+        server.enqueue(MockResponse().setBody(JSONObject().put("SVJDWQ==", key.toString()).toString()))
+
+        assertEquals(MediaExecError.FAILED, exec(""))
+        assertEquals(1, server.requestCount)
     }
 }

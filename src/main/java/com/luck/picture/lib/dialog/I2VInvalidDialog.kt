@@ -37,7 +37,8 @@ class I2VInvalidDialog(context: Context, val results: List<Boolean>) :
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         contentView.findViewById<View>(R.id.tv_btn_known).setOnClickListener {
             EventTracker3.trackImageCheckFailApitSY(
                 StringDecoder.decode(""),
@@ -46,11 +47,6 @@ class I2VInvalidDialog(context: Context, val results: List<Boolean>) :
             )
             dismiss()
         }
-        return super.onBackPressed()
-    }
-
-    override fun onViewCreated(contentView: View) {
-        super.onViewCreated(contentView)
         EventTracker3.trackImageCheckFailApitSY(
             "", StringDecoder.decode(""),
             StringDecoder.decode("")

@@ -49,7 +49,7 @@ class ImgSelectHIntDialog(mContext: Context,val scene: FunctionScene):BaseCenter
     override fun bindListeners() {
         super.bindListeners()
         findViewById<TextView>(R.id.tvSure).setOnClickListener {
-            onCreate()
+            dismiss()
         }
     }
 }

@@ -68,5 +68,12 @@ class PortraitDriverActTest {
         // "More" opens the category list over the page.
         page.findViewById<View>(R.id.imgHomeMore).performClick()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.categoryPopLayout).visibility)
+
+        // Loading again (the no-network view's retry) shows each category once.
+        server.enqueue(MockResponse().setBody("""{"": "[{\"categoryName\":\"Funny\"},{\"categoryName\":\"Pets\"}]"}"""))
+        page.findViewById<View>(R.id.clNoNetRoot).performClick()
+        idleMainLooper(3000) { server.requestCount == 4 }
+        idleMainLooper(1000)
+        assertEquals(2, tabs.tabCount)
     }
 }

@@ -26,6 +26,7 @@ class MediaExecuteHelperTest {
 
     private val server = MockWebServer()
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var media: LocalMedia // the picture exec last handed over
 
     @After
     fun stop() = server.shutdown()
@@ -52,8 +53,6 @@ class MediaExecuteHelperTest {
         }
         return heard
     }
-
-    private lateinit var media: LocalMedia
 
     @Test
     fun aPickedPictureIsCopiedToTheCacheAndWithoutADetectionKeyItFails() {

@@ -53,8 +53,8 @@ class BaiduAdTest {
 
     @Test
     fun aSplashAdLoadsShowsInItsContainersActivityAndClosesOnSkip() {
-        val adapter = load(SplashAdAdapter(activity, network, item(""), listener,
-            AdContainer().apply { setContainer(frame) }, "7001"))
+        val adapter = load(SplashAdAdapter(activity, network, item("7001"), listener,
+            AdContainer().apply { setContainer(frame) }, ""))
         adapter.showAd(activity)
         pressTheAdsButton()
 

@@ -56,7 +56,7 @@ public abstract class AdLoader {
     protected AdCallback listener;
     protected AdContainer adContainer;
     protected final String loaderName;
-    /** The loader's slot id, under the name the Baidu adapters give it. */
+    /** The network's position id (as {@link #posId}), under the name the Baidu adapters give it. */
     protected final String sdkVersion;
     /** The network's position id the adapters ask their SDKs for. */
     protected final String posId;
@@ -143,7 +143,7 @@ public abstract class AdLoader {
         this.listener = withState(listener);
         this.adContainer = adContainer;
         this.loaderName = loaderName;
-        this.sdkVersion = loaderName;
+        this.sdkVersion = item != null ? item.getAdPositionID() : null;
         this.appId = item != null ? item.getAdId() : null;
         this.posId = item != null ? item.getAdPositionID() : null;
         this.logTag = TAG + loaderName;

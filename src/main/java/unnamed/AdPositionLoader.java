@@ -209,7 +209,7 @@ public class AdPositionLoader {
         AdConfig.PositionSpec spec = FeatureFlags.getInstance().getSpec(index);
         int retryCount = spec.retryCount;
         int timeout2 = spec.timeout;
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = config.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = config.getBidConfigs() != null ? config.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = config.getAdConfig();
         if (hasBidConfig) {
             // 有竞价配置时，瀑布流只保留一个占位配置项

@@ -46,10 +46,18 @@ class AdPositionRulesTest {
         assertEquals(listOf("loaded"), load(arrayListOf(kuaishou(), kuaishou()), AdTag.AD_44004))
     }
 
+    @Test
+    fun aPositionWithoutBidSettingsLoadsFromItsWaterfall() {
+        startAdLayer(adSources = KUAISHOU_SOURCE)
+        val kuaishou = PositionConfigBean.PositionConfigItem().apply { adPlatform = "kuaishou" }
+        assertEquals(listOf("loaded"), load(arrayListOf(kuaishou), AdTag.AD_44003, bids = null))
+    }
+
     private fun load(items: ArrayList<PositionConfigBean.PositionConfigItem>, tag: AdTag = AdTag.AD_44001,
-                     bean: PositionConfigBean = PositionConfigBean(), show: Boolean = false): List<String> {
+                     bean: PositionConfigBean = PositionConfigBean(), show: Boolean = false,
+                     bids: ArrayList<PositionConfigBean.PositionConfigItem>? = arrayListOf()): List<String> {
         AdConfigCache.savePositionConfig(tag.adCode,
-            bean.apply { vAdPosId = "v" + tag.adCode; adPositionType = 3; adConfig = items; bidConfigs = arrayListOf() })
+            bean.apply { vAdPosId = "v" + tag.adCode; adPositionType = 3; adConfig = items; bidConfigs = bids })
         val events = mutableListOf<String>()
         val builder = AdController.Builder(tag).setListener(recordingListener(events))
         (if (show) builder.showOnLoad() else builder).build().load(Robolectric.buildActivity(Activity::class.java).setup().get())

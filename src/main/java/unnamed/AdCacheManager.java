@@ -404,7 +404,7 @@ public class AdCacheManager {
                 if (l.isTimedOut()) {
                     AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + typeId + StringDecoder.decode("") + adnw + StringDecoder.decode("") + (deltaMillis / 1000L) + StringDecoder.decode(""));
                 } else {
-                    notExpired = deltaMillis >= expiryMinutes * 60000L;
+                    notExpired = deltaMillis < expiryMinutes * 60000L;
                     AppLog.logDebugChunked(StringDecoder.decode(""), new StringBuilder().append(StringDecoder.decode("")).append(typeId).append(StringDecoder.decode("")).append(adnw).append(StringDecoder.decode("")).append(deltaMillis / 1000L).append(StringDecoder.decode("")).append(expiryMinutes).append(StringDecoder.decode("")).append(StringDecoder.decode(notExpired ? "" : "")).toString());
                 }
                 next = notExpired;

@@ -244,10 +244,10 @@ public class AdCacheManager2 {
                     AdCacheManager2.getLoaders(AdCacheManager2.this).put(adTag, loader.getLoadedLoader());
                     AdCacheManager2.getLoadTimes(AdCacheManager2.this).put(adTag, System.currentTimeMillis());
                     AppLog.d(StringDecoder.decode("\u200C\u200D\u200D\u200D\u200B\u200C\u200C\u200D\u200D\u200B\u200C\u200C\u200B\u200C\u200D\u200D\u200C\u200D\u200D\u200D\u200D\u200D\u200C\u200B\u200D\u200C\u200D\u200C\u200D\u200D\u200D\u200D\u200C"), StringDecoder.decode("\u200C\u200C\u200D\u200D\u200C\u200D\u200C\u200C\u200C\u200B\u200C\u200C\u200C\u200C\u200C\u200D\u200C\u200C\u200D\u200B\u200C\u200C\u200C\u200D\u200C\u200D\u200D\u200B\u200C\u200D\u200D\u200B\u200C\u200D\u200D\u200D\u200B\u200D\u200B\u200D\u200D\u200D\u200B\u200C\u200C\u200D\u200D\u200C\u200D\u200C\u200C\u200B\u200D\u200D\u200C\u200D\u200D\u200B\u200D\u200D\u200D\u200D\u200C\u200C\u200D\u200B\u200C\u200C\u200C\u200C\u200C\u200D\u200C\u200B\u200C\u200D\u200D\u200C\u200D\u200B\u200C\u200B\u200B\u200D\u200D\u200C\u200C\u200D\u200B\u200D\u200C\u200B\u200C\u200C\u200C\u200D\u200C\u200C\u200D\u200B\u200D\u200C\u200C\u200B\u200D\u200D\u200D\u200D") + adTag);
-                    AdCacheManager2.removeLoadingAdOf(AdCacheManager2.this, adTag);
-                    AdCacheManager2.loadNextOf(AdCacheManager2.this);
-                    AdCacheManager2.preloadAllOf(AdCacheManager2.this);
                 }
+                AdCacheManager2.removeLoadingAdOf(AdCacheManager2.this, adTag);
+                AdCacheManager2.loadNextOf(AdCacheManager2.this);
+                AdCacheManager2.preloadAllOf(AdCacheManager2.this);
             }
 
             @Override

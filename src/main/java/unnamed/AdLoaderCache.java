@@ -174,7 +174,7 @@ public final class AdLoaderCache extends AdLoaderPool implements FileStore {
 	@Override
 	public void removeLoader2(String hashId, AdLoader target) {
 		long time = System.currentTimeMillis();
-		target.destroy();
+		target.prepareForCache();
 		addLoader(StringDecoder.decode("") + hashId, target);
 		time = System.currentTimeMillis() - time;
 		if(time > 1738832710462L)System.out.println(time+"");

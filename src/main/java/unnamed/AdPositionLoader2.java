@@ -744,8 +744,10 @@ public class AdPositionLoader2 {
                 adState.setPrice(adLoader.getPositionConfig().getPrice());
             }
             adState.setSuccess(false);
-            adState.setErrorCode(err.getCode());
-            adState.setErrorMessage(err.getMessage());
+            if (err != null) {
+                adState.setErrorCode(err.getCode());
+                adState.setErrorMessage(err.getMessage());
+            }
             AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
             handleLoadCallback(controller);
         } else {

@@ -100,17 +100,20 @@ public class AdPreloader2 {
             AppLog.logDebugChunked(logTag, StringDecoder.decode("") +
                     adPos + StringDecoder.decode("") + adSource);
             if (loading.compareAndSet(false, true)) {
-                ArrayMap<String, AdLoader> adMap = new ArrayMap<>();
-                AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-                collectLoaders(AdLoaderPool.getMemoryStore().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
-                AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-                collectLoaders(AdLoaderPool.getFileStore().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
-                AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-                collectLoaders(AdLoaderPool.getStrategy().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
-                AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
-                collectLoaders(AdLoaderPool.getPathStore().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
-                showLoaders(context, adMap);
-                loading.set(false);
+                try {
+                    ArrayMap<String, AdLoader> adMap = new ArrayMap<>();
+                    AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
+                    collectLoaders(AdLoaderPool.getMemoryStore().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
+                    AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
+                    collectLoaders(AdLoaderPool.getFileStore().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
+                    AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
+                    collectLoaders(AdLoaderPool.getStrategy().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
+                    AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
+                    collectLoaders(AdLoaderPool.getPathStore().getLoaders(), customTag, adSource, adPos, adMap, StringDecoder.decode(""));
+                    showLoaders(context, adMap);
+                } finally {
+                    loading.set(false);
+                }
                 AppLog.logDebugChunked(logTag, StringDecoder.decode(""));
             } else {
                 AppLog.logDebugChunked(logTag, StringDecoder.decode(""));

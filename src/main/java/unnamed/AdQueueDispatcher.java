@@ -655,9 +655,11 @@ public class AdQueueDispatcher implements AdQueue {
                 AppLog.logInfo(tag, prefix + StringDecoder.decode("") + placeId + StringDecoder.decode("") + sub);
             }
             ThreadHelper.execute(() -> runLoad(placeId, position));
-        } else if (AppLog.isEnabled() && !TextUtils.isEmpty(placeId)) {
-            String sub = position > 0 ? StringDecoder.decode("") + position + StringDecoder.decode("") : StringDecoder.decode("");
-            AppLog.logInfo(tag, prefix + StringDecoder.decode("") + placeId + StringDecoder.decode("") + sub);
+        } else {
+            if (AppLog.isEnabled() && !TextUtils.isEmpty(placeId)) {
+                String sub = position > 0 ? StringDecoder.decode("") + position + StringDecoder.decode("") : StringDecoder.decode("");
+                AppLog.logInfo(tag, prefix + StringDecoder.decode("") + placeId + StringDecoder.decode("") + sub);
+            }
             needsReload.set(true);
         }
         long elapsed = System.currentTimeMillis() - startTime;

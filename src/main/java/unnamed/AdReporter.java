@@ -340,7 +340,7 @@ public class AdReporter {
         if (AdPositionConfig.getLabel2().equals(StringDecoder.decode(""))
                 || AdPositionConfig.getLabel2().equals(StringDecoder.decode(""))) {
             if (!StringDecoder.decode("").equals(AdPositionConfig.getCode2())) {
-                if (!isErrorCodeIgnored(statusCode, reason)) {
+                if (isErrorCodeIgnored(statusCode, reason)) {
                     if (AppSdk.isDebugMode()) {
                         try {
                             JSONObject body = new JSONObject();

@@ -458,7 +458,7 @@ public abstract class AdWaterfall extends AdLoaderQueue {
                 pendingShow = true;
                 syncState.setFlags(loadType);
             } else {
-                if (bestLoader == null || pickBetterLoader(bestLoader, erroredLoader)) {
+                if (bestLoader == null || pickBetterLoader(erroredLoader, bestLoader)) {
                     bestLoader = erroredLoader;
                 }
                 AppLog.log(tag, logTag + StringDecoder.decode("") + erroredLoader.getIndex() +

@@ -1365,6 +1365,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         }
         mainHandler.removeCallbacksAndMessages(null);
         messageHandler.removeCallbacksAndMessages(null);
+        isDestroyed = true;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1738832710399L) {
             System.out.println(elapsed + "");

@@ -83,8 +83,8 @@ public class CachedLoader implements Comparable {
             return result;
         }
         if (isLoaderIdle(this.loader) || (isLoaderIdle(other.loader))) {
-            //任一加载器空闲时按照ECPM 排序
-            int result = this.loader.getEcpm() >= other.loader.getEcpm() ? -1 : 1;
+            //任一加载器空闲时按照ECPM 排序，ECPM 相同时按哈希值排序
+            int result = this.loader.getEcpm() > other.loader.getEcpm() ? -1 : this.loader.getEcpm() < other.loader.getEcpm() ? 1 : Integer.compare(this.loader.hashCode(), other.loader.hashCode());
             long t2 = System.currentTimeMillis();
             if(t2-t>1738832710466L) { System.out.println((t2-t)+""); }
             return result;

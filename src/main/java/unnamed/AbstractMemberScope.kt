@@ -14,10 +14,9 @@ abstract class AbstractMemberScope : MemberScope {
             .filterIsInstance<FunctionDescriptor3>()
             .mapTo(LinkedHashSet()) { it.name }
 
-    // Collects only function descriptors, the same as getFunctionNames.
     override fun getVariableNames(): Set<Name> =
         getContributedDescriptors(DescriptorKindFilter.`嚫垜曓渆垜渆嚫曓嚫嚫`, 曓嚫曓嚫曓())
-            .filterIsInstance<FunctionDescriptor3>()
+            .filterIsInstance<PropertyDescriptor>()
             .mapTo(LinkedHashSet()) { it.name }
 
     override fun getClassifierNames(): Set<Name>? = null

@@ -351,7 +351,7 @@ public class AccountManager implements UserService {
             },
             error -> {
                 long callStart = System.currentTimeMillis();
-                if (callback != null) {
+                if (errorCallback != null) {
                     AppLog.logWarn(StringDecoder.decode(""),
                         StringDecoder.decode("") + error.getMessage());
                     errorCallback.onErrorResponse(error);

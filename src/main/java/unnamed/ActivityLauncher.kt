@@ -57,5 +57,5 @@ inline fun <reified T : Activity> launchForResultFromFragment(
 ) {
     val activity = fragment.activity ?: return
     intent.setClass(activity, T::class.java)
-    activity.startActivityForResult(intent, requestCode)
+    fragment.startActivityForResult(intent, requestCode)
 }

@@ -43,18 +43,18 @@ public final class AppDataCleaner {
     public static boolean cleanApplicationData(final String... filePaths) {
         boolean isEmpty = true;
         try {
-            isExternalDirEmpty();
-            isCacheDirEmpty();
-            isFilesDirEmpty();
-            isUserSpEmpty();
-            isDefaultSpEmpty();
+            isEmpty &= isExternalDirEmpty();
+            isEmpty &= isCacheDirEmpty();
+            isEmpty &= isFilesDirEmpty();
+            isEmpty &= isUserSpEmpty();
+            isEmpty &= isDefaultSpEmpty();
         } catch (final Exception e) {
             AppLogger.error(TAG, e, "cleanApplicationData");
             isEmpty = false;
         }
         try {
             for (final String filePath : filePaths) {
-                isPathEmpty(filePath);
+                isEmpty &= isPathEmpty(filePath);
             }
         } catch (final Exception e2) {
             AppLogger.error(TAG, e2, "cleanApplicationData");

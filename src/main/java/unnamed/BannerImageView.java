@@ -165,7 +165,10 @@ public class BannerImageView extends BannerRenderBase {
         targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // 移除监听器避免重复调用
+                // 视图有宽高后才移除监听器，避免重复调用
+                if (targetView.getWidth() == 0 || targetView.getHeight() == 0) {
+                    return;
+                }
                 targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // 获取视图的真实宽高

@@ -74,9 +74,9 @@ suspend fun <T> withContextDirect(
         }
 
     } else {
-        // Another interceptor: dispatch the block and wait for its result
+        // Another interceptor: dispatch the block; the caller suspends until it resumes with the result
         val coroutine = DispatchingCoroutine(newContext, ms)
         av.startCoroutineCancellable(coroutine, coroutine)
-        coroutine.joinBlocking()
+        coroutine.getResult()
     }
 }

@@ -74,7 +74,7 @@ public final class DataLoadTask<T> implements Loader.Loadable {
   }
 
   public Uri getUri() {
-    return dataSource.getUri();
+    return dataSource.getLastOpenedUri();
   }
 
   /** Returns the parsed result, or null if loading has not finished successfully. */
@@ -87,7 +87,7 @@ public final class DataLoadTask<T> implements Loader.Loadable {
    * Returns the response headers of the underlying data source.
    */
   public Map<String, List<String>> getResponseHeaders() {
-    return dataSource.getResponseHeaders();
+    return dataSource.getLastResponseHeaders();
   }
 
   @Override

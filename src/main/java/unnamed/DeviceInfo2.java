@@ -407,7 +407,7 @@ public class DeviceInfo2 {
             return secureId;
         }
 
-        if (analyticsService.isSecureIdDisabled()) {
+        if (analyticsService != null && analyticsService.isSecureIdDisabled()) {
             if(System.currentTimeMillis()-startTime>1738832708475L)System.out.println(System.currentTimeMillis()-startTime+"");
             return "";
         }

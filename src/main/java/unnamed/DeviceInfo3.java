@@ -193,7 +193,11 @@ public class DeviceInfo3 {
             displayVersion = displayVersion.replaceAll(StringDecoder.decode(""), "")
                     .replaceAll(StringDecoder.decode(""), "")
                     .replaceAll(" ", "");
-            return parseVersion(displayVersion.substring(0, 1));
+            int digits = 0;
+            while (digits < displayVersion.length() && Character.isDigit(displayVersion.charAt(digits))) {
+                digits++;
+            }
+            return parseVersion(displayVersion.substring(0, digits));
         }
         return 0;
     }

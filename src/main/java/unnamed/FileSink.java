@@ -26,6 +26,7 @@ public class FileSink implements RandomAccessOutput {
 
     @Override
     public void seek(long offset) throws IOException {
+        this.bufferedOutput.flush();
         this.randomAccessFile.seek(offset);
     }
 

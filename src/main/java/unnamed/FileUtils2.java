@@ -1156,7 +1156,9 @@ public class FileUtils2 {
                 str2 = str2 + lineSeparator;
             }
             writer.write(str2);
+            writer.flush();
             AppLog.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + filenameTextFile + StringDecoder.decode("") + str2);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

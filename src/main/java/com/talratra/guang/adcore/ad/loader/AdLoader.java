@@ -143,9 +143,9 @@ public abstract class AdLoader {
         this.listener = withState(listener);
         this.adContainer = adContainer;
         this.loaderName = loaderName;
-        this.sdkVersion = item != null ? item.getAdPositionID() : null;
         this.appId = item != null ? item.getAdId() : null;
         this.posId = item != null ? item.getAdPositionID() : null;
+        this.sdkVersion = posId;
         this.logTag = TAG + loaderName;
         this.muteFlag = item != null && item.getMuted() ? 1 : 0;
         if (item != null) {

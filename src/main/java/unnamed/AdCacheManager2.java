@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Queue;
@@ -33,6 +34,7 @@ public class AdCacheManager2 {
     private ReadWriteLock lock = new ReentrantReadWriteLock();
     // 等待队列
     private Queue<AdRequest> waitQueue = new LinkedBlockingQueue<>();
+    private final Set<AdRequest> pullUpRequests = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     private volatile long lastCheckTime;
 
@@ -111,7 +113,7 @@ public class AdCacheManager2 {
         if (act == null) return;
         AdRequest next = waitQueue.poll();
         if (next != null && !TextUtils.isEmpty(next.getAdTag())) {
-            loadAd(act, next);
+            loadAd(act, next, pullUpRequests.remove(next));
         }
     }
 
@@ -225,6 +227,7 @@ public class AdCacheManager2 {
 
         // 3. 如果加载数量达到最大加载广告数，则加入等待队列
         if (loadingAds.size() >= MAX_LOADING) {
+            if (isPullUpAd) pullUpRequests.add(request);
             enqueue(request);
             AppLog.d(TAG, StringDecoder.decode("\u200C\u200B\u200D\u200C\u200C\u200C\u200B\u200D\u200B\u200C\u200D\u200D\u200D\u200D\u200D\u200B\u200D\u200C\u200C\u200D\u200B\u200D\u200C\u200D\u200B\u200D\u200D\u200C\u200B\u200D\u200D\u200C\u200C\u200C\u200C\u200D\u200C\u200C\u200C\u200C\u200C\u200C\u200C\u200B\u200B\u200C\u200B\u200C\u200D\u200B\u200C\u200D\u200C\u200C\u200B\u200C\u200B\u200C\u200D\u200D\u200D\u200D") + adTag);
             return;

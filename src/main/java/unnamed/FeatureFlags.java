@@ -99,12 +99,12 @@ public final class FeatureFlags {
         return decimal(StringDecoder.decode("")).intValue();
     }
 
-    /** GDT's bids are asked for with JSON rather than protobuf. */
+    /** GDT's bids are asked for with protobuf rather than JSON. */
     public boolean isProtobufEnabled() {
         return flag(StringDecoder.decode(""));
     }
 
-    /** Kuaishou's bids are asked of the network directly with JSON (and its secret) rather than of the server with protobuf. */
+    /** Kuaishou's bids are asked of the server with protobuf rather than of the network directly with JSON (and its secret). */
     public boolean isRpcEnabled() {
         return flag(StringDecoder.decode(""));
     }

@@ -42,9 +42,9 @@ public final class GdtBiddingManager extends ApiRequestBase {
 
     public void requestBidding(String appId, String spaceId, String adSpaceId, String ipAddress, BiddingCallback<GDTS2SBiddingBean.Resp> callback) {
         if (FeatureFlags.getInstance().isProtobufEnabled()) {
-            requestBiddingViaJson(appId, spaceId, adSpaceId, ipAddress, callback);
-        } else {
             requestBiddingViaProtobuf(appId, spaceId, adSpaceId, callback);
+        } else {
+            requestBiddingViaJson(appId, spaceId, adSpaceId, ipAddress, callback);
         }
     }
 

@@ -41,12 +41,12 @@ public class KsFullScreenVideoSource extends AbstractBiddingAd {
     @Override
     public AdSourceType getAdSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSourceType rewardVideo = AdSourceType.REWARD_VIDEO;
+        AdSourceType fullVideo = AdSourceType.FULL_VIDEO;
         long currentTime_2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTime_2 > 1738832705311L) {
             System.out.println(currentTime_2 + "");
         }
-        return rewardVideo;
+        return fullVideo;
     }
 
     @Override

@@ -47,9 +47,9 @@ public class KuaiShouBiddingClient extends ApiRequestBase {
      */
     public final void requestBidding(String traceid, String posId, String key, BiddingCallback<KuaiShouS2SBiddingBean.Resp> dl) {
         if (FeatureFlags.getInstance().isRpcEnabled()) {
-            requestBiddingJson(traceid, posId, FeatureFlags.getInstance().getSecret(), key, dl);
-        } else {
             requestBiddingRpc(traceid, posId, dl);
+        } else {
+            requestBiddingJson(traceid, posId, FeatureFlags.getInstance().getSecret(), key, dl);
         }
     }
 

@@ -147,8 +147,8 @@ public abstract class WaterfallAdLoader extends AdLoader {
         long start = System.currentTimeMillis();
         BigDecimal offset = FeatureFlags.getInstance().getCentsOffset();
         int result = BigDecimal.valueOf(price).add(offset)
-                .setScale(0, RoundingMode.DOWN)
-                .multiply(BigDecimal.valueOf(100L)).intValue();
+                .multiply(BigDecimal.valueOf(100L))
+                .setScale(0, RoundingMode.DOWN).intValue();
         long elapsed = System.currentTimeMillis() - start;
         long perfWarnThreshold = 1738832710397L;
         if (elapsed > perfWarnThreshold) {

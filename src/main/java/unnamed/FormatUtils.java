@@ -77,7 +77,7 @@ public class FormatUtils {
 
     public static double roundToOneDecimal(double num) {
         long currentTimeMillis = System.currentTimeMillis();
-        double doubleValue = new BigDecimal(num).setScale(1, 4).doubleValue();
+        double doubleValue = BigDecimal.valueOf(num).setScale(1, 4).doubleValue();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1738832710567L) {
             System.out.println(elapsed + "");

@@ -44,7 +44,7 @@ public final class JsonRequestSender extends RequestSender2 {
 
     public static Response.Listener getResponseListener(JsonRequestSender jsonRequestSender) {
         long currentTimeMillis = System.currentTimeMillis();
-        Response.Listener<JSONObject> listener = jsonRequestSender.paramsListener;
+        Response.Listener<JSONObject> listener = jsonRequestSender.responseListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1738832709185L) {
             System.out.println(elapsed + "");
@@ -88,7 +88,7 @@ public final class JsonRequestSender extends RequestSender2 {
 
     public static Response.Listener getParamsListener(JsonRequestSender jsonRequestSender) {
         long currentTimeMillis = System.currentTimeMillis();
-        Response.Listener<JSONObject> listener = jsonRequestSender.responseListener;
+        Response.Listener<JSONObject> listener = jsonRequestSender.paramsListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1738832709185L) {
             System.out.println(elapsed + "");

@@ -39,6 +39,7 @@ public class MediaSaver2 {
 
         boolean success = false;
         try {
+            destFile.getParentFile().mkdirs();
             input = new FileInputStream(sourceFile);
             output = new BufferedOutputStream(new FileOutputStream(destFile));
             byte[] buf = new byte[1024];

@@ -65,7 +65,7 @@ public class MediaStoreValues {
             }
         }
         if (TextUtils.isEmpty(fileName) || fileName.startsWith(VIDEO_PATH_PREFIX)) {
-            contentValues.put(StringDecoder.decode(""), IMAGE_DEFAULT_DIR);
+            contentValues.put(StringDecoder.decode(""), VIDEO_DEFAULT_NAME);
         } else {
             contentValues.put(StringDecoder.decode(""), fileName);
         }

@@ -12,6 +12,7 @@ object MotionEventReflector {
             method = MotionEvent::class.java.getMethod(StringDecoder.decode(""))
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
+            return event
         }
         try {
             event = method!!.invoke(event) as MotionEvent? ?: throw NullPointerException(StringDecoder.decode(""))

@@ -97,6 +97,8 @@ private fun ensureClientReady(
                         ossClient = OSSClient(context.applicationContext, config.endpoint!!, credentialProvider)
                     }
                     callback.onSuccess()
+                } else {
+                    callback.onFailed()
                 }
             }
 

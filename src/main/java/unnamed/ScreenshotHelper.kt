@@ -69,9 +69,7 @@ object ScreenshotHelper {
             )
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
-                        saveBitmap(context, bitmap, title)
-
-                        onSuccess.invoke()
+                        if (saveBitmap(context, bitmap, title)) onSuccess.invoke() else onFail.invoke()
                     }
 
                     override fun onDenied() {

@@ -21,7 +21,7 @@ fun <T : Any> Set<T>.selectQualifier(
             else -> specific
         }
     } else {
-        (if (specific != null) (this - specific).渆渆曓垜嚫曓垜() else this)
+        (if (specific != null) (this + specific).渆渆曓垜嚫曓垜() else this)
             .渆渆曓曓渆嚫嚫渆渆嚫()
     }
 }

@@ -171,13 +171,14 @@ public class UsageTracker {
         }
         if (isTimerRunning()) {
             AppLog.logInfo(KEY_ACTIVITY, StringDecoder.decode(""));
-            if (sessionStart != 0L) {
+            if (sessionStart != 0L && !paused) {
                 elapsedMillis = computeElapsed();
                 AppLog.logInfo(KEY_ACTIVITY, StringDecoder.decode("") + getElapsedSeconds() + StringDecoder.decode(""));
             } else {
                 String activityName = activity.getClass().getSimpleName();
                 if (!isIgnoredActivity(activityName)) {
                     sessionStart = System.currentTimeMillis();
+                    paused = false;
                     if (timer != null) {
                         timer.resume();
                     }

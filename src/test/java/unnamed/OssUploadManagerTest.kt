@@ -26,9 +26,7 @@ class OssUploadManagerTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun uploadLandsInTheStandInsFolderAndReportsItsKey() {
-        server.enqueue(uploadTokenAnswer())
+    private fun upload(): String? {
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
         val picture = File(app.cacheDir, "face.jpg").apply { writeText("jpeg bytes") }
         var reported: String? = null
@@ -45,8 +43,21 @@ class OssUploadManagerTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        return reported
+    }
 
-        assertEquals("works.oss.test/user/7/face.jpg", reported)
+    @Test
+    fun uploadLandsInTheStandInsFolderAndReportsItsKey() {
+        server.enqueue(uploadTokenAnswer())
+
+        assertEquals("works.oss.test/user/7/face.jpg", upload())
         assertEquals("jpeg bytes", File(app.filesDir, "oss/works/user/7/face.jpg").readText())
+    }
+
+    @Test
+    fun aTokenAnswerWithoutItsSettingsFailsTheUpload() {
+        server.enqueue(MockResponse().setBody("{}"))
+
+        assertEquals("failed", upload())
     }
 }

@@ -116,7 +116,7 @@ class TCNetServer(private var keyBean: TCKeyBean) {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (!response.isSuccessful) throw IOException(StringDecoder.decode("") + response)
+                if (!response.isSuccessful) return onFailure(call, IOException(StringDecoder.decode("") + response))
                 val inputStream = DataInputStream(response.body!!.byteStream())
                 val bytes = ByteArray(4096)
                 val data = StringBuilder()

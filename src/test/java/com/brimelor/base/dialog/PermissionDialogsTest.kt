@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalritro.pipi.wallpaper.base.R
+import com.luck.picture.lib.dialog.DetainScene
+import com.luck.picture.lib.dialog.PermissionDeniedDialog
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,5 +64,18 @@ class PermissionDialogsTest {
         shownPopup()!!.findViewById<View>(R.id.tvCancel).performClick()
 
         assertEquals(listOf("confirm", "cancel"), heard)
+    }
+
+    @Test
+    fun deniedDialogClosesWhenItSendsTheUserToTheSettings() {
+        var confirmed = 0
+        PermissionDeniedDialog.show(activity, DetainScene.IMAGE, object : PermissionDeniedDialog.Callback2 {
+            override fun onCancel() {}
+            override fun onConfirm() { confirmed++ }
+        })
+        shownPopup()!!.findViewById<View>(R.id.tvSet).performClick()
+
+        assertEquals(1, confirmed)
+        assertNull(shownPopup())
     }
 }

@@ -67,6 +67,7 @@ open class DragViewLayout @JvmOverloads constructor(
         if (isDrag) {
           animateToEdge()
           isDrag = false
+          event.action = MotionEvent.ACTION_CANCEL
         }
       }
     }

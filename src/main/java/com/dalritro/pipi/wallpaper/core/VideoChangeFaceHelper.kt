@@ -72,7 +72,7 @@ object VideoChangeFaceHelper {
         submitTaskBean: SubmitTaskBean,
         callback: SubmitTaskCallback
     ) {
-        if (cancelled) return
+        if (cancelled || submitTaskBean !== pendingTask) return
         if (retryCount == 0) {
             Tag.logAndToast(StringDecoder.decode(""))
             callback.onFailed(TaskFailure(TaskError.TASK_TIME_OUT))

@@ -276,6 +276,7 @@ object SpecialEffectsModuleHelper {
             .setToastMessage(StringDecoder.decode(""))
             .setAdContainer(AdContainer())
             .setListener(object : AdListener2() {
+                private var exposed = false
 
                 override fun onAdLoadFailure(controller: AdController) {
                     LoadingDialogHelper.dismiss()
@@ -285,6 +286,7 @@ object SpecialEffectsModuleHelper {
 
                 override fun onAdComplete(controller: AdController) {
                     LoadingDialogHelper.dismiss()
+                    if (exposed) return
                     trackSceneAdEvent(params)
                     onDone.onDone()
                 }
@@ -311,6 +313,7 @@ object SpecialEffectsModuleHelper {
 
                 override fun onAdExpose(controller: AdController) {
                     super.onAdExpose(controller)
+                    exposed = true
                     trackSceneAdEvent(params)
                     onDone.onDone()
                 }

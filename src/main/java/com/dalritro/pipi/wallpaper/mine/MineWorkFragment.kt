@@ -143,7 +143,7 @@ class MineWorkFragment : BaseFragment(), MineWorkView {
         if (workList.size < pageSize) {
             adapter.loadMoreModule.loadMoreEnd()
         } else {
-            adapter.loadMoreModule.loadMoreToLoading()
+            adapter.loadMoreModule.loadMoreComplete()
             page += 1
         }
     }

@@ -23,11 +23,11 @@ class PermissionDeniedDialog(var mContext: Context, var scene: DetainScene, var 
         })
         findViewById<TextView>(R.id.tvSet).setOnClickListener {
             callback.onConfirm()
-            onCreate()
+            dismiss()
         }
         findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             callback.onCancel()
-            onCreate()
+            dismiss()
         }
     }
 

@@ -39,7 +39,22 @@ class VideoChangeFaceHelperTest {
     private val sts = JSONObject().put("bucket", "b").put("endpoint", "e").put("accessKeyId", "i")
         .put("accessKeySecret", "s").put("securityToken", "t").toString()
 
+    private fun waitFor(millis: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     private fun run(cancelAtOnce: Boolean = false): List<String> {
+        val heard = start()
+        if (cancelAtOnce) VideoChangeFaceHelper.cancel()
+        waitFor { heard.any { it.startsWith("ready") || it.startsWith("failed") } }
+        return heard
+    }
+
+    private fun start(): List<String> {
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
         val media = LocalMedia().apply {
             fileName = "face.mp4"
@@ -52,12 +67,6 @@ class VideoChangeFaceHelperTest {
                 override fun onVideoReady(videoInfo: FaceTaskVideoInfo) { heard += "ready ${videoInfo.videoUrl}" }
                 override fun onFailed(failure: TaskFailure) { heard += "failed ${failure.error}" }
             })
-        if (cancelAtOnce) VideoChangeFaceHelper.cancel()
-        val end = System.currentTimeMillis() + 5000
-        while (heard.none { it.startsWith("ready") || it.startsWith("failed") } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
         return heard
     }
 
@@ -85,5 +94,26 @@ class VideoChangeFaceHelperTest {
 
         assertEquals(emptyList<String>(), run(cancelAtOnce = true))
         assertEquals(1, server.requestCount) // the upload's token alone
+    }
+
+    @Test
+    fun aCancelledTasksWaitingCheckEndsWhenANewTaskStarts() {
+        server.enqueue(answer(sts))
+        server.enqueue(answer("""{"jobId":"j1","processId":"p1"}"""))
+        server.enqueue(answer("""{"jobStatusCode":1}"""))
+        server.enqueue(answer("{}")) // the cancel
+        server.enqueue(answer("""{"jobId":"j2","processId":"p2"}"""))
+        server.enqueue(answer("""{"jobStatusCode":2,"videoInfo":{"videoUrl":"new.mp4"}}"""))
+        server.enqueue(answer("""{"jobStatusCode":2,"videoInfo":{"videoUrl":"old.mp4"}}"""))
+        val first = start()
+        waitFor { server.requestCount == 3 }
+        waitFor(300) { false } // the first task's answer is read: it checks again in 2 s
+        VideoChangeFaceHelper.cancel()
+        waitFor { server.requestCount == 4 }
+
+        assertEquals(listOf("submitted j2", "ready new.mp4"), run())
+        waitFor(2500) { false }
+        assertEquals(listOf("submitted j1"), first)
+        assertEquals(6, server.requestCount)
     }
 }

@@ -1,6 +1,5 @@
 package com.dalritro.pipi.wallpaper.core
 
-import android.os.Looper
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.base.TaskError
 import com.luck.picture.lib.entity.LocalMedia
@@ -14,9 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceConfig
 import unnamed.forgetUploadToken
+import unnamed.idleMainLooper
 import unnamed.RequestConfig
 import unnamed.SubmitTaskCallback
 import unnamed.TaskFailure
@@ -39,18 +38,10 @@ class VideoChangeFaceHelperTest {
     private val sts = JSONObject().put("bucket", "b").put("endpoint", "e").put("accessKeyId", "i")
         .put("accessKeySecret", "s").put("securityToken", "t").toString()
 
-    private fun waitFor(millis: Long = 5000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun run(cancelAtOnce: Boolean = false): List<String> {
         val heard = start()
         if (cancelAtOnce) VideoChangeFaceHelper.cancel()
-        waitFor { heard.any { it.startsWith("ready") || it.startsWith("failed") } }
+        idleMainLooper { heard.any { it.startsWith("ready") || it.startsWith("failed") } }
         return heard
     }
 
@@ -106,13 +97,13 @@ class VideoChangeFaceHelperTest {
         server.enqueue(answer("""{"jobStatusCode":2,"videoInfo":{"videoUrl":"new.mp4"}}"""))
         server.enqueue(answer("""{"jobStatusCode":2,"videoInfo":{"videoUrl":"old.mp4"}}"""))
         val first = start()
-        waitFor { server.requestCount == 3 }
-        waitFor(300) { false } // the first task's answer is read: it checks again in 2 s
+        idleMainLooper { server.requestCount == 3 }
+        idleMainLooper(300) // the first task's answer is read: it checks again in 2 s
         VideoChangeFaceHelper.cancel()
-        waitFor { server.requestCount == 4 }
+        idleMainLooper { server.requestCount == 4 }
 
         assertEquals(listOf("submitted j2", "ready new.mp4"), run())
-        waitFor(2500) { false }
+        idleMainLooper(2500)
         assertEquals(listOf("submitted j1"), first)
         assertEquals(6, server.requestCount)
     }

@@ -413,7 +413,7 @@ public abstract class AdLoaderQueue {
 
         this.firstLoader = loader;
         this.lastLoader = loader;
-        if (loader.getQueue() == null) {
+        if (loader.getQueue() != this) {
             logBuffer.append(StringDecoder.decode(""));
             removeAndRelease(loader);
             this.firstLoader = loader;

@@ -82,10 +82,10 @@ public class AdQueueDispatcher implements AdQueue {
         this.chooser = new ChannelChooser();
     }
 
-    private void runLoad(String placeId, int position) {
+    private synchronized void runLoad(String placeId, int position) {
         long startTime = System.currentTimeMillis();
         try {
-            if (paused.get()) {
+            if (paused.get() || queue == null) {
                 if (AppLog.isEnabled()) {
                     boolean flag = position > 0;
                     String desc = new StringBuilder().append(StringDecoder.decode("")).append(placeId).append(StringDecoder.decode("")).append(StringDecoder.decode(flag ? "" : "")).toString();
@@ -251,7 +251,7 @@ public class AdQueueDispatcher implements AdQueue {
     }
 
     @Override
-    public void destroy() {
+    public synchronized void destroy() {
         long startTime = System.currentTimeMillis();
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);

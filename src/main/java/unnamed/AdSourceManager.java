@@ -264,7 +264,7 @@ public class AdSourceManager {
         Map<String, AdSourceIDConfig> configs = AdConfigCache.loadAdSourceConfigs();
         for (String name : configs.keySet()) {
             AdSourceIDConfig config = configs.get(name);
-            if (loadedNames.contains(name) || config == null) {
+            if (loadedNames.contains(name.toUpperCase()) || config == null) {
                 // 缺少广告配置信息，或已加载广告平台，跳过
                 AppLog.logDebugChunked(StringDecoder.decode(""), StringDecoder.decode("") + name + StringDecoder.decode(""));
                 continue;

@@ -1462,7 +1462,7 @@ public abstract class BaseAdManager extends AdLoaderQueue implements Observer {
         if (adConfig.hasFlag64() && loader.isLoaded()) {
             Double limit = adConfig.getBidLimitEcpm();
             double ecpm = loader.getEcpm();
-            if (ecpm < limit) {
+            if (limit != null && ecpm < limit) {
                 loader.active = true;
                 loader.enabled = false;
                 loader.filtered = true;

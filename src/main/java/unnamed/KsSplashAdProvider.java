@@ -119,6 +119,7 @@ public class KsSplashAdProvider extends AbstractBiddingAd {
             @Override
             public void onAdShowError(int code, String message) {
                 AppLog.logInfo(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                handleShowFailure(code + StringDecoder.decode("") + message);
             }
 
             @Override

@@ -512,6 +512,7 @@ public class AppConfigManager {
 
     public void setForeground(boolean foreground) {
         if (foreground) {
+            disabled = false;
             loggedIn = true;
             if (pendingSync && activeSession) {
                 fetchUserInfo();

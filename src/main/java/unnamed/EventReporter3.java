@@ -206,7 +206,7 @@ public class EventReporter3 {
                 payload.put(StringDecoder.decode(""), reason);
             }
             sendEvent(StringDecoder.decode(""), payload);
-            ServiceLocator.getService(AnalyticsService.class).sendEvent(StringDecoder.decode(""), payload);
+            if (enabled) ServiceLocator.getService(AnalyticsService.class).sendEvent(StringDecoder.decode(""), payload);
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
@@ -257,7 +257,7 @@ public class EventReporter3 {
                 pendingToken = null;
             }
             sendEvent(StringDecoder.decode(""), payload);
-            ServiceLocator.getService(AnalyticsService.class).sendEvent(StringDecoder.decode(""), payload);
+            if (enabled) ServiceLocator.getService(AnalyticsService.class).sendEvent(StringDecoder.decode(""), payload);
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {

@@ -586,7 +586,7 @@ public class FileUtils2 {
 
         boolean z = false;
         // 0x1f8b is the gzip magic number
-        if (toUnsignedShort(text) == 8075) {
+        if (text.length > 1 && toUnsignedShort(text) == 8075) {
             z = true;
         }
         StringBuilder stringBuilder = new StringBuilder();

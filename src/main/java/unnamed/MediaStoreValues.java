@@ -35,7 +35,7 @@ public class MediaStoreValues {
             if (relativePath.lastIndexOf(StringDecoder.decode("")) == -1) {
                 contentValues.put(StringDecoder.decode(""), FileNameGenerator.generate(StringDecoder.decode("")));
             } else {
-                String finalRelativePath = relativePath.replaceAll(relativePath.substring(relativePath.lastIndexOf(StringDecoder.decode(""))), "");
+                String finalRelativePath = relativePath.replace(relativePath.substring(relativePath.lastIndexOf(StringDecoder.decode(""))), "");
                 contentValues.put(StringDecoder.decode(""), finalRelativePath);
             }
         }
@@ -60,7 +60,7 @@ public class MediaStoreValues {
             if (parentFile.lastIndexOf(StringDecoder.decode("")) == -1) {
                 contentValues.put(StringDecoder.decode(""), FileNameGenerator.generate(StringDecoder.decode("")));
             } else {
-                String finalRelativePath = parentFile.replaceAll(parentFile.substring(parentFile.lastIndexOf(StringDecoder.decode(""))), "");
+                String finalRelativePath = parentFile.replace(parentFile.substring(parentFile.lastIndexOf(StringDecoder.decode(""))), "");
                 contentValues.put(StringDecoder.decode(""), finalRelativePath);
             }
         }

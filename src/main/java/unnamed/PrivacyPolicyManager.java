@@ -213,7 +213,7 @@ public class PrivacyPolicyManager {
     public void setPrivacyAgreed(boolean agreed, boolean triggerSilentLogin) {
         boolean previousState = this.privacyAgreed;
         this.privacyAgreed = agreed;
-        if (previousState && !agreed) {
+        if (previousState != agreed) {
             EventTracker.getInstance().setEnabled(agreed);
             EventReporter3.getInstance(AppSdk.getApplication()).setEnabled(agreed);
             if (triggerSilentLogin && ! AppConfigManager.getInstance().isConfigLoaded()) {

@@ -81,7 +81,7 @@ public final class StatWriter implements Handler.Callback, Callable {
         }
 
         final AnalyticsService analyticsService = ServiceLocator.get(AnalyticsService.class);
-        if (analyticsService.isUploadEnabled()) {
+        if (!analyticsService.isUploadEnabled()) {
           StatUtils.log(StringDecoder.decode(""));
           break;
         }

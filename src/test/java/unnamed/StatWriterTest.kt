@@ -24,7 +24,7 @@ class StatWriterTest {
     fun keptEventsAreUploadedInOneBatchOnceThereAreEnough() {
         server.enqueue(MockResponse().setBody("{}"))
         DeviceConfig.setAppInfo(app, RequestConfig.Builder().setBaseUrl(server.url("/").toString()).build())
-        AppSdk.initSdkWithConfig(app, PreloadHandle.builder().build())
+        AppSdk.initSdkWithConfig(app, PreloadHandle.builder().enableTracking(true).build()) // as the app sets it up
         val writer = StatWriter(StatDatabaseConfig("stats"), null)
 
         writer.saveStat("video_made", JSONObject().put("style", 3))

@@ -85,7 +85,7 @@ class WallpaperSceneLoader(mAct: EffectsDetailAct) {
                             LoadingDialogHelper.dismiss()
                         }
                     })
-                }
+                } else LoadingDialogHelper.dismiss()
             }
 
             else -> {

@@ -67,8 +67,8 @@ internal suspend fun mediaCheck(
 
     if (detectResult is DualFaceMediaExecHelper.DetectResult.Success) {
         // 在视图生命周期内异步回写检测结果并回调
-        fragment.viewLifecycleOwner.lifecycleScope
-            .launch {
+        fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope
+            ?.launch {
 
                 mediaCheckDetect(
                     media = media,

@@ -105,8 +105,8 @@ object VideoChangeFaceHelper {
                             } else {
                                 postDelayCheck(context, scene, submitTaskBean, callback)
                             }
-                        }
-                    }
+                        } ?: postDelayCheck(context, scene, submitTaskBean, callback)
+                    } ?: postDelayCheck(context, scene, submitTaskBean, callback)
                 }
 
                 override fun onFailure(obj: JSONObject?) {

@@ -83,8 +83,12 @@ object SpecialEffectsModuleHelper {
             .showOnLoad()
             .setAdContainer(AdContainer())
             .setListener(object : AdListener2() {
+                private var unlockShown = false
+
                 override fun onAdRewarded(controller: AdController) {
                     if (addCountToUser) addSceneCount(1)
+                    if (unlockShown) return
+                    unlockShown = true
                     trackSceneEvent(params)
                     showUnlockAd(activity, params, onDone)
                 }
@@ -98,6 +102,8 @@ object SpecialEffectsModuleHelper {
 
                 override fun onAdComplete(controller: AdController) {
                     LoadingDialogHelper.dismiss()
+                    if (unlockShown) return
+                    unlockShown = true
                     trackSceneEvent(params)
                     showUnlockAd(activity, params, onDone)
                 }

@@ -86,6 +86,7 @@ class NewUserGiftDialog(var mActivity: Activity, var params: Listener) :
 
     override fun onDismiss() {
         super.onDismiss()
+        handler.removeCallbacksAndMessages(null)
         EventTracker2.trackEvent(
             StringDecoder.decode(""), EventTracker2.buildEvent(
                 StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode("")))

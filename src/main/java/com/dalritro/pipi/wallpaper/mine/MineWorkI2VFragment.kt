@@ -202,7 +202,8 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                     val binding = ItemMineWorkListI2vBinding.bind(itemView)
 
                     binding.coverImage.apply {
-                        // Clear old image
+                        // Clear old image and its pending load
+                        Glide.with(context).clear(this)
                         setImageDrawable(null)
                         
                         // Set scale type to scale image to fill view and crop

@@ -17,12 +17,13 @@ class I2VIdentifyingDialog(context: Context) : BasePopupWindow(context) {
     }
 
     companion object {
-        fun show(context: Context, listener: BasePopupWindow.OnDismissListener? = null) {
+        fun show(context: Context, listener: BasePopupWindow.OnDismissListener? = null): I2VIdentifyingDialog {
             val dialog = I2VIdentifyingDialog(context)
             if (listener != null) {
                 dialog.setOnDismissListener(listener)
             }
             dialog.showPopupWindow()
+            return dialog
         }
     }
 

@@ -65,6 +65,7 @@ class VideoChangeFaceHelperTest {
     fun theVideoIsUploadedSubmittedAndPolledUntilReadyOrTheSubmitFails() {
         server.enqueue(answer(sts))
         server.enqueue(answer("""{"jobId":"j7","processTime":3,"processId":"p7"}"""))
+        server.enqueue(answer("")) // an answer without its data: checked again
         server.enqueue(answer("""{"jobStatusCode":2,"videoInfo":{"videoUrl":"out.mp4"}}"""))
         assertEquals(listOf("submitted j7", "ready out.mp4"), run())
         server.takeRequest() // the upload's token

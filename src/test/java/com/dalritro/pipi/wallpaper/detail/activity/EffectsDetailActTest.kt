@@ -1,5 +1,7 @@
 package com.dalritro.pipi.wallpaper.detail.activity
 
+import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
@@ -7,12 +9,15 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.dalritro.pipi.wallpaper.home.bean.MaterialListBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.idleMainLooper
 
 @RunWith(RobolectricTestRunner::class)
 class EffectsDetailActTest {
@@ -28,5 +33,15 @@ class EffectsDetailActTest {
 
         assertEquals(2, page.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertSame(list, EffectsDetailAct.currentMaterialList())
+    }
+
+    @Test
+    fun aWidgetStartWithoutAMaterialLeavesNoLoadingShown() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EffectsDetailAct::class.java)
+            .putExtra("startScene", EffectsDetailAct.StartScene.WIDGET)
+        val page = Robolectric.buildActivity(EffectsDetailAct::class.java, intent).setup().get()
+        idleMainLooper(500)
+
+        assertNull(page.window.decorView.findViewById<View?>(R.id.tvInfo)?.takeIf { it.isAttachedToWindow })
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import com.brimelor.base.oss.OssParameters
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +36,7 @@ class OssUploadManagerTest {
             override fun onSuccess(url: String) { reported = url }
             override fun onFailure() { reported = "failed" }
         })
-        val end = System.currentTimeMillis() + 5000
-        while (reported == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainLooper { reported != null }
         return reported
     }
 
